@@ -1,0 +1,37 @@
+package app.adapters;
+
+import app.filetree.ui.FileTreeUi;
+import app.filetree.ui2.FileTreeNode2;
+
+import com.rallalix.filetree.MainActivity;
+
+/**
+ * Both kinds build the same new-item dialog. The argument must be a MainActivity, or the cast
+ * throws ClassCastException.
+ */
+public final class ActivityCallback implements D2.l_2 {
+  public final int kind;
+  public final FileTreeNode2 entry;
+  public final boolean recursive;
+
+  public ActivityCallback(FileTreeNode2 entry, boolean recursive, int kind) {
+    this.kind = kind;
+    this.entry = entry;
+    this.recursive = recursive;
+  }
+
+  @Override
+  public final Object c(Object activityObj) {
+    var activity = (MainActivity) activityObj;
+    switch (this.kind) {
+      case 0: {
+        E2.h_2.e(activity, "activity");
+        return FileTreeUi.createNewItemDialog(activity, this.entry, this.recursive);
+      }
+      default: {
+        E2.h_2.e(activity, "activity");
+        return FileTreeUi.createNewItemDialog(activity, this.entry, this.recursive);
+      }
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.adapters;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.u1;
+
+import functions.Callback;
+
+/** Shows the scale for the seek bar position and reports it when tracking stops. */
+public final class ScaleSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
+        // Progress p shows 75·2^(p/100) percent: 0 gives 75%, 100 gives 150%, and every 100 steps
+        // doubles it.
+        this.label.setText(u1.p((float) Math.pow(2.0F, value / 100.0F) * 75.0F) + "%");
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // Uses the same curve as the label but as a factor, 0.75 at 0. The value is reported only
+        // when the drag ends, not on every change.
+        Float scale = (float) Math.pow(2.0F, this.seekBar.getProgress() / 100.0F) * 0.75F;
+        this.callback.apply(scale);
+    }
+
+    public final TextView label;
+    public final Callback callback;
+    public final SeekBar seekBar;
+
+    public ScaleSeekListener(TextView text, Callback callback, SeekBar seeker) {
+        this.label = text;
+        this.callback = callback;
+        this.seekBar = seeker;
+    }
+}

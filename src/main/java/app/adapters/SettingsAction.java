@@ -1,0 +1,111 @@
+package app.adapters;
+
+import app.filetree.ui2.AnalyticsHolder;
+import app.filetree.ui2.UiPageFactory;
+import functions.ChangeListener;
+import lang.UnitResult;
+
+import com.rallalix.filetree.MainActivity;
+
+import java.util.ArrayList;
+
+/** Opens a settings page (or recreates the activity) and logs which one. */
+public final class SettingsAction implements ChangeListener {
+    public final int mode;
+
+    public final MainActivity activity;
+
+    /**
+     * Arguments come as (activity, mode), unlike PathAction, which takes (mode, activity, ...).
+     */
+    public SettingsAction(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object call() {
+        MainActivity activity = this.activity;
+        // Modes 0, 1, 3, 6 and 7 push a UiPageFactory page, and mode 2 pushes the theme grid
+        // through GridBuilder(0). Any unlisted mode opens the sort page.
+        switch (mode)
+        {
+            case 0:
+            {
+                OverlayStack dialogStack = activity.getDialogStack();
+                // Each mode passes its own page number: 0→27, 1→26, 3→25, 6→28, 7→29, other→24.
+                UiPageFactory uiPageFactory = new UiPageFactory(27);
+                ArrayList entries = OverlayStack.overlayEntries;
+                dialogStack.pushOverlay(uiPageFactory, null, true);
+                // The event is logged after the push, so a push that throws logs nothing.
+                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_show_thumbnails");
+                return UnitResult.INSTANCE;
+            }
+            case 1:
+            {
+                OverlayStack dialogStack2 = activity.getDialogStack();
+                UiPageFactory uiPageFactory2 = new UiPageFactory(26);
+                ArrayList entries2 = OverlayStack.overlayEntries;
+                dialogStack2.pushOverlay(uiPageFactory2, null, true);
+                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_file_context_menu");
+                return UnitResult.INSTANCE;
+            }
+            case 2:
+            {
+                OverlayStack dialogStack3 = activity.getDialogStack();
+                GridBuilder gridBuilder = new GridBuilder(0);
+                ArrayList entries3 = OverlayStack.overlayEntries;
+                dialogStack3.pushOverlay(gridBuilder, null, true);
+                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_theme");
+                return UnitResult.INSTANCE;
+            }
+            case 3:
+            {
+                OverlayStack dialogStack4 = activity.getDialogStack();
+                UiPageFactory uiPageFactory4 = new UiPageFactory(25);
+                ArrayList entries4 = OverlayStack.overlayEntries;
+                dialogStack4.pushOverlay(uiPageFactory4, null, true);
+                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_long_text_lines");
+                return UnitResult.INSTANCE;
+            }
+            // Modes 4 and 5 only recreate the activity and log no event.
+            case 4:
+            {
+                activity.recreate();
+                return UnitResult.INSTANCE;
+            }
+            case 5:
+            {
+                activity.recreate();
+                return UnitResult.INSTANCE;
+            }
+            case 6:
+            {
+                OverlayStack dialogStack6 = activity.getDialogStack();
+                UiPageFactory uiPageFactory6 = new UiPageFactory(28);
+                ArrayList entries6 = OverlayStack.overlayEntries;
+                dialogStack6.pushOverlay(uiPageFactory6, null, true);
+                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_display_scale");
+                return UnitResult.INSTANCE;
+            }
+            case 7:
+            {
+                OverlayStack dialogStack7 = activity.getDialogStack();
+                UiPageFactory uiPageFactory7 = new UiPageFactory(29);
+                ArrayList entries7 = OverlayStack.overlayEntries;
+                dialogStack7.pushOverlay(uiPageFactory7, null, true);
+                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_folder_view");
+                return UnitResult.INSTANCE;
+            }
+            default:
+            {
+                OverlayStack dialogStack8 = activity.getDialogStack();
+                UiPageFactory uiPageFactory8 = new UiPageFactory(24);
+                ArrayList entries8 = OverlayStack.overlayEntries;
+                dialogStack8.pushOverlay(uiPageFactory8, null, true);
+                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_sort_by");
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.files;
+
+/**
+ * Kind of a storage entry; symlink kinds record what the link points to.
+ */
+public enum EntryType { FOLDER, FILE, SYMLINK_FOLDER, SYMLINK_FILE }

@@ -1,0 +1,67 @@
+package app.filetree.ui2;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.view.View;
+
+import com.rallalix.filetree.MainActivity;
+import com.google.android.gms.internal.measurement.C1_2;
+
+import java.util.ArrayList;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object payload;
+    public final Object host;
+
+    public ActionClickListener(Object payload, int actionId, Object host) {
+        this.actionId = actionId;
+        this.payload = payload;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object host = this.host;
+        Object payload = this.payload;
+        // actionId decides how host and payload are cast. 0 means AppListAdapter and
+        // ApplicationInfo, 1 means FileNode and MainActivity, and any other value means
+        // MainActivity and NamedEntry.
+        switch (actionId) {
+            case 0: {
+                AppListAdapter adapter = (AppListAdapter) host;
+                ApplicationInfo appInfo = (ApplicationInfo) payload;
+                final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.parse("package:" + appInfo.packageName));
+                // A failure to open the app details screen is passed to C1_2.j rather than thrown
+                // out of the click handler.
+                try {
+                    adapter.activity.startActivity(intent);
+                } catch (Throwable t) {
+                    C1_2.j(t);
+                }
+                return;
+            }
+            case 1: {
+                ArrayList result = FileNode.allNodes;
+                String path = ((FileNode) host).file.getPath();
+                FileTreeRegistry.navigateTo((MainActivity) payload, path);
+                Analytics analytics = Analytics.getFirebaseAnalytics();
+                analytics.logEvent(null, "navbar_set_nav_branch");
+                return;
+            }
+            default: {
+                ArrayList result = FileNode.allNodes;
+                String path = ((NamedEntry) payload).entry.file.getPath();
+                FileNode node = FileTreeRegistry.resolveNode(path, true);
+                // resolveNode may return null when no node matches the path, and then nothing is
+                // revealed.
+                if (node != null) {
+                    ((MainActivity) host).getTreeAdapter().revealFile(node);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.filetree.ui2;
+
+import android.view.View;
+
+import app.adapters.ActionMode;
+import app.adapters.PadView;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Every mode returns without acting. Installing it still makes the view clickable, so taps stop
+ * there.
+ */
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int mode;
+
+    public ClickActionHandler(int i) {
+        this.mode = i;
+    }
+
+    private final void ignoreClick(View view) {}
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                break;
+            case 1:
+                LinkedHashMap linkedHashMap = FileMenuController.viewsByPath;
+                break;
+            default:
+                ActionMode actionMode = PadView.actionMode;
+                return;
+        }
+    }
+}

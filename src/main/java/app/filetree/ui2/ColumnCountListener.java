@@ -1,0 +1,20 @@
+package app.filetree.ui2;
+
+import android.view.View;
+
+public final class ColumnCountListener implements View.OnLayoutChangeListener {
+    public final FileListAdapter owner;
+
+    public ColumnCountListener(FileListAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int height = bottom - top;
+        // Rows of 48dp that fit into the new height, plus one
+        int visibleRows = (int) (height / (48f * ScreenUtils.density) + 1);
+        owner.visibleItemCount = visibleRows;
+    }
+}

@@ -1,0 +1,20 @@
+package app.filetree.ui2;
+
+import app.style.Padding;
+import com.google.android.gms.internal.measurement.u1;
+
+public abstract class Dimens {
+   public static float largeScale = 2.0F;
+   public static float smallScale = 1.0F;
+   public static float scale = 1.0F;
+   public static float textScale = 1.0F;
+   public static Padding theme = Padding.DEFAULT;
+   /**
+    * Computed once at class load while scale is 1.0; later scale changes leave it as is.
+    */
+   public static int iconSize = dpToPx(48);
+
+   public static final int dpToPx(int dp) {
+      return u1.p((float)dp * scale);
+   }
+}

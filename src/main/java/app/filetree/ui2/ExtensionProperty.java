@@ -1,0 +1,19 @@
+package app.filetree.ui2;
+
+import app.files.StorageFile;
+
+public final class ExtensionProperty extends E2.k_2 {
+   public static final ExtensionProperty INSTANCE = new ExtensionProperty(StorageFile.class, "extension", "getExtension()Ljava/lang/String;");
+
+   public ExtensionProperty(Class owner, String name, String signature) {
+      super(owner, name, signature);
+   }
+
+   /**
+    * Returns the receiver's extension; the receiver must be a StorageFile or the cast fails.
+    */
+   @Override
+   public final Object g(Object receiver) {
+      return ((StorageFile)receiver).getExtension();
+   }
+}

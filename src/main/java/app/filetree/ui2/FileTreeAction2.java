@@ -1,0 +1,74 @@
+package app.filetree.ui2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter action chosen by kind; every branch returns s2.f.c.
+ */
+public final class FileTreeAction2 implements D2.a_2 {
+    public final int kind;
+    public final FileListAdapter tree;
+
+    public FileTreeAction2(FileListAdapter adapter, int id) {
+        this.kind = id;
+        this.tree = adapter;
+    }
+
+    @Override
+    public final Object a() {
+        switch(this.kind) {
+            case 0: {
+                FileListAdapter adapter = this.tree;
+                adapter.saveState();
+                adapter.restoreRootPosition();
+                return s2.f.c;
+            }
+            case 1: {
+                this.tree.notifyDataSetChanged();
+                return s2.f.c;
+            }
+            case 2: {
+                this.tree.notifyDataSetChanged();
+                return s2.f.c;
+            }
+            case 3: {
+                // Every child view of listView must be a FileTreeRow, or the cast throws.
+                ViewGroup listView = this.tree.listView;
+                for(int index = 0; index < listView.getChildCount(); index++) {
+                    View child = listView.getChildAt(index);
+                    if(child == null) {
+                        throw new IndexOutOfBoundsException();
+                    }
+
+                    ((FileTreeRow) child).bindFileTree();
+                }
+
+                return s2.f.c;
+            }
+            case 4: {
+                // The static listener lists keep these tasks, and through them the adapter,
+                // reachable. The default branch removes the same two tasks.
+                ArrayList expandListeners = FileTreeNode2.expandListeners;
+                FileListAdapter adapter = this.tree;
+                expandListeners.add(adapter.scrollUpTask);
+                FileTreeNode2.changeListeners.add(adapter.scrollDownTask);
+                adapter.restoreRootPosition();
+                return s2.f.c;
+            }
+            default: {
+                ArrayList expandListeners = FileTreeNode2.expandListeners;
+                FileListAdapter adapter = this.tree;
+                expandListeners.remove(adapter.scrollUpTask);
+                FileTreeNode2.changeListeners.remove(adapter.scrollDownTask);
+                // Drops every pending callback and message on the adapter's handler, so nothing
+                // queued runs after detaching.
+                adapter.handler.removeCallbacksAndMessages(null);
+                adapter.saveState();
+                return s2.f.c;
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.filetree.ui2;
+
+import android.widget.CompoundButton;
+
+import app.functions.ChangeListener;
+
+import java.util.ArrayList;
+
+/**
+ * Ties a switch to one static setting chosen by view. 0 is sortAscending and 1 is showSystemApps.
+ * 2–4 are AppSettingFlags and 5–7 are FlagSettings. Any other value is FileTreeSettings.enabled.
+ */
+public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
+    // selects which setting the switch controls
+    public final int view;
+
+    public SettingToggleListener(int kind) {
+        this.view = kind;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.view) {
+            case 0:
+                // Listeners fire only on a real change, so setting a switch to its current state
+                // triggers nothing.
+                if (AppSettings.sortAscending != isChecked) {
+                    AppSettings.sortAscending = isChecked;
+                    // The value is stored before the listeners run, so they read the new value.
+                    // They run one after another on the calling thread.
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettings.sortAscendingListeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+            case 1:
+                if (AppSettings.showSystemApps != isChecked) {
+                    AppSettings.showSystemApps = isChecked;
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettings.showSystemAppsListeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+            case 2:
+                // Cases 2–4 share AppSettingFlags.listeners, so a listener cannot tell from the
+                // call which of the three flags changed.
+                if (AppSettingFlags.enabled != isChecked) {
+                    AppSettingFlags.enabled = isChecked;
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettingFlags.listeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+            case 3:
+                if (AppSettingFlags.secondaryEnabled != isChecked) {
+                    AppSettingFlags.secondaryEnabled = isChecked;
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettingFlags.listeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+            case 4:
+                if (AppSettingFlags.tertiaryEnabled != isChecked) {
+                    AppSettingFlags.tertiaryEnabled = isChecked;
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettingFlags.listeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+            case 5:
+                // Cases 5–7 share FlagSettings.listeners in the same way.
+                if (FlagSettings.showHiddenFiles != isChecked) {
+                    FlagSettings.showHiddenFiles = isChecked;
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) FlagSettings.listeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+            case 6:
+                if (FlagSettings.showThumbnails != isChecked) {
+                    FlagSettings.showThumbnails = isChecked;
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) FlagSettings.listeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+            case 7:
+                if (FlagSettings.useDarkTheme != isChecked) {
+                    FlagSettings.useDarkTheme = isChecked;
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) FlagSettings.listeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+            default:
+                if (FileTreeSettings.enabled != isChecked) {
+                    FileTreeSettings.enabled = isChecked;
+                    for (ChangeListener listener : (ArrayList<ChangeListener>) FileTreeSettings.listeners) {
+                        listener.invoke();
+                    }
+                }
+                break;
+        }
+    }
+}

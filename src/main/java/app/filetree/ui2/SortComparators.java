@@ -1,0 +1,48 @@
+package app.filetree.ui2;
+
+import app.sort.KeyExtractor;
+
+import java.util.Comparator;
+
+public abstract class SortComparators {
+   public static final EntryComparator groupOrder = new EntryComparator(0);
+   public static final Comparator nameOrder;
+   public static final EntryComparator modeOneOrder;
+   public static final Comparator modeTwoOrder;
+   public static final EntryComparator modeThreeOrder;
+
+   static {
+      // Name order compares key 5 ignoring case, then key 6 to break ties.
+      Comparator byKey = Comparator.comparing(new KeyExtractor(5), String.CASE_INSENSITIVE_ORDER);
+      nameOrder = byKey.thenComparing(new KeyExtractor(6));
+      modeOneOrder = new EntryComparator(1);
+      modeTwoOrder = Comparator.comparing(new KeyExtractor(7));
+      modeThreeOrder = new EntryComparator(2);
+   }
+
+   // Builds the comparator for the current sort mode and direction; groupOrder always comes first.
+   public static Comparator currentOrder() {
+      Comparator comparator;
+      switch(SortSettings.mode.ordinal()) {
+      case 0:
+         comparator = SortSettings.ascending ? nameOrder : nameOrder.reversed();
+         break;
+      case 1:
+         // Modes 1 and 2 reverse only their primary key, keeping name ties ascending; mode 3
+         // reverses the whole chain, name ties included.
+         comparator = SortSettings.ascending ? modeOneOrder.thenComparing(nameOrder) : modeOneOrder.reversed().thenComparing(nameOrder);
+         break;
+      case 2:
+         comparator = SortSettings.ascending ? modeTwoOrder.thenComparing(nameOrder) : modeTwoOrder.reversed().thenComparing(nameOrder);
+         break;
+      case 3:
+         comparator = SortSettings.ascending ? modeThreeOrder.thenComparing(nameOrder) : modeThreeOrder.thenComparing(nameOrder).reversed();
+         break;
+      default:
+         throw new I0.F_2();
+      }
+
+      // groupOrder is never reversed, so direction never changes group placement.
+      return groupOrder.thenComparing(comparator);
+   }
+}

@@ -1,0 +1,290 @@
+package app.filetree.ui2;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.rallalix.filetree.FiletreeApp;
+import com.google.android.gms.internal.measurement.C1_2;
+import com.google.android.gms.internal.measurement.Y_2;
+import com.google.android.gms.internal.measurement.Z_2;
+import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.w1;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import D2.a_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingDeque;
+
+/**
+ * Startup work chosen by taskId: 0 loads app info for every installed package into AppInfoCache;
+ * any other id sets up analytics, then loads settings.ft or picks first-launch defaults.
+ */
+public final class StartupTask implements Runnable {
+    public final int taskId;
+    public final FiletreeApp app;
+
+    public StartupTask(FiletreeApp filetreeApp, int i) {
+        this.taskId = i;
+        this.app = filetreeApp;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                int none = FiletreeApp.NONE;
+                Context context = this.app;
+                // Flags 0 request no extra metadata; packages are loaded one after another on
+                // whatever thread runs this task.
+                List<ApplicationInfo> installedApplications = context.getPackageManager().getInstalledApplications(0);
+                for (ApplicationInfo info : installedApplications) {
+                    ConcurrentHashMap cache = AppInfoCache.cache;
+                    PackageManager packageManager = context.getPackageManager();
+                    String packageName = info.packageName;
+                    AppInfoCache.loadAppInfo(packageManager, packageName);
+                }
+                return;
+            default:
+                Context applicationContext2 = this.app;
+                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(applicationContext2);
+                ExecutorService executor = AnalyticsFacility.executor;
+                // The analytics instance is stored before any getFirebaseAnalytics call below.
+                AnalyticsFacility.holder = instance;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsFacility.getFirebaseAnalytics();
+                Boolean valueOf = Boolean.valueOf(true);
+                l0_2 measurement = firebaseAnalytics.a;
+                measurement.b(new Z_2(measurement, valueOf, 0));
+                Bundle bundle = new Bundle();
+                bundle.putString("Version", "25.3.0");
+                bundle.putString("SDK", String.valueOf(Build.VERSION.SDK_INT));
+                bundle.putString("Brand", Build.BRAND);
+                bundle.putString("Model", Build.MODEL);
+                FirebaseAnalytics deviceAnalytics = AnalyticsFacility.getFirebaseAnalytics();
+                Bundle deviceBundle = new Bundle(bundle);
+                l0_2 deviceMeasurement = deviceAnalytics.a;
+                deviceMeasurement.b(new Y_2(deviceMeasurement, deviceBundle, 1));
+                // When settings.ft is absent the run counts as a first launch: defaults are chosen
+                // and first_open events are logged; nothing is written to the file here.
+                File file = new File(this.app.getFilesDir(), "settings.ft");
+                int i3 = 0;
+                if (!file.exists()) {
+                    Resources resources = this.app.getResources();
+                    // Default theme follows the system night mode
+                    boolean z = (resources.getConfiguration().uiMode & 48) == 32;
+                    // 48 is the Configuration night-mode mask and 32 its night-yes value, so
+                    // undefined and not-night modes both get the light colors.
+                    if (z) {
+                        ThemeColors.setColors(-16777216, -13917375, 224);
+                    } else {
+                        ThemeColors.setColors(-1, -14854453, 224);
+                    }
+                    FirebaseAnalytics themeAnalytics = AnalyticsFacility.getFirebaseAnalytics();
+                    Bundle themeBundle = new Bundle();
+                    themeBundle.putString("theme", z ? "dark" : "light");
+                    themeAnalytics.a(themeBundle, "first_open_theme");
+                    // File context menu style is picked at random on first launch
+                    FileTreeSettings.actionPadStyle = (System.currentTimeMillis() / ((long) 100)) % ((long) 4) == ((long) 0) ? ActionPadStyle.CIRCULAR_ACTION_PAD : ActionPadStyle.VERTICAL_MENU;
+                    FirebaseAnalytics menuAnalytics = AnalyticsFacility.getFirebaseAnalytics();
+                    Bundle menuBundle = new Bundle();
+                    menuBundle.putString("file_menu", FileTreeSettings.actionPadStyle.name());
+                    menuAnalytics.a(menuBundle, "first_open_file_context_menu");
+                    StringBuilder sb = new StringBuilder();
+                    File externalStorageDirectory = Environment.getExternalStorageDirectory();
+                    sb.append(externalStorageDirectory.getPath());
+                    sb.append("/Android");
+                    String sb2 = sb.toString();
+                    // Three paths under the external storage Android directory, that directory
+                    // itself and three system roots get distinct entries, -1 to -7, only when no
+                    // settings file exists.
+                    ConcurrentHashMap concurrentHashMap = FileTreeSettings.dateCache;
+                    concurrentHashMap.put(sb2, Long.valueOf(-1));
+                    concurrentHashMap.put(sb2 + "/data", Long.valueOf(-2));
+                    concurrentHashMap.put(sb2 + "/media", Long.valueOf(-3));
+                    concurrentHashMap.put(sb2 + "/obb", Long.valueOf(-4));
+                    concurrentHashMap.put("/dev", Long.valueOf(-5));
+                    concurrentHashMap.put("/proc", Long.valueOf(-6));
+                    concurrentHashMap.put("/sys", Long.valueOf(-7));
+                } else {
+                    Object result;
+                    try {
+                        result = new DataInputStream(new ByteArrayInputStream(C1_2.q(file)));
+                    } catch (Throwable th) {
+                        result = C1_2.j(th);
+                    }
+                    // A result of type s2.c becomes null, so the cast below succeeds, loading is
+                    // skipped and current settings stay in place.
+                    if (result instanceof s2.c) {
+                        result = null;
+                    }
+                    DataInputStream dataInputStream = (DataInputStream) result;
+                    if (dataInputStream != null) {
+                        DataInputStream dataInputStream2 = dataInputStream;
+                        // Fields are read in a fixed order that must match the layout settings.ft
+                        // was written with. Each value takes effect as soon as it is read, so a
+                        // short or corrupt file keeps the fields applied so far and leaves the
+                        // rest unchanged.
+                        try {
+                            try {
+                                // The first byte gates optional content: the flag byte below is
+                                // present only when it is 1 or more.
+                                byte readByte = dataInputStream2.readByte();
+                                float uiScale = ScaleSettings.uiScale;
+                                ScaleSettings.setUiScale(dataInputStream2.readFloat());
+                                ScaleSettings.setTextScale(dataInputStream2.readFloat());
+                                ScaleSettings.setIconScale(dataInputStream2.readFloat());
+                                // Two color ints and an unsigned byte (0 to 255), in the same
+                                // argument order as the first-launch setColors calls.
+                                int readInt = dataInputStream2.readInt();
+                                int readInt2 = dataInputStream2.readInt();
+                                int readUnsignedByte = dataInputStream2.readUnsignedByte();
+                                int primaryColor = ThemeColors.primaryColor;
+                                ThemeColors.setColors(readInt, readInt2, readUnsignedByte);
+                                // The stored code is a signed byte mapped back to a style through
+                                // the lookup table.
+                                FileTreeSettings.actionPadStyle = (ActionPadStyle) ActionPadStyle.lookup.get(dataInputStream2.readByte());
+                                if (readByte >= 1) {
+                                    // Bits 0, 1 and 2 hold enabled, flagB and flagC. Listeners run
+                                    // once for each flag whose value changed, so there are at most
+                                    // three passes.
+                                    byte readByte2 = dataInputStream2.readByte();
+                                    boolean previousEnabled = AppSettingFlags.enabled;
+                                    boolean z2 = (readByte2 & 1) != 0;
+                                    if (AppSettingFlags.enabled != z2) {
+                                        AppSettingFlags.enabled = z2;
+                                        Iterator it = AppSettingFlags.flagList.iterator();
+                                        while (it.hasNext()) {
+                                            ((a_2) it.next()).a();
+                                        }
+                                    }
+                                    boolean z3 = (readByte2 & 2) != 0;
+                                    if (AppSettingFlags.flagB != z3) {
+                                        AppSettingFlags.flagB = z3;
+                                        Iterator it2 = AppSettingFlags.flagList.iterator();
+                                        while (it2.hasNext()) {
+                                            ((a_2) it2.next()).a();
+                                        }
+                                    }
+                                    boolean z4 = (readByte2 & 4) != 0;
+                                    if (AppSettingFlags.flagC != z4) {
+                                        AppSettingFlags.flagC = z4;
+                                        Iterator it3 = AppSettingFlags.flagList.iterator();
+                                        while (it3.hasNext()) {
+                                            ((a_2) it3.next()).a();
+                                        }
+                                    }
+                                }
+                                // Same bit layout: bit 0 is showHiddenFiles, bit 1 showThumbnails,
+                                // bit 2 useDarkTheme, each notifying listeners only on change.
+                                byte readByte3 = dataInputStream2.readByte();
+                                boolean previousShowHidden = FlagSettings.showHiddenFiles;
+                                boolean z5 = (readByte3 & 1) != 0;
+                                if (FlagSettings.showHiddenFiles != z5) {
+                                    FlagSettings.showHiddenFiles = z5;
+                                    Iterator it4 = FlagSettings.listeners.iterator();
+                                    while (it4.hasNext()) {
+                                        ((a_2) it4.next()).a();
+                                    }
+                                }
+                                boolean z6 = (readByte3 & 2) != 0;
+                                if (FlagSettings.showThumbnails != z6) {
+                                    FlagSettings.showThumbnails = z6;
+                                    Iterator it5 = FlagSettings.listeners.iterator();
+                                    while (it5.hasNext()) {
+                                        ((a_2) it5.next()).a();
+                                    }
+                                }
+                                boolean z7 = (readByte3 & 4) != 0;
+                                if (FlagSettings.useDarkTheme != z7) {
+                                    FlagSettings.useDarkTheme = z7;
+                                    Iterator it6 = FlagSettings.listeners.iterator();
+                                    while (it6.hasNext()) {
+                                        ((a_2) it6.next()).a();
+                                    }
+                                }
+                                ActionPadStyle actionPadStyle2 = FileTreeSettings.actionPadStyle;
+                                FileTreeSettings.setLineMode((LineMode) LineMode.lookup.get(dataInputStream2.readByte()));
+                                com.bumptech.glide.c.a = dataInputStream2.readLong();
+                                com.bumptech.glide.c.b = dataInputStream2.readLong();
+                                int status = StartupTimer.status;
+                                StartupTimer.sStartTimeMS = dataInputStream2.readLong();
+                                // The stored value is raised by one on every load, for example 4
+                                // on disk becomes 5.
+                                StartupTimer.sElapsedTimeMs = dataInputStream2.readLong() + 1;
+                                FileTreeSettings.setSortMode((SortMode) SortMode.lookup.get(dataInputStream2.readByte()));
+                                boolean readBoolean = dataInputStream2.readBoolean();
+                                if (FileTreeSettings.enabled != readBoolean) {
+                                    FileTreeSettings.enabled = readBoolean;
+                                    Iterator it7 = FileTreeSettings.sortModeListeners.iterator();
+                                    while (it7.hasNext()) {
+                                        ((a_2) it7.next()).a();
+                                    }
+                                }
+                                FileTreeSettings.setViewMode((TreeMode) TreeMode.lookup.get(dataInputStream2.readByte()));
+                                // Four map sections follow in this fixed order, each read from the
+                                // same stream.
+                                FileTreeSettings.readCounts(dataInputStream2, FileTreeSettings.sizeCache);
+                                FileTreeSettings.readCounts(dataInputStream2, FileTreeSettings.dateCache);
+                                FileTreeSettings.readCounts(dataInputStream2, FileTreeSettings.countCache);
+                                FileTreeSettings.readCounts(dataInputStream2, FileTreeSettings.lastModifiedCache);
+                                LinkedBlockingDeque history = HistoryBuffer.history;
+                                // The maximum size is applied before the stored entries are
+                                // appended in file order.
+                                HistoryBuffer.setMaxSize(dataInputStream2.readByte());
+                                // The count is a signed byte, so 0 or less adds no entries and
+                                // reads no strings.
+                                byte readByte4 = dataInputStream2.readByte();
+                                while (i3 < readByte4) {
+                                    LinkedBlockingDeque linkedBlockingDeque = HistoryBuffer.history;
+                                    String readUTF = dataInputStream2.readUTF();
+                                    linkedBlockingDeque.offerLast(readUTF);
+                                    i3++;
+                                }
+                                boolean previousDirty = SortSettings.dirty;
+                                boolean readBoolean2 = dataInputStream2.readBoolean();
+                                if (SortSettings.dirty != readBoolean2) {
+                                    SortSettings.dirty = readBoolean2;
+                                    Iterator it8 = SortSettings.listeners.iterator();
+                                    while (it8.hasNext()) {
+                                        ((a_2) it8.next()).a();
+                                    }
+                                }
+                                SortSettings.setSortOrder((SortMode) SortMode.lookup.get(dataInputStream2.readByte()));
+                                boolean readBoolean3 = dataInputStream2.readBoolean();
+                                if (SortSettings.sortAscending != readBoolean3) {
+                                    SortSettings.sortAscending = readBoolean3;
+                                    Iterator it9 = SortSettings.sortListeners.iterator();
+                                    while (it9.hasNext()) {
+                                        ((a_2) it9.next()).a();
+                                    }
+                                }
+                            } catch (Throwable th4) {
+                                // Close the stream, keeping the original failure as the cause
+                                w1.b(dataInputStream2, th4);
+                                // The failure is rethrown after closing, so the outer catch ends
+                                // the load; the close below runs only on success.
+                                throw th4;
+                            }
+                            dataInputStream2.close();
+                        } catch (Throwable th2) {
+                            // Any read failure, including end of file on a short file, stops here,
+                            // so startup continues with whatever was already applied.
+                            C1_2.j(th2);
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.filetree.ui2;
+
+public abstract class StartupTimer {
+    public static volatile long elapsedMillis = 1;
+    public static final int NONE = 0;
+    /**
+     * Taken when this class is first initialized, not at process start.
+     */
+    public static volatile long startTimeMillis = System.currentTimeMillis();
+}

@@ -1,0 +1,46 @@
+package app.filetree.ui2;
+
+import app.files.StorageFile;
+
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * Any non-zero mode lists the children and posts mode 0 to the main handler with the same holder.
+ * Mode 0 then passes the set to onScanned on that thread.
+ */
+public final class TreeSortTask implements Runnable {
+    public final int mode;
+    public final FileNode fileTree;
+    public final E2.p_2 result;
+
+    public TreeSortTask(FileNode fileTree, E2.p_2 result, int i) {
+        this.mode = i;
+        this.fileTree = fileTree;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.fileTree.onScanned((TreeSet) this.result.o);
+                break;
+            default:
+                FileNode fileTree = this.fileTree;
+                List<StorageFile> children = fileTree.file.listChildren();
+                // A null or empty listing leaves result.o as it was, and that value is still
+                // handed to onScanned.
+                if (children != null && !children.isEmpty()) {
+                    // Ordered by nodeOrder, so children that compare equal under it keep only the
+                    // first added.
+                    this.result.o = new TreeSet(FileNode.nodeOrder);
+                    for (StorageFile storageFile : children) {
+                        ((TreeSet) this.result.o).add(new FileNode(fileTree, storageFile));
+                    }
+                }
+                FileNode.mainHandler.post(new TreeSortTask(fileTree, this.result, 0));
+                return;
+        }
+    }
+}

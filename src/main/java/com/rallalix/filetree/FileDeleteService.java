@@ -1,0 +1,11 @@
+package com.rallalix.filetree;
+
+import app.filetree.ui2.WakeLockService;
+
+public final class FileDeleteService extends WakeLockService {
+    public FileDeleteService() {
+        // Passes its own class name to WakeLockService; each sibling service passes a different
+        // one.
+        super("FileDeleteService");
+    }
+}

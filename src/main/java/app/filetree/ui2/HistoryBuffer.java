@@ -2,6 +2,8 @@ package app.filetree.ui2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.LinkedBlockingDeque;
 
 public abstract class HistoryBuffer {
@@ -44,7 +46,7 @@ public abstract class HistoryBuffer {
             trim();
             Iterator it = listeners.iterator();
             while (it.hasNext()) {
-                ((D2.a_2) it.next()).a();
+                ((Function0) it.next()).invoke();
             }
         }
     }

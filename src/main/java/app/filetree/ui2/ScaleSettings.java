@@ -3,6 +3,8 @@ package app.filetree.ui2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Three scale factors, each starting at 1.0. Every setter fires the same listeners, so a listener
  * cannot tell which scale changed.
@@ -31,7 +33,7 @@ public abstract class ScaleSettings {
             // ConcurrentModificationException.
             Iterator it = listeners.iterator();
             while (it.hasNext()) {
-                ((D2.a_2) it.next()).a();
+                ((Function0) it.next()).invoke();
             }
         }
     }
@@ -41,7 +43,7 @@ public abstract class ScaleSettings {
             iconScale = f;
             Iterator it = listeners.iterator();
             while (it.hasNext()) {
-                ((D2.a_2) it.next()).a();
+                ((Function0) it.next()).invoke();
             }
         }
     }
@@ -51,7 +53,7 @@ public abstract class ScaleSettings {
             textScale = f;
             Iterator it = listeners.iterator();
             while (it.hasNext()) {
-                ((D2.a_2) it.next()).a();
+                ((Function0) it.next()).invoke();
             }
         }
     }

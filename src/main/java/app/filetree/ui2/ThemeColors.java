@@ -3,6 +3,8 @@ package app.filetree.ui2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ThemeColors {
 
     public static volatile int primaryColor = -16777216;
@@ -28,7 +30,7 @@ public final class ThemeColors {
         // Unlike the other settings, this notifies even when the values are unchanged.
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((D2.a_2) it.next()).a();
+            ((Function0) it.next()).invoke();
         }
     }
 }

@@ -5,11 +5,14 @@ import app.filetree.ui2.FileTreeNode2;
 
 import com.rallalix.filetree.MainActivity;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both kinds build the same new-item dialog. The argument must be a MainActivity, or the cast
  * throws ClassCastException.
  */
-public final class ActivityCallback implements D2.l_2 {
+public final class ActivityCallback implements Function1 {
   public final int kind;
   public final FileTreeNode2 entry;
   public final boolean recursive;
@@ -21,15 +24,15 @@ public final class ActivityCallback implements D2.l_2 {
   }
 
   @Override
-  public final Object c(Object activityObj) {
+  public final Object invoke(Object activityObj) {
     var activity = (MainActivity) activityObj;
     switch (this.kind) {
       case 0: {
-        E2.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return FileTreeUi.createNewItemDialog(activity, this.entry, this.recursive);
       }
       default: {
-        E2.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return FileTreeUi.createNewItemDialog(activity, this.entry, this.recursive);
       }
     }

@@ -1,5 +1,8 @@
 package app.adapters;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.dialog.UiUtils;
 import app.filetree.ui2.OperationState;
 
@@ -10,7 +13,7 @@ import com.rallalix.filetree.MainActivity;
  * OperationState.canUseClipboard() is true. Otherwise a toast is shown and the mode is left
  * unchanged.
  */
-public final class ClipboardModeAction implements D2.a_2 {
+public final class ClipboardModeAction implements Function0 {
   public final int kind;
   public final PadView owner;
   public final MainActivity activity;
@@ -22,7 +25,7 @@ public final class ClipboardModeAction implements D2.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0: {
         if (OperationState.canUseClipboard()) {
@@ -33,7 +36,7 @@ public final class ClipboardModeAction implements D2.a_2 {
           UiUtils.showToast(this.activity, 2131755106, new String[0]);
         }
 
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       default: {
         if (OperationState.canUseClipboard()) {
@@ -44,7 +47,7 @@ public final class ClipboardModeAction implements D2.a_2 {
           UiUtils.showToast(this.activity, 2131755106, new String[0]);
         }
 
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
     }
   }

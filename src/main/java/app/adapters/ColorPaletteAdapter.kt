@@ -5,11 +5,10 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.color.ColorContrast
+import androidx.core.graphics.ColorUtils
 import app.dialog.UiUtils
 import app.filetree.ui2.ThemeColors
 import app.filetree.ui2.ThemeUtils
-import app.graphics.ColorUtils
 import com.rallalix.filetree.MainActivity
 import com.google.android.gms.internal.measurement.u1
 import com.google.android.gms.internal.measurement.w1
@@ -21,7 +20,9 @@ internal class ColorPaletteAdapter(val activity: MainActivity) : BaseAdapter() {
     /**
      * Parallel arrays: shades[i] is the accent paired with colors[i].
      */
+    @JvmField
     val colors = IntArray(52)
+    @JvmField
     val shades = IntArray(52)
 
     init {
@@ -31,14 +32,13 @@ internal class ColorPaletteAdapter(val activity: MainActivity) : BaseAdapter() {
         colors[3] = -0x1
 
 
-        val localCache = ColorUtils.cache
         // Three dark bases, then three light ones, with lightness stepping by 6.25.
-        val color1 = ColorContrast.hslToColor(240f, 10f, 6.25f)
-        val color2 = ColorContrast.hslToColor(255f, 20f, 12.5f)
-        val color3 = ColorContrast.hslToColor(270f, 40f, 18.75f)
-        val color4 = ColorContrast.hslToColor(270f, 80f, 81.25f)
-        val color5 = ColorContrast.hslToColor(255f, 40f, 87.5f)
-        val color6 = ColorContrast.hslToColor(240f, 20f, 93.75f)
+        val color1 = ColorUtils.M3HCTToColor(240f, 10f, 6.25f)
+        val color2 = ColorUtils.M3HCTToColor(255f, 20f, 12.5f)
+        val color3 = ColorUtils.M3HCTToColor(270f, 40f, 18.75f)
+        val color4 = ColorUtils.M3HCTToColor(270f, 80f, 81.25f)
+        val color5 = ColorUtils.M3HCTToColor(255f, 40f, 87.5f)
+        val color6 = ColorUtils.M3HCTToColor(240f, 20f, 93.75f)
 
 
         // Six ramps of eight colors each, starting at index 4
@@ -82,7 +82,7 @@ internal class ColorPaletteAdapter(val activity: MainActivity) : BaseAdapter() {
             val position = start + i
             val hslScratch = ThemeUtils.hslScratch
             // Reloaded every pass because the hue was shifted in place last time.
-            ColorUtils.colorToHslComponents(baseColor, hslScratch)
+            ColorUtils.colorToHSL(baseColor, hslScratch)
             val hHueChange = i * 360f / 8f
             hslScratch[0] += hHueChange
             if (hslScratch[0] < 0f) {
@@ -90,16 +90,16 @@ internal class ColorPaletteAdapter(val activity: MainActivity) : BaseAdapter() {
             } else if (hslScratch[0] >= 360f) {
                 hslScratch[0] -= 360f
             }
-            val currentColor = ColorUtils.hslToColor(hslScratch)
+            val currentColor = ColorUtils.HSLToColor(hslScratch)
 
             val scratch = ThemeUtils.hslScratchOut
-            ColorUtils.colorToHsl(baseColor, scratch)
+            ColorUtils.colorToM3HCT(baseColor, scratch)
             val baseSat = scratch[1]
             val baseLight = scratch[2]
-            ColorUtils.colorToHsl(currentColor, scratch)
+            ColorUtils.colorToM3HCT(currentColor, scratch)
             // Only the hue comes from the round-tripped color; saturation and lightness stay
             // exactly the base's.
-            colors[position] = ColorContrast.hslToColor(scratch[0], baseSat, baseLight)
+            colors[position] = ColorUtils.M3HCTToColor(scratch[0], baseSat, baseLight)
         }
     }
 

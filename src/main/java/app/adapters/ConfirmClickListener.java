@@ -2,7 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-import j.R0_2;
+import androidx.appcompat.widget.SwitchCompat;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfirmClickListener implements View.OnClickListener {
   public final Object payload;
@@ -10,6 +13,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
   /**
    * Kind 0 needs payload to be an s2.b_2 whose p is a D2.a_2; other kinds need an R0_2.
+   * (s2.b_2 is kotlin.Pair, p its second, D2.a_2 Function0 and R0_2 SwitchCompat.)
    */
   public ConfirmClickListener(int kind, Object payload) {
     this.kind = kind;
@@ -20,11 +24,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.kind) {
       case 0: {
-        ((D2.a_2) ((s2.b_2) this.payload).p).a();
+        ((Function0) ((Pair) this.payload).getSecond()).invoke();
         return;
       }
       default: {
-        ((R0_2) this.payload).toggle();
+        ((SwitchCompat) this.payload).toggle();
         return;
       }
     }

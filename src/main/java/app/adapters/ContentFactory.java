@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.rallalix.filetree.MainActivity;
 
-import D2.Function1;
-import E2.Intrinsics;
-import E2.IntRef;
-import t2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Builds a panel for a MainActivity. Mode 0 shows pending-operation counts with a live size line;
@@ -57,7 +57,7 @@ public final class ContentFactory implements Function1 {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
-                Intrinsics.e(mainActivity, "mainActivity");
+                Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
                 // Starts empty and is handed to showLoadingIndicator together with the calculator.
                 TextView createPaddedTextView = CommonUtils.createPaddedTextView(mainActivity, "");
                 CommonUtils.showLoadingIndicator(createPaddedTextView, (SizeCalculator) obj2);
@@ -66,27 +66,27 @@ public final class ContentFactory implements Function1 {
                 // This walk fills both counters, so they must be read only after it returns.
                 OperationState.pending.visitAll(new UiPageFactory(15), new LayoutFactory(intRef, intRef2, 2));
                 Resources resources = mainActivity.getResources();
-                int i = intRef.o;
+                int i = intRef.element;
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument. For example, 1 selects the singular and 3 the plural.
                 String quantityString = resources.getQuantityString(2131623937, i, Integer.valueOf(i));
-                Intrinsics.d(quantityString, "getQuantityString(...)");
+                Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                 Resources resources2 = mainActivity.getResources();
-                int i2 = intRef2.o;
+                int i2 = intRef2.element;
                 String quantityString2 = resources2.getQuantityString(2131623936, i2, Integer.valueOf(i2));
-                Intrinsics.d(quantityString2, "getQuantityString(...)");
+                Intrinsics.checkNotNullExpressionValue(quantityString2, "getQuantityString(...)");
                 String string = mainActivity.getString(2131755087);
-                Intrinsics.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 TextView textView = CommonUtils.createTextView(mainActivity, string);
                 TextView textView2 = CommonUtils.createPaddedTextView(mainActivity, quantityString + ", " + quantityString2);
                 String string2 = mainActivity.getString(2131755088);
-                Intrinsics.d(string2, "getString(...)");
-                return UiUtils.createScrollablePanel(mainActivity, CollectionsKt.G(new View[]{textView, textView2, CommonUtils.createTextView(mainActivity, string2), createPaddedTextView}), Integer.valueOf(2131755122), null, null, null, null, 0, 0, 0, this.padding, 0, 0, 0, 516080);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                return UiUtils.createScrollablePanel(mainActivity, CollectionsKt.arrayListOf(new View[]{textView, textView2, CommonUtils.createTextView(mainActivity, string2), createPaddedTextView}), Integer.valueOf(2131755122), null, null, null, null, 0, 0, 0, this.padding, 0, 0, 0, 516080);
             default:
                 MainActivity activity = (MainActivity) obj;
-                Intrinsics.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // Five labels for factors 0.8 to 1.2 in steps of 0.1, all sharing one callback.
-                return UiUtils.createScrollablePanel(activity, CollectionsKt.F(new TextView[]{ViewFactory.createPercentLabel(activity, (Function1) obj2, 0.8f), ViewFactory.createPercentLabel(activity, (Function1) obj2, 0.9f), ViewFactory.createPercentLabel(activity, (Function1) obj2, 1.0f), ViewFactory.createPercentLabel(activity, (Function1) obj2, 1.1f), ViewFactory.createPercentLabel(activity, (Function1) obj2, 1.2f)}), Integer.valueOf(this.padding), null, null, null, null, ViewFactory.labelId, 0, 0, 8388659, Dimens.dpToPx(64), Dimens.dpToPx(64), 0, 466680);
+                return UiUtils.createScrollablePanel(activity, CollectionsKt.listOf(new TextView[]{ViewFactory.createPercentLabel(activity, (Function1) obj2, 0.8f), ViewFactory.createPercentLabel(activity, (Function1) obj2, 0.9f), ViewFactory.createPercentLabel(activity, (Function1) obj2, 1.0f), ViewFactory.createPercentLabel(activity, (Function1) obj2, 1.1f), ViewFactory.createPercentLabel(activity, (Function1) obj2, 1.2f)}), Integer.valueOf(this.padding), null, null, null, null, ViewFactory.labelId, 0, 0, 8388659, Dimens.dpToPx(64), Dimens.dpToPx(64), 0, 466680);
         }
     }
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.rallalix.filetree.MainActivity;
 
-import D2.Function0;
-import E2.Intrinsics;
-import t2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,13 +58,13 @@ public abstract class FileActions {
     public static final FrameLayout createTransferPanel(MainActivity mainActivity, FileTreeNode2 fileTreeNode2, boolean z) {
         // Two items, variants 2 and 3, share the flag z. The same flag picks which title resource
         // the panel shows.
-        return UiUtils.createScrollablePanel(mainActivity, CollectionsKt.F(new TextView[]{UiUtils.createTextItem(mainActivity, 2131755115, new FileOperationAction(mainActivity, fileTreeNode2, z, 2), Integer.valueOf(2131230843)), UiUtils.createTextItem(mainActivity, 2131755116, new FileOperationAction(mainActivity, fileTreeNode2, z, 3), Integer.valueOf(2131230888))}), !z ? Integer.valueOf(2131755110) : Integer.valueOf(2131755118), null, null, null, null, transferPanelId, 0, 0, 0, Dimens.dpToPx(64), 0, 0, 507640);
+        return UiUtils.createScrollablePanel(mainActivity, CollectionsKt.listOf(new TextView[]{UiUtils.createTextItem(mainActivity, 2131755115, new FileOperationAction(mainActivity, fileTreeNode2, z, 2), Integer.valueOf(2131230843)), UiUtils.createTextItem(mainActivity, 2131755116, new FileOperationAction(mainActivity, fileTreeNode2, z, 3), Integer.valueOf(2131230888))}), !z ? Integer.valueOf(2131755110) : Integer.valueOf(2131755118), null, null, null, null, transferPanelId, 0, 0, 0, Dimens.dpToPx(64), 0, 0, 507640);
     }
 
     public static final FrameLayout createFileActionsPanel(FileTreeNode2 fileTreeNode2, MainActivity mainActivity) {
-        Intrinsics.e(mainActivity, "activity");
-        Intrinsics.e(fileTreeNode2, "fileTree");
-        return UiUtils.createScrollablePanel(mainActivity, CollectionsKt.F(new TextView[]{createMenuItem(mainActivity, 2131755129, new MenuAction(mainActivity, fileTreeNode2, 13)), createMenuItem(mainActivity, 2131755128, new MenuAction(mainActivity, fileTreeNode2, 14)), createMenuItem(mainActivity, 2131755130, new MenuAction(mainActivity, fileTreeNode2, 15)), createMenuItem(mainActivity, 2131755127, new MenuAction(mainActivity, fileTreeNode2, 16)), createMenuItem(mainActivity, 2131755126, new MenuAction(mainActivity, fileTreeNode2, 17))}), Integer.valueOf(2131755125), null, null, null, null, fileActionsPanelId, 0, 0, 0, 0, 0, 0, 524024);
+        Intrinsics.checkNotNullParameter(mainActivity, "activity");
+        Intrinsics.checkNotNullParameter(fileTreeNode2, "fileTree");
+        return UiUtils.createScrollablePanel(mainActivity, CollectionsKt.listOf(new TextView[]{createMenuItem(mainActivity, 2131755129, new MenuAction(mainActivity, fileTreeNode2, 13)), createMenuItem(mainActivity, 2131755128, new MenuAction(mainActivity, fileTreeNode2, 14)), createMenuItem(mainActivity, 2131755130, new MenuAction(mainActivity, fileTreeNode2, 15)), createMenuItem(mainActivity, 2131755127, new MenuAction(mainActivity, fileTreeNode2, 16)), createMenuItem(mainActivity, 2131755126, new MenuAction(mainActivity, fileTreeNode2, 17))}), Integer.valueOf(2131755125), null, null, null, null, fileActionsPanelId, 0, 0, 0, 0, 0, 0, 524024);
     }
 
     public static final TextView createMenuItem(MainActivity mainActivity, int i, Function0 function0) {
@@ -80,8 +80,8 @@ public abstract class FileActions {
 
     // Files below 50000 bytes open in an overlay; others go to openFile.
     public static final void openAsText(FileTreeNode2 fileTreeNode2, MainActivity mainActivity) {
-        Intrinsics.e(mainActivity, "activity");
-        Intrinsics.e(fileTreeNode2, "fileTree");
+        Intrinsics.checkNotNullParameter(mainActivity, "activity");
+        Intrinsics.checkNotNullParameter(fileTreeNode2, "fileTree");
         StorageFile storageFile = fileTreeNode2.file;
         Long size = storageFile.getSize();
         // A null size is treated like a large file. A size of exactly 50000 also goes to openFile.
@@ -93,5 +93,32 @@ public abstract class FileActions {
         FileTreeMenuFactory fileTreeMenuFactory = new FileTreeMenuFactory(fileTreeNode2, 10);
         ArrayList arrayList = OverlayStack.overlays;
         dialogStack.pushOverlay(fileTreeMenuFactory, null, true);
+    }
+
+    // Other names callers use for the ids and helpers above (same ids, same calls). Declared
+    // after the static block, so they read the generated ids.
+    public static final int selectionViewId = fileMenuId;
+    public static final int layoutViewId = fileMenuId;
+    public static final int iconViewId = extraViewId;
+    public static final int listViewId = secondaryMenuId;
+
+    public static final void openFileAsText(FileTreeNode2 fileTreeNode2, MainActivity mainActivity) {
+        openAsText(fileTreeNode2, mainActivity);
+    }
+
+    public static final FrameLayout createFileMenu(FileTreeNode2 fileTreeNode2, MainActivity mainActivity) {
+        return createFileActionsPanel(fileTreeNode2, mainActivity);
+    }
+
+    public static final FrameLayout createChoiceLayout(MainActivity mainActivity, FileTreeNode2 fileTreeNode2, boolean z) {
+        return createTransferPanel(mainActivity, fileTreeNode2, z);
+    }
+
+    public static final void confirmAndRun(MainActivity mainActivity, FileTreeNode2 fileTreeNode2, boolean z) {
+        startWithAccess(mainActivity, fileTreeNode2, z);
+    }
+
+    public static final void showOpenChoices(MainActivity mainActivity, FileTreeNode2 fileTreeNode2, boolean z) {
+        runWithAccess(mainActivity, fileTreeNode2, z);
     }
 }

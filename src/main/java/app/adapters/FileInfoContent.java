@@ -24,9 +24,9 @@ import java.nio.file.attribute.PosixFileAttributeView;
 import java.nio.file.attribute.PosixFileAttributes;
 import java.util.ArrayList;
 
-import D2.Function1;
-import E2.Intrinsics;
-import t2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the properties panel for one tree node: name, path, live size, modified time, mode
@@ -46,7 +46,7 @@ public final class FileInfoContent implements Function1 {
     @Override // D2.Function1
     public final Object invoke(Object obj) {
         MainActivity mainActivity = (MainActivity) obj;
-        Intrinsics.e(mainActivity, "mainActivity");
+        Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
         StorageFile storageFile = this.fileTree.file;
         // Left empty for showLoadingIndicator, which is given the size task.
         TextView createPaddedTextView = CommonUtils.createPaddedTextView(mainActivity, "");
@@ -125,7 +125,7 @@ public final class FileInfoContent implements Function1 {
             // its target.
             LinkOption[] linkOptionArr = {LinkOption.NOFOLLOW_LINKS};
             FileAttributeView fileAttributeView = Files.getFileAttributeView(path, PosixFileAttributeView.class, linkOptionArr);
-            Intrinsics.d(fileAttributeView, "getFileAttributeView(...)");
+            Intrinsics.checkNotNullExpressionValue(fileAttributeView, "getFileAttributeView(...)");
             PosixFileAttributes posixAttributes = ((PosixFileAttributeView) fileAttributeView).readAttributes();
             ownerName = posixAttributes.owner().getName();
             groupName = posixAttributes.group().getName();
@@ -133,28 +133,28 @@ public final class FileInfoContent implements Function1 {
             C1_2.j(th);
         }
         String string = mainActivity.getString(2131755084);
-        Intrinsics.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         TextView textView = CommonUtils.createTextView(mainActivity, string);
         TextView textView2 = CommonUtils.createPaddedTextView(mainActivity, storageFile.getName());
         String string2 = mainActivity.getString(2131755085);
-        Intrinsics.d(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         TextView textView3 = CommonUtils.createTextView(mainActivity, string2);
         TextView textView4 = CommonUtils.createPaddedTextView(mainActivity, storageFile.getPath());
         String string3 = mainActivity.getString(2131755088);
-        Intrinsics.d(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         TextView textView5 = CommonUtils.createTextView(mainActivity, string3);
         String string4 = mainActivity.getString(2131755083);
-        Intrinsics.d(string4, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         TextView textView6 = CommonUtils.createTextView(mainActivity, string4);
-        Intrinsics.b(formatDateTime);
+        Intrinsics.checkNotNull(formatDateTime);
         TextView textView7 = CommonUtils.createPaddedTextView(mainActivity, formatDateTime);
         String string5 = mainActivity.getString(2131755086);
-        Intrinsics.d(string5, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
         TextView textView8 = CommonUtils.createTextView(mainActivity, string5);
         TextView textView9 = CommonUtils.createPaddedTextView(mainActivity, permissions);
         textView9.setTypeface(Typeface.MONOSPACE);
         // Rows alternate between a label and its value.
-        ArrayList rows = CollectionsKt.G(new View[]{textView, textView2, textView3, textView4, textView5, createPaddedTextView, textView6, textView7, textView8, textView9, CommonUtils.createTextView(mainActivity, "Uid (User)"), CommonUtils.createPaddedTextView(mainActivity, uid + " (" + ownerName + ")"), CommonUtils.createTextView(mainActivity, "Gid (Group)"), CommonUtils.createPaddedTextView(mainActivity, gid + " (" + groupName + ")")});
+        ArrayList rows = CollectionsKt.arrayListOf(new View[]{textView, textView2, textView3, textView4, textView5, createPaddedTextView, textView6, textView7, textView8, textView9, CommonUtils.createTextView(mainActivity, "Uid (User)"), CommonUtils.createPaddedTextView(mainActivity, uid + " (" + ownerName + ")"), CommonUtils.createTextView(mainActivity, "Gid (Group)"), CommonUtils.createPaddedTextView(mainActivity, gid + " (" + groupName + ")")});
         if (stat != null) {
             // The package row is added only when stat is present and the package manager returns a
             // name for the uid.

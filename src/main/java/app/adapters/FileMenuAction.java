@@ -13,9 +13,9 @@ import app.paths.PathUtils;
 
 import com.rallalix.filetree.MainActivity;
 
-import D2.Function0;
-import E2.Intrinsics;
-import s2.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class FileMenuAction implements Function0 {
                 // secondary menu is left alone.
                 mainActivity.getDialogStack().removeOverlayById(FileActions.fileMenuId);
                 CommonUtils.attachLoaderWithDefaults(fileTreeNode2, mainActivity, 4);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 1:
                 // Open menus are dismissed first so that the new overlay does not sit alongside
                 // the menu that launched it.
@@ -67,14 +67,14 @@ public final class FileMenuAction implements Function0 {
                 FileTreeMenuFactory fileTreeMenuFactory = new FileTreeMenuFactory(fileTreeNode2, 19);
                 ArrayList arrayList = OverlayStack.overlays;
                 dialogStack.pushOverlay(fileTreeMenuFactory, null, true);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 2:
                 FileActions.dismissMenus(mainActivity);
                 OverlayStack dialogStack2 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory2 = new FileTreeMenuFactory(fileTreeNode2, 18);
                 ArrayList arrayList2 = OverlayStack.overlays;
                 dialogStack2.pushOverlay(fileTreeMenuFactory2, null, true);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 3:
                 FileActions.dismissMenus(mainActivity);
                 StorageFile storageFile = fileTreeNode2.file;
@@ -85,19 +85,19 @@ public final class FileMenuAction implements Function0 {
                 } else {
                     mainActivity.shareFile(new File(storageFile.getPath()));
                 }
-                return Unit.c;
+                return Unit.INSTANCE;
             case 4:
                 FileActions.dismissMenus(mainActivity);
                 OverlayStack dialogStack3 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory3 = new FileTreeMenuFactory(fileTreeNode2, 17);
                 ArrayList arrayList3 = OverlayStack.overlays;
                 dialogStack3.pushOverlay(fileTreeMenuFactory3, null, true);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 5:
                 // The follow-up runs only from requestAccess's callback. The access flag is true
                 // here, unlike in actions 16 and 17.
                 StorageHelper.requestAccess(mainActivity, fileTreeNode2.file.getPath(), true, new MenuAction(mainActivity, fileTreeNode2, 20));
-                return Unit.c;
+                return Unit.INSTANCE;
             case 6:
                 // While OperationState is not ready, actions 6 to 9 only show a toast.
                 if (OperationState.isReady()) {
@@ -108,7 +108,7 @@ public final class FileMenuAction implements Function0 {
                 } else {
                     UiUtils.showToast(mainActivity, 2131755106);
                 }
-                return Unit.c;
+                return Unit.INSTANCE;
             case 7:
                 if (OperationState.isReady()) {
                     OverlayStack dialogStack5 = mainActivity.getDialogStack();
@@ -118,27 +118,27 @@ public final class FileMenuAction implements Function0 {
                 } else {
                     UiUtils.showToast(mainActivity, 2131755106);
                 }
-                return Unit.c;
+                return Unit.INSTANCE;
             case 8:
                 if (OperationState.isReady()) {
                     // The parent is handed to startWithAccess, so this action only fits a node
                     // that has a parent.
                     FileTreeNode2 parentNode = fileTreeNode2.parent;
-                    Intrinsics.b(parentNode);
+                    Intrinsics.checkNotNull(parentNode);
                     FileActions.startWithAccess(mainActivity, parentNode, false);
                 } else {
                     UiUtils.showToast(mainActivity, 2131755106);
                 }
-                return Unit.c;
+                return Unit.INSTANCE;
             case 9:
                 if (OperationState.isReady()) {
                     FileTreeNode2 parentNode2 = fileTreeNode2.parent;
-                    Intrinsics.b(parentNode2);
+                    Intrinsics.checkNotNull(parentNode2);
                     FileActions.startWithAccess(mainActivity, parentNode2, true);
                 } else {
                     UiUtils.showToast(mainActivity, 2131755106);
                 }
-                return Unit.c;
+                return Unit.INSTANCE;
             case 10:
                 // Unlike actions 1, 2 and 4, actions 10, 11 and the default branch push without
                 // dismissing open menus.
@@ -146,19 +146,19 @@ public final class FileMenuAction implements Function0 {
                 FileTreeMenuFactory fileTreeMenuFactory6 = new FileTreeMenuFactory(fileTreeNode2, 15);
                 ArrayList arrayList6 = OverlayStack.overlays;
                 dialogStack6.pushOverlay(fileTreeMenuFactory6, null, true);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 11:
                 OverlayStack dialogStack7 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory7 = new FileTreeMenuFactory(fileTreeNode2, 20);
                 ArrayList arrayList7 = OverlayStack.overlays;
                 dialogStack7.pushOverlay(fileTreeMenuFactory7, null, true);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 12:
                 // Actions 12 to 15 first close the primary context-mode overlay; actions 16 and 17
                 // close the secondary one.
                 mainActivity.getDialogStack().removeOverlayById(ContextMode.primaryId);
                 mainActivity.getDialogStack().pushOverlay(new FileTreeMenuFactory(fileTreeNode2, 22), null, true);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 13:
                 mainActivity.getDialogStack().removeOverlayById(ContextMode.primaryId);
                 FileTreeNode2 rootNode = FileTreeNode2.root;
@@ -168,32 +168,32 @@ public final class FileMenuAction implements Function0 {
                     ThemeUtils.navigateTo(mainActivity, fileTreeNode2.file.getPath());
                 }
                 fileTreeNode2.setHidden(false);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 14:
                 mainActivity.getDialogStack().removeOverlayById(ContextMode.primaryId);
                 fileTreeNode2.setHidden(true);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 15:
                 mainActivity.getDialogStack().removeOverlayById(ContextMode.primaryId);
                 CommonUtils.attachLoader(fileTreeNode2, mainActivity, 49);
-                return Unit.c;
+                return Unit.INSTANCE;
             case 16:
                 mainActivity.getDialogStack().removeOverlayById(ContextMode.secondaryId);
                 // Once access is granted, action 11 runs and pushes menu factory 20.
                 StorageHelper.requestAccess(mainActivity, fileTreeNode2.file.getPath(), false, new FileMenuAction(mainActivity, fileTreeNode2, 11));
-                return Unit.c;
+                return Unit.INSTANCE;
             case 17:
                 mainActivity.getDialogStack().removeOverlayById(ContextMode.secondaryId);
                 // Callback id 18 has no case of its own, so it lands in the default branch and
                 // pushes menu factory 21.
                 StorageHelper.requestAccess(mainActivity, fileTreeNode2.file.getPath(), false, new FileMenuAction(mainActivity, fileTreeNode2, 18));
-                return Unit.c;
+                return Unit.INSTANCE;
             default:
                 OverlayStack dialogStack8 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory8 = new FileTreeMenuFactory(fileTreeNode2, 21);
                 ArrayList arrayList8 = OverlayStack.overlays;
                 dialogStack8.pushOverlay(fileTreeMenuFactory8, null, true);
-                return Unit.c;
+                return Unit.INSTANCE;
         }
     }
 }

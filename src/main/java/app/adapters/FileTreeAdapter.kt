@@ -13,9 +13,9 @@ import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.color.ColorContrast
+import androidx.core.graphics.ColorUtils
 import app.dialog.UiUtils
-import app.errors.IllegalModeException
+import kotlin.NoWhenBranchMatchedException as IllegalModeException
 import app.filetree.ui2.ActionClickListener
 import app.filetree.ui2.Dimens
 import app.filetree.ui2.FileTreeNode
@@ -23,7 +23,6 @@ import app.filetree.ui2.FileTreeSettings
 import app.filetree.ui2.NamedEntry
 import app.filetree.ui2.TextEllipsizer
 import app.filetree.ui2.ThemeUtils
-import app.graphics.ColorUtils
 import com.rallalix.filetree.MainActivity
 import com.google.android.gms.internal.measurement.w1
 
@@ -103,13 +102,13 @@ internal class FileTreeAdapter(root: FileTreeNode, val activity: MainActivity) :
             // Desaturate the accent color, then mix it halfway with the background color
             val hslScratchOut = ThemeUtils.hslScratchOut
             // The HSL buffer is shared scratch and is overwritten by the next conversion.
-            ColorUtils.colorToHsl(accentColor, hslScratchOut)
+            ColorUtils.colorToM3HCT(accentColor, hslScratchOut)
             hslScratchOut[1] *= 0.5f
             hslScratchOut[2] *= 1f
 
-            val blendTargetColor = ColorContrast.hslToColor(hslScratchOut[0], hslScratchOut[1], hslScratchOut[2])
+            val blendTargetColor = ColorUtils.M3HCTToColor(hslScratchOut[0], hslScratchOut[1], hslScratchOut[2])
 
-            val color = ColorUtils.blendColors(blendRatio, blendTargetColor, com.bumptech.glide.d_2.a)
+            val color = ColorUtils.blendARGB(blendTargetColor, com.bumptech.glide.d_2.a, blendRatio)
             textView.setTextColor(color)
         }
         // Ordinals 0 to 2 map to wrap, marquee and middle ellipsis; any new mode needs a branch

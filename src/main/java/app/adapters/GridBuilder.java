@@ -1,19 +1,21 @@
 package app.adapters;
 
-import ui.Dimens;
-import ui.SeekDefaults;
+import app.filetree.ui2.Dimens;
+import app.filetree.ui2.ScaleSettings;
 import app.dialog.UiUtils;
 
 import android.widget.GridView;
 
+import java.util.List;
+
 import com.rallalix.filetree.MainActivity;
 
-import collections.ContentGravity;
-import functions.Callback;
-import lang.UnitResult;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /** Builds the theme color grid (mode 0) or passes a scale value on to {@link SeekDefaults}. */
-public final class GridBuilder implements Callback {
+public final class GridBuilder implements Function1 {
     public final int mode;
 
     public GridBuilder(int mode) {
@@ -25,7 +27,7 @@ public final class GridBuilder implements Callback {
      * ClassCastException.
      */
     @Override
-    public final Object apply(Object v1) {
+    public final Object invoke(Object v1) {
         switch (mode) {
             case 0:
             {
@@ -44,7 +46,7 @@ public final class GridBuilder implements Callback {
                 grid.setVerticalSpacing(Dimens.dpToPx(8));
                 // 17 is Gravity.CENTER.
                 grid.setGravity(17);
-                ContentGravity items = ContentGravity.EMPTY;
+                List items = CollectionsKt.emptyList();
                 Integer titleId = 2131755193;
                 int d = Dimens.dpToPx(16);
                 int h = Dimens.dpToPx(16);
@@ -55,18 +57,18 @@ public final class GridBuilder implements Callback {
             }
             case 1:
             {
-                SeekDefaults.saveScale((Float) v1);
-                return UnitResult.INSTANCE;
+                ScaleSettings.setUiScale((Float) v1);
+                return Unit.INSTANCE;
             }
             case 2:
             {
-                SeekDefaults.saveTextScale((Float) v1);
-                return UnitResult.INSTANCE;
+                ScaleSettings.setTextScale((Float) v1);
+                return Unit.INSTANCE;
             }
         }
         // Any mode other than 0, 1 or 2 saves the icon scale.
-        SeekDefaults.saveIconScale((Float) v1);
-        return UnitResult.INSTANCE;
+        ScaleSettings.setIconScale((Float) v1);
+        return Unit.INSTANCE;
     }
 
 }

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.dialog.UiUtils;
-import lang.DialogButton;
-import ui.Dimens;
+import kotlin.Pair;
+import app.filetree.ui2.Dimens;
 import app.filetree.ui2.HistoryBuffer;
 import app.filetree.ui2.ItemLongClickListener;
 import app.filetree.ui2.MainMenuAction;
@@ -57,7 +57,7 @@ public abstract class HistoryPanel {
         MainMenuAction dismiss = new MainMenuAction(activity, 20);
         // The panel takes itemViewId so PathAction can close it by that id.
         int panelId = itemViewId;
-        DialogButton closeBtn = new DialogButton(2131230858, dismiss);
+        Pair closeBtn = new Pair(2131230858, dismiss);
         int pad = Dimens.dpToPx(32);
         int bottom = Dimens.dpToPx(32);
         return UiUtils.createScrollablePanel(activity, historyToUse, 2131755148, null, closeBtn, null, null, panelId, 0, 0, 8388659, pad, bottom, 0, 466648);
@@ -72,4 +72,8 @@ public abstract class HistoryPanel {
     public static final int headerViewId = View.generateViewId();
     public static final int emptyViewId = View.generateViewId();
     public static final int footerViewId = View.generateViewId();
+    // The history-limit page: its number field, the limit dialog and the history options page.
+    public static final int inputId = View.generateViewId();
+    public static final int limitDialogId = View.generateViewId();
+    public static final int pageDialogId = View.generateViewId();
 }

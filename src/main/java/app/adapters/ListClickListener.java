@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.rallalix.filetree.MainActivity;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class ListClickListener implements View.OnClickListener {
      * The constructor sets the mode: a Callback payload gives mode 0 and a ColorPaletteAdapter
      * gives mode 1. onClick casts payload to match.
      */
-    public ListClickListener(MainActivity activity, int index, Callback callback) {
+    public ListClickListener(MainActivity activity, int index, Function1 callback) {
         mode = 0;
         this.activity = activity;
         this.index = index;
@@ -43,7 +43,7 @@ public final class ListClickListener implements View.OnClickListener {
             case 0:
             {
                 OverlayStack dialogStack = this.activity.getDialogStack();
-                ContentFactory contentFactory = new ContentFactory(this.index, (Callback) this.payload);
+                ContentFactory contentFactory = new ContentFactory(this.index, (Function1) this.payload);
                 ArrayList entries = OverlayStack.overlayEntries;
                 dialogStack.pushOverlay(contentFactory, null, true);
                 return;

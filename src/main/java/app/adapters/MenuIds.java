@@ -7,4 +7,7 @@ public abstract class MenuIds {
    * Generated at class load; unique in this process, not stable across runs.
    */
   public static final int menuId = View.generateViewId();
+
+  // FolderActionTask2's name for the same id.
+  public static final int FOLDER_MENU = menuId;
 }

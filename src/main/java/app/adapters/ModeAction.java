@@ -1,9 +1,12 @@
 package app.adapters;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 switches the owner to MORE mode; every other kind switches it to CREATE.
  */
-public final class ModeAction implements D2.a_2 {
+public final class ModeAction implements Function0 {
   public final int kind;
   public final PadView owner;
 
@@ -13,19 +16,19 @@ public final class ModeAction implements D2.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0: {
         var owner = this.owner;
         var mode = ActionMode.MORE;
         owner.mode = mode;
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       default: {
         var owner = this.owner;
         var mode = ActionMode.CREATE;
         owner.mode = mode;
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.filetree.ui2.AnalyticsHolder;
-import ui.FileNode2;
+import app.filetree.ui2.FileTreeNode2;
 import app.filetree.ui2.ThemeUtils;
 import app.dialog.UiUtils;
 
@@ -33,7 +33,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         File navigable = this.navigable;
         // Only a mounted volume with a known file is opened; anything else shows a toast.
         if (this.storageAvailable && navigable != null) {
-            ArrayList allNodes = FileNode2.allNodes;
+            ArrayList allNodes = FileTreeNode2.allNodes;
             ThemeUtils.navigateTo(activity, navigable.getPath());
         } else {
             UiUtils.showToast(activity, 2131755071);

@@ -1,9 +1,9 @@
 package app.adapters;
 
-import functions.ChangeListener;
-import lang.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import ui.FileNode2;
+import app.filetree.ui2.FileTreeNode2;
 import app.filetree.ui2.HistoryBuffer;
 import app.filetree.ui2.ThemeUtils;
 import app.filetree.ui2.UiPageFactory;
@@ -14,7 +14,7 @@ import com.rallalix.filetree.MainActivity;
 import java.util.ArrayList;
 
 /** Action for a history entry: open it, reveal its node, or remove it from the history. */
-public final class PathAction implements ChangeListener {
+public final class PathAction implements Function0 {
     public final int mode;
 
     public final MainActivity activity;
@@ -31,7 +31,7 @@ public final class PathAction implements ChangeListener {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         String history = this.history;
         MainActivity activity = this.activity;
 
@@ -41,19 +41,19 @@ public final class PathAction implements ChangeListener {
                 OverlayStack dialogStack = activity.getDialogStack();
                 // The history panel closes before navigation starts.
                 dialogStack.removeOverlayById(HistoryPanel.itemViewId);
-                ArrayList allNodes = FileNode2.allNodes;
+                ArrayList allNodes = FileTreeNode2.allNodes;
                 ThemeUtils.navigateTo(activity, history);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
             {
                 OverlayStack dialogStack2 = activity.getDialogStack();
                 dialogStack2.removeOverlayById(HistoryPanel.clearViewId);
-                ArrayList allNodes2 = FileNode2.allNodes;
+                ArrayList allNodes2 = FileTreeNode2.allNodes;
                 // A path that resolves to no node is ignored.
-                FileNode2 foundNode = ThemeUtils.resolveNode(history, false);
+                FileTreeNode2 foundNode = ThemeUtils.findNode(history, false);
                 if (foundNode != null) CommonUtils.attachLoaderWithDefaults(foundNode, activity, 4);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
             {
@@ -67,7 +67,7 @@ public final class PathAction implements ChangeListener {
                 OverlayStack dialogStack5 = activity.getDialogStack();
                 UiPageFactory uiPageFactory = new UiPageFactory(16);
                 dialogStack5.pushOverlay(uiPageFactory, null, true);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,11 +5,14 @@ import app.filetree.ui2.FileTreeNode;
 
 import com.rallalix.filetree.MainActivity;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both kinds return the same selection dialog for report. The argument is cast to MainActivity, so
  * anything else throws ClassCastException.
  */
-public final class ReportCallback implements D2.l_2 {
+public final class ReportCallback implements Function1 {
   public final int kind;
   public final FileTreeNode report;
 
@@ -19,15 +22,15 @@ public final class ReportCallback implements D2.l_2 {
   }
 
   @Override
-  public final Object c(Object activityObj) {
+  public final Object invoke(Object activityObj) {
     var activity = (MainActivity) activityObj;
     switch (this.kind) {
       case 0: {
-        E2.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return FileTreeUi.createSelectionDialog(this.report, activity);
       }
       default: {
-        E2.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return FileTreeUi.createSelectionDialog(this.report, activity);
       }
     }

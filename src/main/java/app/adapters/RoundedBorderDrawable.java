@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Filled rounded rectangle with a border stroke, both with corner radius 8 times Dimens.scale.
  */
@@ -26,7 +28,7 @@ public final class RoundedBorderDrawable extends Drawable {
     fill.setColor(color);
     int alpha = ThemeColors.alpha;
     int opacity = ThemeColors.primaryColor;
-    fill.setAlpha(opacity);
+    fill.setAlpha(alpha);
     this.fillPaint = fill;
 
     Paint stroke = new Paint();
@@ -41,7 +43,7 @@ public final class RoundedBorderDrawable extends Drawable {
 
   @Override
   public final void draw(Canvas canvas) {
-    E2.h_2.e(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     var rect = this.bounds;
     float radius = 8.0f * Dimens.scale;
     float hRadius = 8.0f * Dimens.scale;
@@ -72,7 +74,7 @@ public final class RoundedBorderDrawable extends Drawable {
 
   @Override
   public final void onBoundsChange(Rect bounds) {
-    E2.h_2.e(bounds, "bounds");
+    Intrinsics.checkNotNullParameter(bounds, "bounds");
     // bounds is reset from the new rect each time, so the inset never accumulates.
     this.bounds.set(bounds);
     var rect = this.bounds;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.u1;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /** Shows the scale for the seek bar position and reports it when tracking stops. */
 public final class ScaleSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
@@ -25,14 +25,14 @@ public final class ScaleSeekListener implements android.widget.SeekBar.OnSeekBar
         // Uses the same curve as the label but as a factor, 0.75 at 0. The value is reported only
         // when the drag ends, not on every change.
         Float scale = (float) Math.pow(2.0F, this.seekBar.getProgress() / 100.0F) * 0.75F;
-        this.callback.apply(scale);
+        this.callback.invoke(scale);
     }
 
     public final TextView label;
-    public final Callback callback;
+    public final Function1 callback;
     public final SeekBar seekBar;
 
-    public ScaleSeekListener(TextView text, Callback callback, SeekBar seeker) {
+    public ScaleSeekListener(TextView text, Function1 callback, SeekBar seeker) {
         this.label = text;
         this.callback = callback;
         this.seekBar = seeker;

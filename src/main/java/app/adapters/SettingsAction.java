@@ -2,15 +2,15 @@ package app.adapters;
 
 import app.filetree.ui2.AnalyticsHolder;
 import app.filetree.ui2.UiPageFactory;
-import functions.ChangeListener;
-import lang.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.rallalix.filetree.MainActivity;
 
 import java.util.ArrayList;
 
 /** Opens a settings page (or recreates the activity) and logs which one. */
-public final class SettingsAction implements ChangeListener {
+public final class SettingsAction implements Function0 {
     public final int mode;
 
     public final MainActivity activity;
@@ -24,7 +24,7 @@ public final class SettingsAction implements ChangeListener {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         MainActivity activity = this.activity;
         // Modes 0, 1, 3, 6 and 7 push a UiPageFactory page, and mode 2 pushes the theme grid
         // through GridBuilder(0). Any unlisted mode opens the sort page.
@@ -39,7 +39,7 @@ public final class SettingsAction implements ChangeListener {
                 dialogStack.pushOverlay(uiPageFactory, null, true);
                 // The event is logged after the push, so a push that throws logs nothing.
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_show_thumbnails");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
             {
@@ -48,7 +48,7 @@ public final class SettingsAction implements ChangeListener {
                 ArrayList entries2 = OverlayStack.overlayEntries;
                 dialogStack2.pushOverlay(uiPageFactory2, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_file_context_menu");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
             {
@@ -57,7 +57,7 @@ public final class SettingsAction implements ChangeListener {
                 ArrayList entries3 = OverlayStack.overlayEntries;
                 dialogStack3.pushOverlay(gridBuilder, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_theme");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3:
             {
@@ -66,18 +66,18 @@ public final class SettingsAction implements ChangeListener {
                 ArrayList entries4 = OverlayStack.overlayEntries;
                 dialogStack4.pushOverlay(uiPageFactory4, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_long_text_lines");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Modes 4 and 5 only recreate the activity and log no event.
             case 4:
             {
                 activity.recreate();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5:
             {
                 activity.recreate();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6:
             {
@@ -86,7 +86,7 @@ public final class SettingsAction implements ChangeListener {
                 ArrayList entries6 = OverlayStack.overlayEntries;
                 dialogStack6.pushOverlay(uiPageFactory6, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_display_scale");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7:
             {
@@ -95,7 +95,7 @@ public final class SettingsAction implements ChangeListener {
                 ArrayList entries7 = OverlayStack.overlayEntries;
                 dialogStack7.pushOverlay(uiPageFactory7, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_folder_view");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
             {
@@ -104,7 +104,7 @@ public final class SettingsAction implements ChangeListener {
                 ArrayList entries8 = OverlayStack.overlayEntries;
                 dialogStack8.pushOverlay(uiPageFactory8, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_sort_by");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import ui.Dimens;
+import app.filetree.ui2.Dimens;
 import app.dialog.UiUtils;
 
 import android.widget.AbsListView;

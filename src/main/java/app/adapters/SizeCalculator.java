@@ -3,10 +3,10 @@ package app.adapters;
 import app.filetree.ui2.FileTreeNode;
 import app.files.StorageFile;
 import app.files.StorageFileFactory;
-import I0.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.paths.PathUtils;
 
-import E2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class SizeCalculator extends Thread {
 
     public SizeCalculator(FileTreeNode fileTreeNode) {
         super();
-        Intrinsics.e(fileTreeNode, "selection");
+        Intrinsics.checkNotNullParameter(fileTreeNode, "selection");
         this.selection = fileTreeNode;
         this.startTime = System.nanoTime();
     }
@@ -39,7 +39,7 @@ public final class SizeCalculator extends Thread {
         FileTreeNode fileTreeNode = this.selection;
         String path = storageFile.getPath();
         fileTreeNode.getClass();
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Entries whose normalized path the selection does not include are skipped, along with
         // their whole subtree.
         if (fileTreeNode.includes(PathUtils.normalize(path))) {

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import ui.Dimens;
+import app.filetree.ui2.Dimens;
 import app.filetree.ui2.ThemeUtils;
 
 import app.dialog.UiUtils;
@@ -17,10 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import color.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import app.files.StorageFile;
 import app.files.StorageFileFactory;
-import graphics.ColorContrast;
 
 import com.bumptech.glide.d_2;
 import com.rallalix.filetree.MainActivity;
@@ -31,7 +30,7 @@ import com.google.android.gms.internal.measurement.w1;
 import java.io.File;
 import java.io.FileDescriptor;
 
-import lang.Failure;
+import kotlin.Result.Failure;
 
 /** Builds storage volume info. */
 public abstract class StorageItemView {
@@ -164,14 +163,14 @@ public abstract class StorageItemView {
                 int base = w1.f;
                 // The shared scratch array is overwritten, and its previous contents are lost.
                 float[] hsl = ThemeUtils.hslScratchOut;
-                ColorUtils.colorToHsl(base, hsl);
+                ColorUtils.colorToM3HCT(base, hsl);
                 float saturation = 0.5F * hsl[1];
                 hsl[1] = saturation;
                 // Luminance is kept unchanged.
                 float luminance = 1.0F * hsl[2];
                 hsl[2] = luminance;
                 float alpha = 0.5F;
-                int mixColor = ColorUtils.blend(alpha, ColorContrast.hslToColor(hsl[0], hsl[1], hsl[2]), d_2.a);
+                int mixColor = ColorUtils.blendARGB(ColorUtils.M3HCTToColor(hsl[0], hsl[1], hsl[2]), d_2.a, alpha);
                 ColorDrawable freeBarBg = new ColorDrawable(mixColor);
                 freeBar.setBackground(freeBarBg);
                 barRow.addView(freeBar);

@@ -2,14 +2,16 @@ package app.adapters;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Every kind calls callback.a() the same way; the clicked view is ignored.
  */
 public final class SwitchListener implements View.OnClickListener {
-  public final D2.a_2 callback;
+  public final Function0 callback;
   public final int kind;
 
-  public SwitchListener(D2.a_2 callback, int kind) {
+  public SwitchListener(Function0 callback, int kind) {
     this.kind = kind;
     this.callback = callback;
   }
@@ -18,19 +20,19 @@ public final class SwitchListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.kind) {
       case 0: {
-        this.callback.a();
+        this.callback.invoke();
         return;
       }
       case 1: {
-        this.callback.a();
+        this.callback.invoke();
         return;
       }
       case 2: {
-        this.callback.a();
+        this.callback.invoke();
         return;
       }
       default: {
-        this.callback.a();
+        this.callback.invoke();
         return;
       }
     }

@@ -11,11 +11,15 @@ import com.rallalix.filetree.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Transfer actions on a tree entry chosen by kind; owner is the PadView whose mode some kinds
  * collapse.
  */
-public final class TransferAction implements D2.a_2 {
+public final class TransferAction implements Function0 {
   public final int kind;
   public final FileTreeNode2 entry;
   public final MainActivity activity;
@@ -53,45 +57,45 @@ public final class TransferAction implements D2.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (this.kind) {
       // Kinds 0 and 1 open the file dialog on the parent, 2 and 3 on the entry; even kinds pass
       // true.
       case 0: {
         FileTreeNode2 parentNode = this.entry.parent;
-        E2.h_2.b(parentNode);
+        Intrinsics.checkNotNull(parentNode);
         PadView.openFileDialog(parentNode, this.owner, this.activity, true);
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 1: {
         FileTreeNode2 parentNode = this.entry.parent;
-        E2.h_2.b(parentNode);
+        Intrinsics.checkNotNull(parentNode);
         PadView.openFileDialog(parentNode, this.owner, this.activity, false);
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 2: {
         PadView.openFileDialog(this.entry, this.owner, this.activity, true);
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 3: {
         PadView.openFileDialog(this.entry, this.owner, this.activity, false);
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 4: {
         MainActivity activity = this.activity;
         FileTreeNode2 parentNode = this.entry.parent;
-        E2.h_2.b(parentNode);
+        Intrinsics.checkNotNull(parentNode);
         String path = parentNode.file.getPath();
         // Access kinds chain on: 4 to 8, 5 to 6, 9 to 7, 12 to 11, any unlisted kind to 10. Only 5
         // and 9 use the entry's own path with flag true; the rest need a non-null parent.
         StorageHelper.requestAccess(activity, path, false, new TransferAction(this.owner, this.activity, this.entry, 8));
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 5: {
         MainActivity activity = this.activity;
         String path = this.entry.file.getPath();
         StorageHelper.requestAccess(activity, path, true, new TransferAction(this.owner, this.entry, this.activity));
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 6: {
         var owner = this.owner;
@@ -107,7 +111,7 @@ public final class TransferAction implements D2.a_2 {
           this.activity.shareFile(new File(file.getPath()));
         }
 
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 7: {
         var owner = this.owner;
@@ -118,7 +122,7 @@ public final class TransferAction implements D2.a_2 {
         ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 8: {
         var owner = this.owner;
@@ -128,13 +132,13 @@ public final class TransferAction implements D2.a_2 {
         ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 9: {
         MainActivity activity = this.activity;
         String path = this.entry.file.getPath();
         StorageHelper.requestAccess(activity, path, true, new TransferAction(this.owner, this.activity, this.entry, 7));
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 10: {
         var owner = this.owner;
@@ -144,7 +148,7 @@ public final class TransferAction implements D2.a_2 {
         ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 11: {
         var owner = this.owner;
@@ -154,23 +158,23 @@ public final class TransferAction implements D2.a_2 {
         ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       case 12: {
         MainActivity activity = this.activity;
         FileTreeNode2 parentNode = this.entry.parent;
-        E2.h_2.b(parentNode);
+        Intrinsics.checkNotNull(parentNode);
         String path = parentNode.file.getPath();
         StorageHelper.requestAccess(activity, path, false, new TransferAction(this.owner, this.activity, this.entry, 11));
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
       default: {
         MainActivity activity = this.activity;
         FileTreeNode2 parentNode = this.entry.parent;
-        E2.h_2.b(parentNode);
+        Intrinsics.checkNotNull(parentNode);
         String path = parentNode.file.getPath();
         StorageHelper.requestAccess(activity, path, false, new TransferAction(this.owner, this.activity, this.entry, 10));
-        return s2.f.c;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -1,10 +1,10 @@
 package app.adapters;
 
-import app.color.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import app.dialog.UiUtils;
 import app.filetree.ui2.Dimens;
 import app.filetree.ui2.ThemeUtils;
-import app.palette.ColorContrast;
+import kotlin.jvm.functions.Function1;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -35,12 +35,12 @@ public abstract class ViewFactory {
    * value is a fraction: it is multiplied by 100 before u1.p, so 1.0 becomes "100%". Tapping the
    * label runs a ScaleChangeAction with the same value and callback.
    */
-  public static final TextView createPercentLabel(MainActivity activity, D2.l_2 callback, float value) {
+  public static final TextView createPercentLabel(MainActivity activity, Function1 callback, float value) {
     String text = u1.p(value * 100) + "%";
     return UiUtils.createTextItemFromString(activity, text, new ScaleChangeAction(activity, callback, value), null);
   }
 
-  public static final SeekBar createSlider(MainActivity activity, float value, TextView view, D2.l_2 callback) {
+  public static final SeekBar createSlider(MainActivity activity, float value, TextView view, Function1 callback) {
     SeekBar slider = new SeekBar(activity);
     // Both sizes are scaled by Dimens.smallScale before u1.p; with smallScale 1 the slider is 200
     // by 48.
@@ -54,21 +54,21 @@ public abstract class ViewFactory {
     float[] hsl = ThemeUtils.hslScratchOut;
     // hslScratchOut is a shared buffer that MenuItem also fills, so its result must be read before
     // any other toHsl call overwrites it.
-    ColorUtils.toHsl(w1.f, hsl);
+    ColorUtils.colorToM3HCT(w1.f, hsl);
     hsl[1] *= 0.5f;
     hsl[2] *= 1f;
-    int color = ColorContrast.hslToColor(hsl[0], hsl[1], hsl[2]);
+    int color = ColorUtils.M3HCTToColor(hsl[0], hsl[1], hsl[2]);
     // The halved-saturation accent is then blended at 0.5 with d_2.a.
-    slider.setProgressBackgroundTintList(ColorStateList.valueOf(ColorUtils.blend(0.5f, color, com.bumptech.glide.d_2.a)));
+    slider.setProgressBackgroundTintList(ColorStateList.valueOf(ColorUtils.blendARGB(color, com.bumptech.glide.d_2.a, 0.5f)));
     slider.setThumbTintList(ColorStateList.valueOf(w1.f));
     // Progress is logarithmic relative to 0.75: value 0.75 gives log(1) = 0, so progress 0. A
     // negative result is clamped by SeekBar to its minimum.
-    slider.setProgress(u1.p(100f * (float)(Math.log(value / 0.75f) / F2.a_2.a)));
+    slider.setProgress(u1.p(100f * (float)(Math.log(value / 0.75f) / Math.log(2.0))));
     slider.setOnSeekBarChangeListener(new ScaleSeekListener(view, callback, slider));
     return slider;
   }
 
-  public static final TextView createOptionItem(MainActivity activity, int kind, float value, D2.l_2 callback) {
+  public static final TextView createOptionItem(MainActivity activity, int kind, float value, Function1 callback) {
     TextView item = new TextView(activity);
     LinearLayout.LayoutParams params = UiUtils.createWrapContentParams();
     params.gravity = 1;

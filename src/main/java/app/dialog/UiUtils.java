@@ -1,11 +1,8 @@
 package app.dialog;
 
-import app.layout.InsetsListenerCompat;
-import app.layout.InterpolatorHolder;
 import app.layout.KeyEventHelper;
 import app.layout.KeyEventProcessor;
 import app.layout.KeyEventTag;
-import app.layout.Task;
 
 import app.stream.MarkableInputStream;
 
@@ -14,8 +11,8 @@ import app.filetree.ui2.ClickActionHandler;
 import app.filetree.ui2.Dimens;
 import app.filetree.ui2.ThemeUtils;
 
-import app.adapters.ClickAction;
-import app.adapters.ClickDispatcher;
+import app.adapters.SwitchListener;
+import app.adapters.ConfirmClickListener;
 import app.adapters.DragListener;
 import app.adapters.FocusHideListener;
 import app.adapters.InsetsHolder;
@@ -60,6 +57,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.o_2;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.rallalix.filetree.MainActivity;
@@ -78,7 +76,7 @@ import app.ads.AdsConfig;
 import app.ads.EditorActionListener;
 import app.ads.PrefsHolder;
 
-import app.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,17 +102,16 @@ import app.work.impl.WorkScheduler;
 import app.work.utils.EnqueueTask;
 
 import app.buffer.BufferUtils;
-import app.callback.ChangeListener;
+import kotlin.jvm.functions.Function0;
 import app.core.Enqueuer;
-import app.graphics.ColorUtils;
-import app.graphics.Padding;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.Insets;
 import app.image.HeaderParser;
-import app.model.DialogButton;
 import app.pool.BufferPool;
 import app.reflect.TypeRef;
 import app.runtime.ClassTypeRef;
-import app.runtime.Intrinsics;
-import app.runtime.MutableValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.script.ScriptState;
 import app.tasks.IndexedRunnable;
 
@@ -516,14 +513,14 @@ public abstract class UiUtils implements Enqueuer {
         return false;
     }
 
-    public static final TextView createTextItem(MainActivity activity, int textResId, ChangeListener onClick, Integer iconResId) {
+    public static final TextView createTextItem(MainActivity activity, int textResId, Function0 onClick, Integer iconResId) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         String string = activity.getString(textResId);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return createTextItemFromString(activity, string, onClick, iconResId);
     }
 
-    public static final TextView createTextItemFromString(MainActivity activity, String str, ChangeListener onClick, Integer iconResId) {
+    public static final TextView createTextItemFromString(MainActivity activity, String str, Function0 onClick, Integer iconResId) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(str, "text");
         TextView tv = new TextView(activity);
@@ -547,7 +544,7 @@ public abstract class UiUtils implements Enqueuer {
         tv.setTextSize(16.0f * Dimens.textScale);
         tv.setBreakStrategy(0);
         tv.setTextColor(w1.d);
-        tv.setOnClickListener(new ClickAction(onClick, 0));
+        tv.setOnClickListener(new SwitchListener(onClick, 0));
         return tv;
     }
 
@@ -567,14 +564,14 @@ public abstract class UiUtils implements Enqueuer {
         return checkBox;
     }
 
-    public static final LinearLayout createClickableItem(MainActivity activity, final int textResId, String description, final ChangeListener onClick) {
+    public static final LinearLayout createClickableItem(MainActivity activity, final int textResId, String description, final Function0 onClick) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         String text = activity.getString(textResId);
         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
         return createClickableItemFromString(activity, text, description, onClick);
     }
 
-    public static final LinearLayout createClickableItemFromString(MainActivity activity, String text, String description, ChangeListener onClick) {
+    public static final LinearLayout createClickableItemFromString(MainActivity activity, String text, String description, Function0 onClick) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         LinearLayout itemLayout = new LinearLayout(activity);
         itemLayout.setLayoutParams(createFullWidthParams());
@@ -583,7 +580,7 @@ public abstract class UiUtils implements Enqueuer {
         itemLayout.setOrientation(LinearLayout.VERTICAL);
         itemLayout.setBackground(new RippleDrawable(ColorStateList.valueOf(com.bumptech.glide.d_2.e), null, new ColorDrawable(-1)));
         itemLayout.setPadding(Dimens.dpToPx(16), Dimens.dpToPx(8), Dimens.dpToPx(16), Dimens.dpToPx(8));
-        itemLayout.setOnClickListener(new ClickAction(onClick, 3));
+        itemLayout.setOnClickListener(new SwitchListener(onClick, 3));
         TextView tv = new TextView(activity);
         tv.setLayoutParams(createWrapContentParams());
         tv.setMaxWidth(Dimens.dpToPx(250));
@@ -644,7 +641,7 @@ public abstract class UiUtils implements Enqueuer {
         linearLayout.addView(switchCompat);
         // The listener is set on the whole row, so a tap anywhere on it is handled together with
         // the switch.
-        linearLayout.setOnClickListener(new ClickDispatcher(1, switchCompat));
+        linearLayout.setOnClickListener(new ConfirmClickListener(1, switchCompat));
         return linearLayout;
     }
 
@@ -678,7 +675,7 @@ public abstract class UiUtils implements Enqueuer {
         editText.setText(str);
         editText.setTextSize(16.0f * Dimens.textScale);
         editText.setTextColor(w1.d);
-        editText.setHighlightColor(ColorUtils.blend(0.25f, ColorUtils.blend(0.5f, w1.d, com.bumptech.glide.d_2.a), ThemeUtils.contrastLevel));
+        editText.setHighlightColor(ColorUtils.blendARGB(ColorUtils.blendARGB(w1.d, com.bumptech.glide.d_2.a, 0.5f), ThemeUtils.contrastLevel, 0.25f));
         if (editText.isAttachedToWindow()) {
             editText.requestFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) mainActivity.getSystemService(InputMethodManager.class);
@@ -713,7 +710,7 @@ public abstract class UiUtils implements Enqueuer {
      * 0x1000 makes the panel floating instead of full-screen, and 0x40000 turns off insets
      * handling.
      */
-    public static FrameLayout createScrollablePanel(MainActivity mainActivity, List list, Integer num, AbsListView absListView, DialogButton dialogButton, List list2, List list3, int i, int i2, int i3, int gravity, int startPadding, int topPadding, int endPadding, int flags) {
+    public static FrameLayout createScrollablePanel(MainActivity mainActivity, List list, Integer num, AbsListView absListView, kotlin.Pair dialogButton, List list2, List list3, int i, int i2, int i3, int gravity, int startPadding, int topPadding, int endPadding, int flags) {
         // A set bit in flags selects the default value of the matching optional argument.
         Integer iconResId = 2131230881;
         // The default icon applies only when a title is present. Bit 0x8 removes it.
@@ -722,7 +719,7 @@ public abstract class UiUtils implements Enqueuer {
             iconResId = null;
         }
         ViewGroup view = (flags & 0x10) != 0 ? null : absListView;
-        DialogButton titleButton = (flags & 0x20) != 0 ? null : dialogButton;
+        kotlin.Pair titleButton = (flags & 0x20) != 0 ? null : dialogButton;
         List textButtons = (flags & 0x40) != 0 ? null : list2;
         List iconButtons = (flags & 0x80) != 0 ? null : list3;
         int frameId = (flags & 0x100) != 0 ? -1 : i;
@@ -790,7 +787,7 @@ public abstract class UiUtils implements Enqueuer {
             if (textButtons != null) {
                 Iterator textButtonList = textButtons.iterator();
                 while (textButtonList.hasNext()) {
-                    DialogButton btn = (DialogButton) textButtonList.next();
+                    kotlin.Pair btn = (kotlin.Pair) textButtonList.next();
                     TextView textView = new TextView(mainActivity);
                     textView.setGravity(Gravity.CENTER);
                     textView.setMinimumWidth(Dimens.dpToPx(72));
@@ -799,21 +796,21 @@ public abstract class UiUtils implements Enqueuer {
                     textView.setPadding(Dimens.dpToPx(16), Dimens.dpToPx(8), Dimens.dpToPx(16), Dimens.dpToPx(8));
                     textView.setTextSize(16.0f * Dimens.textScale);
                     textView.setTextColor(w1.g);
-                    textView.setText(((Number) btn.resId).intValue());
-                    textView.setOnClickListener(new ClickAction((ChangeListener) btn.listener, 2));
+                    textView.setText(((Number) btn.getFirst()).intValue());
+                    textView.setOnClickListener(new SwitchListener((Function0) btn.getSecond(), 2));
                     buttonRow.addView(textView);
                 }
             } else if (right != null) {
                 Iterator iconButtonList = right.iterator();
                 while (iconButtonList.hasNext()) {
-                    DialogButton iconBtn = (DialogButton) iconButtonList.next();
+                    kotlin.Pair iconBtn = (kotlin.Pair) iconButtonList.next();
                     ImageButton imageButton = new ImageButton(mainActivity);
                     imageButton.setLayoutParams(new LinearLayout.LayoutParams(Dimens.dpToPx(48), Dimens.dpToPx(48)));
                     imageButton.setBackground(new RippleDrawable(ColorStateList.valueOf(com.bumptech.glide.d_2.e), null, new ColorDrawable(-1)));
                     imageButton.setPadding(Dimens.dpToPx(8), Dimens.dpToPx(8), Dimens.dpToPx(8), Dimens.dpToPx(8));
                     imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    imageButton.setImageDrawable(getTintedDrawable(mainActivity, ((Number) iconBtn.resId).intValue(), w1.f));
-                    imageButton.setOnClickListener(new ClickAction((ChangeListener) iconBtn.listener, 1));
+                    imageButton.setImageDrawable(getTintedDrawable(mainActivity, ((Number) iconBtn.getFirst()).intValue(), w1.f));
+                    imageButton.setOnClickListener(new SwitchListener((Function0) iconBtn.getSecond(), 1));
                     buttonRow.addView(imageButton);
                 }
             }
@@ -830,7 +827,7 @@ public abstract class UiUtils implements Enqueuer {
         // on top.
         int baseTop = top + ((gravity & 0x30) == 48 ? Dimens.iconSize : 0);
 
-        Padding pad = Dimens.theme;
+        Insets pad = Dimens.theme;
         frameLayout.setPadding(pad.left + startPadding, pad.top + baseTop, pad.right + end, pad.bottom + bottom);
 
         LinearLayout wrapper = null;
@@ -862,8 +859,8 @@ public abstract class UiUtils implements Enqueuer {
             } else {
                 // Each panel gets fresh holders for the drag state, so two floating panels never
                 // share it.
-                MutableValue dragX = new MutableValue();
-                MutableValue dragY = new MutableValue();
+                Ref.FloatRef dragX = new Ref.FloatRef();
+                Ref.FloatRef dragY = new Ref.FloatRef();
                 wrapper.setOnTouchListener(new DragListener(dragX, dragY, frameLayout));
             }
 
@@ -887,23 +884,7 @@ public abstract class UiUtils implements Enqueuer {
 
         if (handleInsets) {
             InsetsHolder insetsHolder = new InsetsHolder(view);
-            WeakHashMap hm = KeyEventHelper.viewMap;
-            // From API 30 the platform insets-animation callback is used. Below that, the compat
-            // listener is always stored in a tag, but it is installed as the insets listener only
-            // when the view holds nothing under tag 2131296423.
-            if (Build.VERSION.SDK_INT >= 30) {
-                view.setWindowInsetsAnimationCallback(new Task(insetsHolder));
-            } else {
-                PathInterpolator interpolatorHolder = InterpolatorHolder.interpolator;
-                Object tag = view.getTag(2131296423);
-
-                InsetsListenerCompat listenerCompat = new InsetsListenerCompat(view, insetsHolder);
-                view.setTag(2131296431, listenerCompat);
-
-                if (tag == null) {
-                    view.setOnApplyWindowInsetsListener(listenerCompat);
-                }
-            }
+            ViewCompat.setWindowInsetsAnimationCallback(view, insetsHolder);
         }
 
         frameLayout.addView(view);
@@ -956,7 +937,7 @@ public abstract class UiUtils implements Enqueuer {
      * The start padding shrinks to 4dp when there is an icon and the end padding to 4dp when there
      * is a button. Each 48dp slot already has 8dp of inner padding.
      */
-    public static final LinearLayout buildIconTextRow(MainActivity activity, String text, Integer iconResId, DialogButton extraTextButton) {
+    public static final LinearLayout buildIconTextRow(MainActivity activity, String text, Integer iconResId, kotlin.Pair extraTextButton) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(text, "text");
 
@@ -1003,8 +984,8 @@ public abstract class UiUtils implements Enqueuer {
             int iconPadding = Dimens.dpToPx(8);
             imageButton.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageButton.setImageDrawable(getTintedDrawable(activity, ((Number) extraTextButton.resId).intValue(), w1.f));
-            imageButton.setOnClickListener(new ClickDispatcher(0, extraTextButton));
+            imageButton.setImageDrawable(getTintedDrawable(activity, ((Number) extraTextButton.getFirst()).intValue(), w1.f));
+            imageButton.setOnClickListener(new ConfirmClickListener(0, extraTextButton));
 
             rowLayout.addView(imageButton);
         }
@@ -1193,11 +1174,11 @@ public abstract class UiUtils implements Enqueuer {
      * The listener is registered before the optional immediate run, so an attach that happens
      * during that run is still seen.
      */
-    public static final void runOnAttach(View view, List listeners, ChangeListener action, boolean runNow) {
+    public static final void runOnAttach(View view, List listeners, Function0 action, boolean runNow) {
         Intrinsics.checkNotNullParameter(listeners, "listeners");
         view.addOnAttachStateChangeListener(new AttachStateListener(listeners, action));
         if (runNow) {
-            action.onChange();
+            action.invoke();
         }
     }
 
@@ -1233,5 +1214,35 @@ public abstract class UiUtils implements Enqueuer {
         } else {
             throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
         }
+    }
+
+    // Other names callers use for the helpers above.
+    public static FrameLayout createDialog(MainActivity mainActivity, List list, Integer num, AbsListView absListView, kotlin.Pair dialogButton, List list2, List list3, int i, int i2, int i3, int gravity, int startPadding, int topPadding, int endPadding, int flags) {
+        return createScrollablePanel(mainActivity, list, num, absListView, dialogButton, list2, list3, i, i2, i3, gravity, startPadding, topPadding, endPadding, flags);
+    }
+
+    // The name of Kotlin's default-arguments bridge, which some Java callers kept.
+    public static FrameLayout createScrollablePanel$default(MainActivity mainActivity, List list, Integer num, AbsListView absListView, kotlin.Pair dialogButton, List list2, List list3, int i, int i2, int i3, int gravity, int startPadding, int topPadding, int endPadding, int flags) {
+        return createScrollablePanel(mainActivity, list, num, absListView, dialogButton, list2, list3, i, i2, i3, gravity, startPadding, topPadding, endPadding, flags);
+    }
+
+    public static final LinearLayout.LayoutParams createLayoutParams() {
+        return createFullWidthParams();
+    }
+
+    public static final TextView createTextView(MainActivity activity) {
+        return createSelectableText(activity);
+    }
+
+    public static final TextView createItem(MainActivity activity, int textResId, Function0 onClick, Integer iconResId) {
+        return createTextItem(activity, textResId, onClick, iconResId);
+    }
+
+    public static final LinearLayout createSeparator(MainActivity activity) {
+        return createDividerView(activity);
+    }
+
+    public static FrameLayout createPopup(MainActivity mainActivity, List list, Integer num, AbsListView absListView, kotlin.Pair dialogButton, List list2, List list3, int i, int i2, int i3, int gravity, int startPadding, int topPadding, int endPadding, int flags) {
+        return createScrollablePanel(mainActivity, list, num, absListView, dialogButton, list2, list3, i, i2, i3, gravity, startPadding, topPadding, endPadding, flags);
     }
 }

@@ -9,11 +9,14 @@ import android.system.StructStat;
 import com.google.android.gms.internal.measurement.C1_2;
 
 import kotlin.Result;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileDescriptor;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,7 +35,7 @@ public class RawFile implements StorageFile {
    public RawFile(String path) {
       Intrinsics.checkNotNullParameter(path, "path");
       this.path = path;
-      this.name = L2.i_2.P(path, '/', path);
+      this.name = StringsKt.substringAfterLast(path, '/', path);
       // lstat does not follow links, so symlinks are detected here instead of being reported as
       // their targets.
       StructStat stat = this.getStat();
@@ -93,7 +96,7 @@ public class RawFile implements StorageFile {
 
    @Override
    public final String getExtension() {
-      return L2.i_2.P(this.getPath(), '.', "");
+      return StringsKt.substringAfterLast(this.getPath(), '.', "");
    }
 
    @Override
@@ -200,7 +203,7 @@ public class RawFile implements StorageFile {
    public boolean deleteChild(String name) {
       Intrinsics.checkNotNullParameter(name, "name");
       String path = this.path;
-      String newPath = L2.i_2.M(path, name);
+      String newPath = StringsKt.replaceAfterLast(path, '/', name, path);
       Object renamed;
       try {
          renamed = new File(path).renameTo(new File(newPath));
@@ -324,7 +327,7 @@ public class RawFile implements StorageFile {
    @Override
    public boolean isSymlink() {
       File linkFile = new File(this.path);
-      B2.f iterator = new B2.f(new B2.h_2(linkFile));
+      Iterator iterator = FilesKt.walkBottomUp(linkFile).iterator();
 
       // deletes every walked entry; the result turns false once an entry is left behind
       outer:
@@ -354,5 +357,10 @@ public class RawFile implements StorageFile {
    @Override
    public final boolean isDirectory() {
       return this.getType() == EntryType.FOLDER || this.getType() == EntryType.SYMLINK_FOLDER;
+   }
+
+   @Override
+   public final void setSize(long time) {
+      this.setLastModified(time);
    }
 }

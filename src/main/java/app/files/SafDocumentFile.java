@@ -11,7 +11,9 @@ import app.dialog.UiUtils;
 import com.google.android.gms.internal.measurement.C1_2;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -102,7 +104,7 @@ public final class SafDocumentFile extends RawFile {
          }
 
          // document of the parent folder
-         Uri docUri = StorageHelper.buildDocumentUri(uri, L2.i_2.R(path, '/', path));
+         Uri docUri = StorageHelper.buildDocumentUri(uri, StringsKt.substringBeforeLast(path, '/', path));
          if (docUri == null) {
             return false;
          }
@@ -194,7 +196,7 @@ public final class SafDocumentFile extends RawFile {
 
       List children = null;
       if (names != null) {
-         children = new ArrayList(t2.h_2.H(names));
+         children = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
          Iterator iterator = names.iterator();
 
          while (iterator.hasNext()) {

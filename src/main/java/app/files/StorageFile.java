@@ -34,4 +34,42 @@ public interface StorageFile {
   void refresh();
   boolean rename(String s);
   void setSize(long size);
+  void setLastModified(long time);
+
+  // Names the callers use beside the ones above, each doing what the named member does: canMoveTo
+  // moves into destDir (rename), delete removes recursively (isSymlink), getLevel counts children
+  // (getPermissions), getDescriptor opens for reading (openForReadWrite), getCanWrite tells that
+  // the entry exists (canWrite2) and isAccessible that it can be read (canRead2).
+  default boolean canMoveTo(String destDir) {
+    return rename(destDir);
+  }
+
+  default boolean delete() {
+    return isSymlink();
+  }
+
+  default int getLevel() {
+    return getPermissions();
+  }
+
+  default FileDescriptor getDescriptor() {
+    return openForReadWrite();
+  }
+
+  default boolean getCanWrite() {
+    return canWrite2();
+  }
+
+  default boolean isAccessible() {
+    return canRead2();
+  }
+
+  // Kotlin callers' names (IconLoadRunnable): the size and modification time an icon is cached with.
+  default Long key() {
+    return getSize();
+  }
+
+  default Long modifiedAt() {
+    return getLastModified();
+  }
 }

@@ -5,9 +5,9 @@ import app.filetree.ui2.AccessMode;
 import app.filetree.ui2.StorageEntry;
 import app.filetree.ui2.StorageRoots;
 import app.paths.PathUtils;
-import app.result.Failure;
-import app.runtime.Checks;
-import app.text.StringUtils;
+import kotlin.Result.Failure;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.database.Cursor;
 import android.net.Uri;
@@ -27,7 +27,7 @@ public final class StorageFileFactory {
      * than null.
      */
     public static StorageFile fromPath(String absolutePath) {
-        Checks.checkNotNullParameter(absolutePath, "path");
+        Intrinsics.checkNotNullParameter(absolutePath, "path");
         StorageEntry findVolume = StorageRoots.findVolume(absolutePath);
         if (findVolume == null) {
             return new RawFile(absolutePath);
@@ -72,7 +72,7 @@ public final class StorageFileFactory {
             String documentId = uri != null ? StorageHelper.getTreeDocumentId(uri) : null;
             StructStat stat = StorageHelper.lstat(absolutePath);
             return new SafDocument(absolutePath, uri, documentId,
-                    StringUtils.substringAfterLast(absolutePath, '/', absolutePath),
+                    StringsKt.substringAfterLast(absolutePath, '/', absolutePath),
                     stat != null ? Long.valueOf(stat.st_size) : null,
                     StorageHelper.getModifiedTime(stat), entryType);
         }
@@ -113,7 +113,7 @@ public final class StorageFileFactory {
             String documentId = StorageHelper.getTreeDocumentId(uri);
             if (documentId != null) {
                 String relativePath = absolutePath.substring(rootPath.length());
-                Checks.checkNotNullExpressionValue(relativePath, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(relativePath, "substring(...)");
                 String displayName = "";
                 Cursor cursor = null;
                 // Walks down the document tree one path segment at a time
@@ -142,7 +142,7 @@ public final class StorageFileFactory {
                             break found;
                         }
                         displayName = cursor.getString(1);
-                    } while (!Checks.areEqual(segment, displayName));
+                    } while (!Intrinsics.areEqual(segment, displayName));
                     documentId = cursor.getString(0);
                 }
                 // The cursor is still null when the relative path has no segments, and that case
@@ -150,7 +150,7 @@ public final class StorageFileFactory {
                 if (cursor != null) {
                     SafDocument document = new SafDocument(absolutePath, uri, documentId, displayName,
                             cursor.getLong(2), cursor.getLong(3),
-                            !Checks.areEqual(cursor.getString(4), "vnd.android.document/directory")
+                            !Intrinsics.areEqual(cursor.getString(4), "vnd.android.document/directory")
                                     ? EntryType.FILE : entryType);
                     cursor.close();
                     result = document;
@@ -166,8 +166,8 @@ public final class StorageFileFactory {
    * "//name".
    */
   public static StorageFile getChild(StorageFile parent, String name) {
-    Checks.checkNotNullParameter(parent, "parent");
-    Checks.checkNotNullParameter(name, "childName");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(name, "childName");
     if (parent instanceof SafDocument) {
       SafDocument safDocument = (SafDocument) parent;
       List listChildren = safDocument.listChildren();
@@ -177,7 +177,7 @@ public final class StorageFileFactory {
         while (true) {
           if (it.hasNext()) {
             obj = it.next();
-            if (Checks.areEqual(((StorageFile) obj).getName(), name)) {
+            if (Intrinsics.areEqual(((StorageFile) obj).getName(), name)) {
               break;
             }
           } else {
@@ -191,7 +191,7 @@ public final class StorageFileFactory {
         }
       }
       return fromPath(safDocument.path + "/" + name);
-    } else if (Checks.areEqual(parent.getPath(), "/")) {
+    } else if (Intrinsics.areEqual(parent.getPath(), "/")) {
       return new RawFile("/".concat(name));
     } else {
       return fromPath(parent.getPath() + "/" + name);
@@ -202,12 +202,21 @@ public final class StorageFileFactory {
    * Returns false if root is not a directory. Each segment is followed with getChild while the
    * results are directories, the rest with getChildByName, and any missing segment gives false.
    */
+  // ArchiveExtractor and FileTreeNode call these two by the names below.
+  public static boolean mkdirs(StorageFile root, String path) {
+    return isDirectoryPath(root, path);
+  }
+
+  public static StorageFile child(StorageFile parent, String name) {
+    return getChild(parent, name);
+  }
+
   public static boolean isDirectoryPath(StorageFile root, String path) {
     int i;
     StorageFile file = root;
     StorageFile child;
     if (file.isDirectory()) {
-      List<String> segments = StringUtils.split(StringUtils.trim(path, '/'), new char[] { '/' });
+      List<String> segments = StringsKt.split(StringsKt.trim(path, new char[] { '/' }), new char[] { '/' }, false, 0);
       int size = segments.size();
       for (i = 0; i < size && (child = getChild(file, segments.get(i))).isDirectory();
            i++) {

@@ -1,16 +1,18 @@
 package app.files;
 
 import app.adapters.FileTypeInfo;
-import app.arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.dialog.UiUtils;
 import app.filetree.ui2.AccessMode;
+import app.filetree.ui2.AndroidDirAccessCallback;
 import app.filetree.ui2.StorageEntry;
 import app.filetree.ui2.StorageRoots;
-import app.functions.ChangeListener;
+import app.filetree.ui2.VolumeAccessCallback;
+import kotlin.jvm.functions.Function0;
 import app.paths.PathUtils;
-import app.result.Failure;
-import app.runtime.Checks;
-import app.text.StringUtils;
+import kotlin.Result.Failure;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Intent;
 import android.content.UriPermission;
@@ -19,6 +21,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
+import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 import android.system.StructStat;
@@ -58,7 +61,7 @@ public abstract class StorageHelper {
    * for a bad path.
    */
   public static final boolean exists(String path) {
-    Checks.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(path, "path");
     Object obj;
     try {
       // Os.access throws ErrnoException instead of returning false when the path is absent, so the
@@ -97,11 +100,11 @@ public abstract class StorageHelper {
     }
     int endIndex =
         Build.VERSION.SDK_INT >= 33
-            ? StringUtils.lastIndexOf(str, '/', 0, 6)
+            ? str.lastIndexOf('/')
             : str.length();
-    int lastIndexOf = StringUtils.lastIndexOf(str, '/', StringUtils.lastIndexOf(str, '/', endIndex - 1, 4) - 1, 4);
+    int lastIndexOf = str.lastIndexOf('/', str.lastIndexOf('/', endIndex - 1) - 1);
     String substring = str.substring(lastIndexOf + 1);
-    Checks.checkNotNullExpressionValue(substring, "substring(...)");
+    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
     return substring;
   }
 
@@ -131,7 +134,7 @@ public abstract class StorageHelper {
           if (!cursor.moveToNext())
             break;
           // Column indexes follow the projection order: 0 is the document id, 1 the display name.
-          if (Checks.areEqual(cursor.getString(1), name)) {
+          if (Intrinsics.areEqual(cursor.getString(1), name)) {
             documentId = cursor.getString(0);
             break;
           }
@@ -155,8 +158,8 @@ public abstract class StorageHelper {
    * segment is missing.
    */
   public static Uri buildDocumentUri(Uri treeUri, String absPath) throws IOException {
-    Checks.checkNotNullParameter(treeUri, "treeUri");
-    Checks.checkNotNullParameter(absPath, "path");
+    Intrinsics.checkNotNullParameter(treeUri, "treeUri");
+    Intrinsics.checkNotNullParameter(absPath, "path");
     Uri uri;
     Iterator<String> it = StorageRoots.androidDirs.iterator();
     String obj;
@@ -188,7 +191,7 @@ public abstract class StorageHelper {
     if (treeId != null) {
       // With root /r and path /r/a/b this leaves /a/b, whose segments are then looked up in order.
       String substring = absPath.substring(str.length());
-      Checks.checkNotNullExpressionValue(substring, "substring(...)");
+      Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
       for (String segment : (List<String>) PathUtils.splitPath(substring)) {
         String childDocumentId = findChildDocumentId(treeUri, treeId, segment);
         // One missing segment makes the whole lookup fail; there is no partial result.
@@ -218,18 +221,18 @@ public abstract class StorageHelper {
    */
   public static final FileTypeInfo getFileCategory(StorageFile file) {
     FileCategory type;
-    Checks.checkNotNullParameter(file, "file");
+    Intrinsics.checkNotNullParameter(file, "file");
     String extension = file.getExtension();
     Locale locale = Locale.ROOT;
     // Locale.ROOT keeps case mapping independent of the device locale, so an extension like "ZIP"
     // still matches "zip".
     String lowerCase = extension.toLowerCase(locale);
-    Checks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-    if (ArrayUtils.contains(ARCHIVE_EXTENSIONS, lowerCase)) {
+    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+    if (ArraysKt.contains(ARCHIVE_EXTENSIONS, lowerCase)) {
       type = FileCategory.ARCHIVE;
-    } else if (ArrayUtils.contains(TEXT_EXTENSIONS, lowerCase)) {
+    } else if (ArraysKt.contains(TEXT_EXTENSIONS, lowerCase)) {
       type = FileCategory.TEXT;
-    } else if (Checks.areEqual(lowerCase, "pdf")) {
+    } else if (Intrinsics.areEqual(lowerCase, "pdf")) {
       type = FileCategory.DOCUMENT;
     } else {
       // Only reached for extensions outside the fixed lists; a text MIME type is checked before
@@ -268,7 +271,7 @@ public abstract class StorageHelper {
       return treeId;
     }
     String substring = treeId.substring(startIndex + 1);
-    Checks.checkNotNullExpressionValue(substring, "substring(...)");
+    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
     return substring;
   }
 
@@ -277,7 +280,7 @@ public abstract class StorageHelper {
    * back as null here.
    */
   public static String getTreeDocumentId(Uri uri) {
-    Checks.checkNotNullParameter(uri, "treeUri");
+    Intrinsics.checkNotNullParameter(uri, "treeUri");
     Object obj;
     try {
       obj = DocumentsContract.getTreeDocumentId(uri);
@@ -292,7 +295,7 @@ public abstract class StorageHelper {
    * root name after it. Returns null if the volume has no label or no grant matches.
    */
   public static Uri findPersistedUri(String absPath) {
-    Checks.checkNotNullParameter(absPath, "path");
+    Intrinsics.checkNotNullParameter(absPath, "path");
     StorageEntry findVolume = StorageRoots.findVolume(absPath);
     if (findVolume != null) {
       final String str = findVolume.label;
@@ -304,11 +307,11 @@ public abstract class StorageHelper {
           rootName = "";
         }
         final String objectRelativePath = rootName;
-        Iterable<UriPermission> cachedList = UiUtils.cachedList;
-        // UiUtils.cachedList must be loaded before this is called, otherwise an uninitialized
+        Iterable<UriPermission> cachedList = UiUtils.itemList;
+        // UiUtils.itemList must be loaded before this is called, otherwise an uninitialized
         // error is thrown.
         if (cachedList == null) {
-          Checks.throwUninitialized("persistedUriPermissions");
+          Intrinsics.throwUninitializedPropertyAccessException("persistedUriPermissions");
           throw null;
         }
         Iterator<UriPermission> iterator = cachedList.iterator();
@@ -321,21 +324,21 @@ public abstract class StorageHelper {
           permission = iterator.next();
 
           Uri first = permission.getUri();
-          Checks.checkNotNullExpressionValue(first, "getUri(...)");
+          Intrinsics.checkNotNullExpressionValue(first, "getUri(...)");
           String treeDocumentId = getTreeDocumentId(first);
           if (treeDocumentId != null) {
             // Keeps only the volume part of the tree id, e.g. "vol:Android/data" gives "vol".
             int indexOf = treeDocumentId.indexOf(':', 0);
             if (indexOf != -1) {
               treeDocumentId = treeDocumentId.substring(0, indexOf);
-              Checks.checkNotNullExpressionValue(treeDocumentId, "substring(...)");
+              Intrinsics.checkNotNullExpressionValue(treeDocumentId, "substring(...)");
             }
           } else {
             treeDocumentId = null;
           }
-          if (Checks.areEqual(str, treeDocumentId)) {
+          if (Intrinsics.areEqual(str, treeDocumentId)) {
             String documentId = getDocumentPath(permission.getUri());
-            if (Checks.areEqual(objectRelativePath, documentId))
+            if (Intrinsics.areEqual(objectRelativePath, documentId))
               break;
           }
         }
@@ -347,8 +350,19 @@ public abstract class StorageHelper {
     return null;
   }
 
+  /**
+   * Whether path may be written, by the same access check exists makes; a failed check is a no.
+   */
+  public static boolean canWrite(String path) {
+    try {
+      return Os.access(path, OsConstants.W_OK);
+    } catch (ErrnoException e) {
+      return false;
+    }
+  }
+
   public static boolean hasPersistedPermission(String absPath) {
-    Checks.checkNotNullParameter(absPath, "path");
+    Intrinsics.checkNotNullParameter(absPath, "path");
     return findPersistedUri(absPath) != null;
   }
 
@@ -357,7 +371,7 @@ public abstract class StorageHelper {
    * times. Returns null on any failure.
    */
   public static final StructStat lstat(String path) {
-    Checks.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(path, "path");
     Object obj;
     try {
       obj = Os.lstat(path);
@@ -382,11 +396,20 @@ public abstract class StorageHelper {
     return Long.valueOf(stat.st_mtime * 1000);
   }
 
+  // RawFile and AppListAdapter call these two by the names below.
+  public static final StructStat stat(String path) {
+    return getStat(path);
+  }
+
+  public static final Long lastModified(StructStat stat) {
+    return getModifiedTime(stat);
+  }
+
   /**
    * Follows symlinks, so a link reports its target. Returns null on any failure.
    */
   public static final StructStat getStat(String path) {
-    Checks.checkNotNullParameter(path, "path");
+    Intrinsics.checkNotNullParameter(path, "path");
     Object obj;
     try {
       obj = Os.stat(path);
@@ -402,9 +425,9 @@ public abstract class StorageHelper {
    * need a tree grant, and other paths depend on the volume state.
    */
   public static void requestAccess(MainActivity activity, String absPath, boolean forReadOnly,
-                                   ChangeListener listener) {
-    Checks.checkNotNullParameter(activity, "activity");
-    Checks.checkNotNullParameter(absPath, "path");
+                                   Function0 listener) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(absPath, "path");
     StorageEntry findVolume = StorageRoots.findVolume(absPath);
     if (findVolume == null) {
       if (forReadOnly
@@ -498,15 +521,15 @@ public abstract class StorageHelper {
    * including for an empty list, listener runs immediately.
    */
   public static void requestAccessForAll(MainActivity activity, List<String> absPaths,
-                                         ChangeListener listener) {
-    Checks.checkNotNullParameter(activity, "activity");
-    Checks.checkNotNullParameter(absPaths, "sources");
+                                         Function0 listener) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(absPaths, "sources");
     for (String str : absPaths) {
       if (StorageRoots.findVolume(str) == null) {
         continue;
       } else if (!hasPersistedPermission(str)) {
         // A path without '/' is used as it is.
-        requestAccess(activity, StringUtils.substringBeforeLast(str, '/', str), false,
+        requestAccess(activity, StringsKt.substringBeforeLast(str, '/', str), false,
                       new ActionAdapter(listener, 1));
         return;
       }

@@ -16,8 +16,8 @@ import app.measurement.TimeThread
 import app.measurement.TriggerUriCallback
 
 import app.filetree.ui2.Dimens
-import app.filetree.ui2.FileNode
-import app.filetree.ui2.StatusMessage
+import app.filetree.ui2.FileTreeNode2 as FileNode
+import app.filetree.ui2.ViewIds as StatusMessage
 import app.filetree.ui2.ArchiveExtractor
 import app.filetree.ui2.StartRunnable
 import app.filetree.ui2.ZipArchiveTask
@@ -28,10 +28,10 @@ import app.paths.PathUtils
 import app.listeners.CommentList
 import app.listeners.XmlParserBase
 import app.parse.ResponseParser
-import app.progress.SpinnerDrawable
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as SpinnerDrawable
 import app.request.RequestFactory
-import app.text.TextLayout
-import app.text.TextParams
+import androidx.core.text.PrecomputedTextCompat as TextLayout
+import androidx.core.text.PrecomputedTextCompat.Params as TextParams
 import app.work.foreground.ForegroundUpdater
 import app.work.futures.CancelledState
 import app.work.futures.ResultFuture
@@ -111,17 +111,16 @@ class TaskRunnable(
         6
     ) {
         val progressDrawable = fourthPayload as SpinnerDrawable
-        progressDrawable.applyDefaultStyle()
+        progressDrawable.setStyle(SpinnerDrawable.DEFAULT)
         progressDrawable.setColorFilter(PorterDuffColorFilter(w1.f, PorterDuff.Mode.SRC))
         // The radius scales with Dimens.scale; at a scale of 2.0 it is 48.
         val size = 24.0f * Dimens.scale
-        val spinner = progressDrawable.ring
+        val spinner = progressDrawable
         spinner.centerRadius = size
         progressDrawable.invalidateSelf()
         // At a scale of 2.0 the stroke is 16; it is set on both the ring and its paint.
         val width = 8.0f * Dimens.scale
         spinner.strokeWidth = width
-        spinner.paint.setStrokeWidth(width)
         progressDrawable.invalidateSelf()
         // The spinner is drawn as a foreground over the text while it loads.
         scrollView.setForeground(progressDrawable)
@@ -337,7 +336,7 @@ class TaskRunnable(
                         val ch = sw.toString()
                         // Layout is precomputed on this thread so only the assignment happens on
                         // the UI thread.
-                        precomputed = TextLayout.precompute(ch, secondPayload as TextParams)
+                        precomputed = TextLayout.create(ch, secondPayload as TextParams)
                         reader.close()
                     }
                 }

@@ -14,11 +14,9 @@ import app.filetree.ui2.ScaleSettings;
 import app.filetree.ui2.SortSettings;
 import app.filetree.ui2.StartupTimer;
 import app.filetree.ui2.ThemeColors;
-import app.forms.FormItem;
 import app.util.CommonUtils;
 
-import R2.KeyExtractor;
-import e.MenuActivity;
+import app.sort.KeyExtractor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -79,7 +77,7 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 // Writes the settings to a temporary file, then renames it over settings.ft.
                 File file = (File) this.payload;
-                E2.h_2.b(file);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                 String settingsPath = file.getPath() + "/settings.ft";
                 String tempPath = s2_2.f(settingsPath, ".temp");
                 File tempFile = new File(tempPath);
@@ -96,7 +94,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // If the stream cannot be opened, the save ends here. The temp file is removed and
                 // settings.ft is left untouched.
-                if (openResult instanceof s2.c) {
+                if (openResult instanceof kotlin.Result.Failure) {
                     openResult = null;
                 }
                 FileOutputStream fileOutputStream = (FileOutputStream) openResult;
@@ -113,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable th) {
                     wrapResult = C1_2.j(th);
                 }
-                if (wrapResult instanceof s2.c) {
+                if (wrapResult instanceof kotlin.Result.Failure) {
                     wrapResult = null;
                 }
                 DataOutputStream dataOutputStream = (DataOutputStream) wrapResult;
@@ -142,10 +140,10 @@ public final class TaskRunnable implements Runnable {
                         // Three booleans are packed as bits 0, 1 and 2. For example, enabled plus
                         // tertiaryFlag gives 1 | 4 = 5.
                         int appFlags = AppSettingFlags.enabled ? 1 : 0;
-                        if (AppSettingFlags.secondaryFlag) {
+                        if (AppSettingFlags.flagB) {
                             appFlags |= 2;
                         }
-                        if (AppSettingFlags.tertiaryFlag) {
+                        if (AppSettingFlags.flagC) {
                             appFlags |= 4;
                         }
                         dataOutputStream.writeByte(appFlags);
@@ -206,14 +204,14 @@ public final class TaskRunnable implements Runnable {
                     // passed to w1.b with the error, and the error is rethrown into the outer
                     // catch.
                     dataOutputStream.close();
-                    writeResult = s2.f.c;
+                    writeResult = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
                     writeResult = C1_2.j(th);
                 }
                 // After a write failure or a failed rename, the temp file is deleted and the
                 // previous settings.ft stays as it was. On Android the rename replaces the target
                 // in one step, so readers see either the old file or the new one.
-                if (writeResult instanceof s2.c || !tempFile.renameTo(new File(settingsPath))) {
+                if (writeResult instanceof kotlin.Result.Failure || !tempFile.renameTo(new File(settingsPath))) {
                     tempFile.delete();
                 }
                 return;
@@ -226,7 +224,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4:
-                ((MenuActivity) this.payload).invalidateOptionsMenu();
+                ((Activity) this.payload).invalidateOptionsMenu();
                 return;
             case 5: {
                 androidx.activity.g_2 reporter = (androidx.activity.g_2) this.payload;
@@ -330,7 +328,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 androidx.lifecycle.C_2 owner = (androidx.lifecycle.C_2) this.payload;
-                E2.h_2.e(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 int resumedCount = owner.p;
                 androidx.lifecycle.t_2 registry = owner.t;
                 // ON_PAUSE is sent only while p is zero. ON_STOP also needs o at zero and q set,
@@ -422,7 +420,7 @@ public final class TaskRunnable implements Runnable {
             // Only checks the payload: the cast throws for a non-FormItem, and getClass() throws
             // NullPointerException for null.
             default:
-                ((FormItem) this.payload).getClass();
+                this.payload.getClass();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.stream;
 import java.nio.charset.Charset;
 import java.nio.file.OpenOption;
 
-import app.io.FileOpenOptions;
+import org.apache.commons.io.file.PathUtils;
 
 public abstract class FileStreamConfig extends StreamSource {
     public static final OpenOption[] defaultOpenOptions;
@@ -25,6 +25,6 @@ public abstract class FileStreamConfig extends StreamSource {
     }
 
     static {
-        defaultOpenOptions = FileOpenOptions.DEFAULT_OPTIONS;
+        defaultOpenOptions = PathUtils.EMPTY_OPEN_OPTION_ARRAY;
     }
 }

@@ -5,7 +5,7 @@ import app.layout.IconEntry;
 
 import app.client.ClientConfig;
 
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.paths.PathUtils;
 
@@ -33,8 +33,7 @@ import app.versions.VersionInfo;
 
 import app.factories.ValueFactory;
 
-import app.drawables.SpinnerDrawable;
-import app.drawables.SpinnerRing;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import app.trace.TraceApi29;
 
@@ -54,7 +53,7 @@ import app.api.ApiClient;
 import app.api.FailureListener;
 import app.api.MobileAdsInitializer;
 
-import E2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -268,21 +267,19 @@ public abstract class CommonUtils implements Hooks {
     public static final void showLoadingIndicator(TextView view, SizeCalculator calc) {
         Context context = view.getContext();
 
-        SpinnerDrawable progressBarDrawable = new SpinnerDrawable(context);
-        progressBarDrawable.setup();
+        CircularProgressDrawable progressBarDrawable = new CircularProgressDrawable(context);
         progressBarDrawable.setColorFilter(new PorterDuffColorFilter(w1.f, PorterDuff.Mode.SRC));
 
         float density = Dimens.scale;
         // Sizes scale with density: at density 2 the ring radius is 24 px and the stroke is 8 px.
         float radius = (float) 12 * density;
 
-        SpinnerRing drawConfig = progressBarDrawable.ring;
-        drawConfig.radius = radius;
+        progressBarDrawable.setCenterRadius(radius);
         // Each ring change is followed by invalidateSelf so the next draw uses the new value.
         progressBarDrawable.invalidateSelf();
 
-        float strokeWidth = drawConfig.strokeWidth = (float) 4 * density;
-        drawConfig.paint.setStrokeWidth(strokeWidth);
+        float strokeWidth = (float) 4 * density;
+        progressBarDrawable.setStrokeWidth(strokeWidth);
         progressBarDrawable.invalidateSelf();
 
         view.setForeground(progressBarDrawable);
@@ -426,7 +423,7 @@ public abstract class CommonUtils implements Hooks {
     }
 
     public static final void attachLoader(FileTreeNode2 copiedNode, MainActivity activity, int gravity) {
-        h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         FileTreeNode fileTree;
 
@@ -447,7 +444,7 @@ public abstract class CommonUtils implements Hooks {
         OverlayStack overlayStack = activity.getDialogStack();
         // The content follows the same null test: general content without a node, file details
         // with one.
-        Callback contentFactory = copiedNode == null ?
+        Function1 contentFactory = copiedNode == null ?
                 new ContentFactory(calc, gravity) :
                 new FileInfoContent(copiedNode, calc, gravity);
         ActionCallback onDialogShown = new ActionCallback(1, calc);
@@ -635,5 +632,14 @@ public abstract class CommonUtils implements Hooks {
             }
         }
         return bundle;
+    }
+
+    // Other names callers use for the helpers above.
+    public static void beginTrace(String sectionName) {
+        beginTraceSection(sectionName);
+    }
+
+    public static final TextView createRippleTextView(MainActivity activity) {
+        return createButtonView(activity);
     }
 }

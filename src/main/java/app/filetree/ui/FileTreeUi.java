@@ -1,33 +1,15 @@
 package app.filetree.ui;
 
-import codec.BytesTranscoder;
-import codec.PairCodec;
 
-import runtime.Intrinsics;
-import runtime.FileListAdapter;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import loaders.ContextFileFactory;
-import loaders.ContextLoaderFactory;
-import loaders.FileLoaderFactory;
-import loaders.ResourcesFactory;
-import loaders.SimpleFactory;
-import loaders.UrlModel;
 
-import bitmap.BitmapDownsampler;
-import bitmap.BitmapEncoderImpl;
-import bitmap.DefaultHeaderParser;
-import bitmap.DownsamplerDecoder;
-import bitmap.ExifHeaderParser;
-import bitmap.FrameBitmapDecoder;
-import bitmap.ImageDecoderBridge;
-import bitmap.PassThroughDecoder;
-import bitmap.VideoFrameDecoder;
-import bitmap.WrappingDecoder;
 
-import paths.PathUtils;
+import app.paths.PathUtils;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.adapters.FileTreeAdapter;
 import app.adapters.ListStyle;
@@ -36,8 +18,9 @@ import app.files.StorageFile;
 import app.files.StorageFileFactory;
 import app.filetree.ui2.ActionTask;
 import app.filetree.ui2.ArchiveOrExtractAction;
-import app.filetree.ui2.ConfirmClickListener;
+import app.filetree.ui2.ActionHandler;
 import app.filetree.ui2.Dimens;
+import app.filetree.ui2.CopyProgressPoller;
 import app.filetree.ui2.EditorActionDispatcher;
 import app.filetree.ui2.FileCopyTask;
 import app.filetree.ui2.FileTreeNode;
@@ -84,52 +67,32 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.data.l_2;
 import com.rallalix.filetree.FileCopyService;
 import com.rallalix.filetree.MainActivity;
 import com.google.android.gms.internal.measurement.s2_2;
 import com.google.android.gms.internal.measurement.u1;
 import com.google.android.gms.internal.measurement.w1;
 
-import boxes.MultiBox;
 
-import contextual.ContextFactory;
 
-import decode.Decoder;
 
-import drawable.AnimatedDecoder;
-import drawable.UriDrawableDecoder;
 
-import encode.DrawableTranscoder;
 
-import factories.IndexedFactory;
 
-import gif.AnimatedGif;
-import gif.GifBufferDecoder;
-import gif.GifStreamDecoder;
 
-import gifcore.FrameSource;
 
-import helpers.TaggedFactory;
 
-import holders.MultiHolder;
 
-import media.FrameInitializer;
 
-import mediastore.MediaStoreFactory;
 
 import parcel.ParcelParseException;
 
-import pool.ArrayStore;
-import pool.BitmapStore;
 
-import rewind.RewinderFactory;
 
 import tasks.DeferredRunnable;
 
 import themes.ThemedContext;
 
-import transcode.GifBytesTranscoder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -140,16 +103,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import widgets.DialogButton;
+import kotlin.Pair;
 
-import compat.ColorContrast;
 import compat.ResourcesCache;
 
-import collections.CollectionUtils;
-import collections.ContentGravity;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class FileTreeUi {
     public static Context appContext;
@@ -157,6 +117,10 @@ public abstract class FileTreeUi {
     public static volatile boolean vectorDrawablesEnabled = true;
     public static Handler handler;
     public static SessionState state;
+    // The running copy's poller and the handler it posts on; UiPageFactory(8) re-posts the poller
+    // when a conflict dialog closes.
+    public static Handler mainHandler;
+    public static CopyProgressPoller pendingOperation;
 
     public static boolean readBoolean(Parcel parcel, int i) {
         // The declared size must be exactly 4, otherwise ParcelParseException is thrown. Any
@@ -207,11 +171,11 @@ public abstract class FileTreeUi {
         Intrinsics.checkNotNullParameter(fileTree, "fileTree");
         // The input starts with the last path segment, or the whole path when it has no '/'.
         String path = fileTree.file.getPath();
-        final EditText createEditTextField = createEditTextField(ViewIds.renameInput, activity, StringUtils.substringAfterLast(path, '/', path));
+        final EditText createEditTextField = createEditTextField(ViewIds.renameInput, activity, StringsKt.substringAfterLast(path, '/', path));
         FolderActionTask2 folderActionTask2 = new FolderActionTask2(createEditTextField, fileTree, activity, path);
         // The keyboard action and the confirm button share one task, so both rename the same way.
         createEditTextField.setOnEditorActionListener(new EditorActionDispatcher(folderActionTask2, 3));
-        List buttons = ListUtils.listOf(new DialogButton[]{new DialogButton(android.R.string.cancel, new ActionTask(activity, 6)), new DialogButton(2131755123, folderActionTask2)});
+        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 6)), new Pair(2131755123, folderActionTask2)});
         return UiUtils.createDialog(activity, PathUtils.listOf(createEditTextField), 2131755123, null, null, buttons, null, ViewIds.renameDialog, 0, 0, 49, 0, 0, 0, 253624);
     }
 
@@ -316,10 +280,10 @@ public abstract class FileTreeUi {
         String name = fileTree.file.getName();
         // The suggested archive name is the file name up to its last '.' with ".zip" added, so
         // "notes.txt" becomes "notes.zip". The whole name is used when there is no dot.
-        final EditText createEditTextField = createEditTextField(ViewIds.zipInput, activity, StringUtils.substringBeforeLast(name, '.', name).concat(".zip"));
+        final EditText createEditTextField = createEditTextField(ViewIds.zipInput, activity, StringsKt.substringBeforeLast(name, '.', name).concat(".zip"));
         ArchiveOrExtractAction archiveOrExtractAction = new ArchiveOrExtractAction(createEditTextField, fileTree, activity, 0);
         createEditTextField.setOnEditorActionListener(new EditorActionDispatcher(archiveOrExtractAction, 2));
-        List buttons = ListUtils.listOf(new DialogButton[]{new DialogButton(android.R.string.cancel, new ActionTask(activity, 5)), new DialogButton(2131755108, archiveOrExtractAction)});
+        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 5)), new Pair(2131755108, archiveOrExtractAction)});
         return UiUtils.createDialog(activity, PathUtils.listOf(createEditTextField), 2131755108, null, null, buttons, null, ViewIds.zipDialog, 0, 0, 49, 0, 0, 0, 253624);
     }
 
@@ -388,159 +352,6 @@ public abstract class FileTreeUi {
         }
     }
 
-    // Registers the image header parsers, decoders, encoders, model loaders and transcoders.
-    public static Registry buildGlideRegistry(final Glide glide, ArrayList list) {
-        BitmapStore bitmapPool = glide.o;
-        GlideContext glideContext = glide.q;
-        Context applicationContext = glideContext.getApplicationContext();
-        MultiBox experiments = glideContext.h;
-        Registry registry = new Registry();
-        DefaultHeaderParser defaultHeaderParser = new DefaultHeaderParser();
-        MultiHolder headerParsers = registry.g;
-        // The header parser list is shared through the holder, so it is only modified while
-        // holding its lock.
-        synchronized (headerParsers) {
-            ((ArrayList) headerParsers.items).add(defaultHeaderParser);
-        }
-        int i2 = Build.VERSION.SDK_INT;
-        // The Exif parser is added only on API 27 and above. Older devices use only the default
-        // parser.
-        if (i2 >= 27) {
-            ExifHeaderParser exifHeaderParser = new ExifHeaderParser();
-            MultiHolder headerParsers2 = registry.g;
-            synchronized (headerParsers2) {
-                ((ArrayList) headerParsers2.items).add(exifHeaderParser);
-            }
-        }
-        Resources resources = applicationContext.getResources();
-        final ArrayList arrayList = registry.e();
-        ArrayStore arrayPool = glide.r;
-        GifBufferDecoder gifBufferDecoder = new GifBufferDecoder(applicationContext, arrayList, bitmapPool, arrayPool);
-        VideoFrameDecoder videoFrameDecoder = new VideoFrameDecoder(bitmapPool, new FrameInitializer(9));
-        BitmapDownsampler downsampler = new BitmapDownsampler(registry.e(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
-        Decoder byteBufferDecoder;
-        Decoder streamDecoder;
-        // ImageDecoderBridge is used only on API 28+ and only when the experiment key is present.
-        // Otherwise both byte buffers and streams go through the downsampler.
-        if (i2 >= 28 && ((Map) experiments.entries).containsKey(com.bumptech.glide.c.class)) {
-            streamDecoder = new ImageDecoderBridge(1);
-            byteBufferDecoder = new ImageDecoderBridge(0);
-        } else {
-            byteBufferDecoder = new DownsamplerDecoder(downsampler, 0);
-            streamDecoder = new WrappingDecoder(downsampler, 2, arrayPool);
-        }
-        // Animated Drawable decoding for streams and buffers is registered only on API 28 and
-        // above.
-        if (i2 >= 28) {
-            registry.d("Animation", InputStream.class, Drawable.class, new AnimatedDecoder(new PairCodec(arrayList, arrayPool, 14, false), 1));
-            registry.d("Animation", ByteBuffer.class, Drawable.class, new AnimatedDecoder(new PairCodec(arrayList, arrayPool, 14, false), 0));
-        }
-        UriDrawableDecoder uriDrawableDecoder = new UriDrawableDecoder(applicationContext);
-        BitmapEncoderImpl bitmapEncoder = new BitmapEncoderImpl(arrayPool);
-        BytesTranscoder bitmapBytesTranscoder = new BytesTranscoder(2, (byte) 0);
-        GifBytesTranscoder gifBytesTranscoder = new GifBytesTranscoder(1);
-        ContentResolver contentResolver = applicationContext.getContentResolver();
-        registry.b(ByteBuffer.class, new SimpleFactory(5));
-        registry.b(InputStream.class, new IndexedFactory(8, arrayPool));
-        registry.d("Bitmap", ByteBuffer.class, Bitmap.class, byteBufferDecoder);
-        registry.d("Bitmap", InputStream.class, Bitmap.class, streamDecoder);
-        String fingerprint = Build.FINGERPRINT;
-        // Under Robolectric, the downsampler path for ParcelFileDescriptor is left out, and so is
-        // the second rewinder. Only the video frame decoder then handles descriptors.
-        if (!"robolectric".equals(fingerprint)) {
-            registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new DownsamplerDecoder(downsampler, 1));
-        }
-        registry.d("Bitmap", AssetFileDescriptor.class, Bitmap.class, new VideoFrameDecoder(bitmapPool, new TaggedFactory(8)));
-        registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, videoFrameDecoder);
-        SimpleFactory unitFactory = SimpleFactory.unit;
-        registry.a(Bitmap.class, Bitmap.class, unitFactory);
-        registry.d("Bitmap", Bitmap.class, Bitmap.class, new PassThroughDecoder(0));
-        registry.c(Bitmap.class, bitmapEncoder);
-        registry.d("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new WrappingDecoder(resources, byteBufferDecoder));
-        registry.d("BitmapDrawable", InputStream.class, BitmapDrawable.class, new WrappingDecoder(resources, streamDecoder));
-        registry.d("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new WrappingDecoder(resources, videoFrameDecoder));
-        registry.c(BitmapDrawable.class, new PairCodec(bitmapPool, bitmapEncoder, 12, false));
-        registry.d("Animation", InputStream.class, AnimatedGif.class, new GifStreamDecoder(arrayList, gifBufferDecoder, arrayPool));
-        registry.d("Animation", ByteBuffer.class, AnimatedGif.class, gifBufferDecoder);
-        registry.c(AnimatedGif.class, new TaggedFactory(13));
-        registry.a(FrameSource.class, FrameSource.class, unitFactory);
-        registry.d("Bitmap", FrameSource.class, Bitmap.class, new FrameBitmapDecoder(bitmapPool));
-        registry.d("legacy_append", Uri.class, Drawable.class, uriDrawableDecoder);
-        registry.d("legacy_append", Uri.class, Bitmap.class, new WrappingDecoder(uriDrawableDecoder, 1, bitmapPool));
-        registry.h(new RewinderFactory(0));
-        registry.a(File.class, ByteBuffer.class, new SimpleFactory(6));
-        registry.a(File.class, InputStream.class, new FileLoaderFactory(new SimpleFactory(9)));
-        registry.d("legacy_append", File.class, File.class, new PassThroughDecoder(2));
-        registry.a(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(new SimpleFactory(8)));
-        registry.a(File.class, File.class, unitFactory);
-        registry.h(new l_2(arrayPool));
-        if (!"robolectric".equals(fingerprint)) {
-            registry.h(new RewinderFactory(2));
-        }
-        Context context = applicationContext;
-        ContextLoaderFactory streamFactory = new ContextLoaderFactory(context, 0);
-        ContextFileFactory fileDescriptorFactory = new ContextFileFactory(context, 0);
-        ContextFactory drawableFactory = new ContextFactory(context, 1);
-        // Each model is registered for both the primitive int type and Integer, so boxed and
-        // unboxed resource ids both resolve.
-        registry.a(Integer.TYPE, InputStream.class, streamFactory);
-        registry.a(Integer.class, InputStream.class, streamFactory);
-        registry.a(Integer.TYPE, AssetFileDescriptor.class, fileDescriptorFactory);
-        registry.a(Integer.class, AssetFileDescriptor.class, fileDescriptorFactory);
-        registry.a(Integer.TYPE, Drawable.class, drawableFactory);
-        registry.a(Integer.class, Drawable.class, drawableFactory);
-        registry.a(Uri.class, InputStream.class, new ContextFactory(context, 2));
-        registry.a(Uri.class, AssetFileDescriptor.class, new ContextFileFactory(context, 2));
-        IndexedFactory resourceUriFactory = new IndexedFactory(7, resources);
-        MultiBox resourceFileDescriptorFactory = new MultiBox(7, resources);
-        ResourcesFactory resourceStreamFactory = new ResourcesFactory(resources);
-        registry.a(Integer.class, Uri.class, resourceUriFactory);
-        registry.a(Integer.TYPE, Uri.class, resourceUriFactory);
-        registry.a(Integer.class, AssetFileDescriptor.class, resourceFileDescriptorFactory);
-        registry.a(Integer.TYPE, AssetFileDescriptor.class, resourceFileDescriptorFactory);
-        registry.a(Integer.class, InputStream.class, resourceStreamFactory);
-        registry.a(Integer.TYPE, InputStream.class, resourceStreamFactory);
-        registry.a(String.class, InputStream.class, new IndexedFactory(6));
-        registry.a(Uri.class, InputStream.class, new IndexedFactory(6));
-        registry.a(String.class, InputStream.class, new SimpleFactory(13));
-        registry.a(String.class, ParcelFileDescriptor.class, new SimpleFactory(12));
-        registry.a(String.class, AssetFileDescriptor.class, new SimpleFactory(11));
-        registry.a(Uri.class, InputStream.class, new MultiHolder(6, context.getAssets()));
-        registry.a(Uri.class, AssetFileDescriptor.class, new MultiBox(6, context.getAssets()));
-        registry.a(Uri.class, InputStream.class, new ContextFactory(context, 3));
-        registry.a(Uri.class, InputStream.class, new ContextLoaderFactory(context, 1));
-        // MediaStore loaders are registered only on API 29 and above. They are added before the
-        // generic content-resolver loaders, so they are tried first.
-        if (i2 >= 29) {
-            registry.a(Uri.class, InputStream.class, new MediaStoreFactory(context, InputStream.class));
-            registry.a(Uri.class, ParcelFileDescriptor.class, new MediaStoreFactory(context, ParcelFileDescriptor.class));
-        }
-        registry.a(Uri.class, InputStream.class, new IndexedFactory(9, contentResolver));
-        registry.a(Uri.class, ParcelFileDescriptor.class, new MultiHolder(8, contentResolver));
-        registry.a(Uri.class, AssetFileDescriptor.class, new MultiBox(8, contentResolver));
-        registry.a(Uri.class, InputStream.class, new SimpleFactory(14));
-        registry.a(URL.class, InputStream.class, new TaggedFactory(6));
-        registry.a(Uri.class, File.class, new ContextFileFactory(context, 1));
-        registry.a(UrlModel.class, InputStream.class, new MultiBox(9));
-        registry.a(byte[].class, ByteBuffer.class, new SimpleFactory(2));
-        registry.a(byte[].class, InputStream.class, new SimpleFactory(4));
-        registry.a(Uri.class, Uri.class, unitFactory);
-        registry.a(Drawable.class, Drawable.class, unitFactory);
-        registry.d("legacy_append", Drawable.class, Drawable.class, new PassThroughDecoder(1));
-        registry.i(Bitmap.class, BitmapDrawable.class, new ResourcesFactory(resources));
-        registry.i(Bitmap.class, byte[].class, bitmapBytesTranscoder);
-        registry.i(Drawable.class, byte[].class, new DrawableTranscoder(bitmapPool, bitmapBytesTranscoder, gifBytesTranscoder, 9));
-        registry.i(AnimatedGif.class, byte[].class, gifBytesTranscoder);
-        VideoFrameDecoder byteBufferVideoDecoder = new VideoFrameDecoder(bitmapPool, new FrameInitializer(8));
-        registry.d("legacy_append", ByteBuffer.class, Bitmap.class, byteBufferVideoDecoder);
-        registry.d("legacy_append", ByteBuffer.class, BitmapDrawable.class, new WrappingDecoder(resources, byteBufferVideoDecoder));
-        Iterator it = list.iterator();
-        if (it.hasNext()) {
-            it.next().getClass();
-            throw new ClassCastException();
-        }
-        return registry;
-    }
 
     public static Bundle readBundle(Parcel parcel, int i) {
         int readHeaderSize = readHeaderSize(parcel, i);
@@ -571,7 +382,7 @@ public abstract class FileTreeUi {
         final EditText createEditTextField = createEditTextField(ViewIds.newItemInput, activity, "");
         FolderActionTask folderActionTask = new FolderActionTask(createEditTextField, parent, activity, z);
         createEditTextField.setOnEditorActionListener(new EditorActionDispatcher(folderActionTask, 1));
-        List buttons = ListUtils.listOf(new DialogButton[]{new DialogButton(android.R.string.cancel, new ActionTask(activity, 4)), new DialogButton(2131755092, folderActionTask)});
+        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 4)), new Pair(2131755092, folderActionTask)});
         // The title depends on z, while the confirm button text is the same for both cases.
         return UiUtils.createDialog(activity, PathUtils.listOf(createEditTextField), z ? 2131755094 : 2131755093, null, null, buttons, null, ViewIds.newItemDialog, 0, 0, 49, 0, 0, 0, 253624);
     }
@@ -646,9 +457,9 @@ public abstract class FileTreeUi {
         ListView listView = new ListView(activity);
         FileTreeAdapter fileTreeAdapter = new FileTreeAdapter(selection, activity);
         listView.setAdapter(fileTreeAdapter);
-        ConfirmClickListener confirmClickListener = new ConfirmClickListener(activity, 1, selection);
-        List buttons = ListUtils.listOf(new DialogButton[]{new DialogButton(android.R.string.cancel, new ActionTask(activity, 3)), new DialogButton(2131755112, confirmClickListener)});
-        return UiUtils.createDialog(activity, ContentGravity.NONE, 2131755112, listView, null, buttons, null, ViewIds.selectionDialog, ViewIds.selectionList, Dimens.dp(250), 0, 0, 0, 0, 522408);
+        ActionTask confirmClickListener = new ActionTask(activity, 1, selection);
+        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 3)), new Pair(2131755112, confirmClickListener)});
+        return UiUtils.createScrollablePanel(activity, CollectionsKt.emptyList(), 2131755112, listView, null, buttons, null, ViewIds.selectionDialog, ViewIds.selectionList, Dimens.dpToPx(250), 0, 0, 0, 0, 522408);
     }
 
     public static final FrameLayout createLoadingDialog(MainActivity activity, ScanTask scanTask) {
@@ -658,7 +469,7 @@ public abstract class FileTreeUi {
         createEllipsizedTextView.post(new DeferredRunnable(scanTask, createEllipsizedTextView, activity, 11));
         // Cancel is routed to the scan task, so dismissing the dialog also reaches the running
         // scan.
-        List buttons = PathUtils.listOf(new DialogButton(android.R.string.cancel, new UiUpdateTask(3, scanTask)));
+        List buttons = PathUtils.listOf(new Pair(android.R.string.cancel, new UiUpdateTask(3, scanTask)));
         return UiUtils.createDialog(activity, PathUtils.listOf(createEllipsizedTextView), 2131755112, null, null, buttons, null, ViewIds.loadingDialog, 0, 0, 0, 0, 0, 0, 523960);
     }
 
@@ -700,10 +511,10 @@ public abstract class FileTreeUi {
         String name = fileTree.file.getName();
         // The suggested folder name is the archive name with its last extension removed, so
         // "photos.zip" becomes "photos".
-        final EditText createEditTextField = createEditTextField(ViewIds.extractInput, activity, StringUtils.substringBeforeLast(name, '.', name));
+        final EditText createEditTextField = createEditTextField(ViewIds.extractInput, activity, StringsKt.substringBeforeLast(name, '.', name));
         ArchiveOrExtractAction archiveOrExtractAction = new ArchiveOrExtractAction(createEditTextField, fileTree, activity, 1);
         createEditTextField.setOnEditorActionListener(new EditorActionDispatcher(archiveOrExtractAction, 0));
-        List buttons = ListUtils.listOf(new DialogButton[]{new DialogButton(android.R.string.cancel, new ActionTask(activity, 2)), new DialogButton(2131755114, archiveOrExtractAction)});
+        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 2)), new Pair(2131755114, archiveOrExtractAction)});
         return UiUtils.createDialog(activity, PathUtils.listOf(createEditTextField), 2131755114, null, null, buttons, null, ViewIds.extractDialog, 0, 0, 49, 0, 0, 0, 253624);
     }
 
@@ -795,7 +606,7 @@ public abstract class FileTreeUi {
             // Any entry matched by this pre-check aborts the whole paste. The toast names only the
             // first match.
             if (!arrayList.isEmpty()) {
-                UiUtils.showToast(activity, 2131755104, PathUtils.displayPath((String) CollectionUtils.first(arrayList)));
+                UiUtils.showToast(activity, 2131755104, PathUtils.displayPath((String) CollectionsKt.first(arrayList)));
                 return;
             }
         }
@@ -836,7 +647,7 @@ public abstract class FileTreeUi {
             // children is null, no clash can be detected.
             if (iterable != null) {
                 for (String str : (List<String>) objectRef.element) {
-                    String fileName = StringUtils.substringAfterLast(str, '/', str);
+                    String fileName = StringsKt.substringAfterLast(str, '/', str);
                     Iterator it2 = iterable.iterator();
                     Object obj;
                     while (true) {
@@ -874,7 +685,7 @@ public abstract class FileTreeUi {
             // selection is cleared and the first source's new location is revealed.
             if (arrayList2.isEmpty()) {
                 OperationState.clear();
-                String movedName = StringUtils.substringAfterLast((String) CollectionUtils.first((List) objectRef.element), '/', (String) CollectionUtils.first((List) objectRef.element));
+                String movedName = StringsKt.substringAfterLast((String) CollectionsKt.first((List) objectRef.element), '/', (String) CollectionsKt.first((List) objectRef.element));
                 String newPath = PathUtils.join(destPath, movedName);
                 activity.getTreeAdapter().revealPath(newPath);
                 return;
@@ -886,12 +697,12 @@ public abstract class FileTreeUi {
             // receives the paths that still need copying.
             activity.startService(new Intent(activity, FileCopyService.class));
             FileCopyTask fileCopyTask = new FileCopyTask((List) objectRef.element, storageFile);
-            FileListAdapter fileListAdapter = new FileListAdapter();
+            BooleanRef fileListAdapter = new BooleanRef();
             activity.getDialogStack().push(new ProgressLayoutFactory(objectRef, fileTree2, fileCopyTask, z, fileListAdapter), new UiPageFactory(4), false);
         } else {
             activity.startService(new Intent(activity, FileCopyService.class));
             FileCopyTask fileCopyTask2 = new FileCopyTask((List) objectRef.element, storageFile);
-            FileListAdapter fileListAdapter2 = new FileListAdapter();
+            BooleanRef fileListAdapter2 = new BooleanRef();
             activity.getDialogStack().push(new ProgressLayoutFactory(objectRef, fileTree2, fileCopyTask2, z, fileListAdapter2), new UiPageFactory(4), false);
         }
     }
@@ -906,13 +717,13 @@ public abstract class FileTreeUi {
         // ThemeUtils.hsl is a shared scratch array, and its previous contents are overwritten
         // here.
         float[] hsl = ThemeUtils.hsl;
-        ColorUtils.colorToHsl(w1.f, hsl);
+        ColorUtils.colorToM3HCT(w1.f, hsl);
         // The background tint is the accent colour with half its saturation and the same
         // lightness. For example, saturation 0.8 becomes 0.4, and the result is then mixed 50/50
         // with a second colour.
         hsl[1] = hsl[1] * 0.5f;
         hsl[2] = hsl[2] * 1.0f;
-        progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(ColorUtils.blend(0.5f, ColorContrast.hslToColor(hsl[0], hsl[1], hsl[2]), com.bumptech.glide.d_2.a)));
+        progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(ColorUtils.blendARGB(ColorUtils.M3HCTToColor(hsl[0], hsl[1], hsl[2]), com.bumptech.glide.d_2.a, 0.5f)));
         return progressBar;
     }
 

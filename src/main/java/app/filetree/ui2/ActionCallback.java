@@ -5,13 +5,12 @@ import android.widget.TextView;
 import app.adapters.HistoryPanel;
 import app.adapters.PathAction;
 import app.adapters.SizeCalculator;
-import app.collections.ListCollection;
-import app.collections.ListUtils;
-import app.core.UnitResult;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.dialog.UiUtils;
 import app.files.StorageFile;
-import app.functions.Callback;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.rallalix.filetree.MainActivity;
 
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
  * One Callback for several actions, picked by handler. The type of shape depends on it:
  * StorageFile for 0, SizeCalculator for 1, a String path for 2, a ListCollection otherwise.
  */
-public final class ActionCallback implements Callback {
+public final class ActionCallback implements Function1 {
     // selects which action runs
     public final int handler;
     public final Object shape;
@@ -44,7 +43,7 @@ public final class ActionCallback implements Callback {
                     if (fileTreeRow != null) {
                         fileTreeRow.bindFileTree();
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -53,7 +52,7 @@ public final class ActionCallback implements Callback {
                     // This only sets the flag. The calculator has to check cancelled itself to
                     // stop.
                     calculator.cancelled = true;
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -64,7 +63,7 @@ public final class ActionCallback implements Callback {
                     // Both text items act on the same path, with PathAction modes 1 and 2.
                     textViewArr[0] = UiUtils.createTextItem(activity, 2131755122, new PathAction(1, activity, path), null);
                     textViewArr[1] = UiUtils.createTextItem(activity, 2131755141, new PathAction(2, activity, path), null);
-                    List list = ListUtils.asList(textViewArr);
+                    List list = CollectionsKt.listOf(textViewArr);
                     int dpToPx = Dimens.dpToPx(64);
                     int dpToPx2 = Dimens.dpToPx(64);
                     return UiUtils.createScrollablePanel(activity, list, null, null, null, null, null, HistoryPanel.clearViewId, 0, 0, 8388659, dpToPx, dpToPx2, 0, 466684);
@@ -73,7 +72,7 @@ public final class ActionCallback implements Callback {
                 // Follows the usual collection toString rule: the collection itself prints as
                 // "(this Collection)", so a collection that contains itself does not recurse
                 // without end.
-                return obj == (ListCollection) this.shape ? "(this Collection)" : String.valueOf(obj);
+                return obj == this.shape ? "(this Collection)" : String.valueOf(obj);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.rallalix.filetree.MainActivity;
 import com.google.android.gms.internal.measurement.C1_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
@@ -44,17 +45,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ArrayList result = FileNode.allNodes;
-                String path = ((FileNode) host).file.getPath();
-                FileTreeRegistry.navigateTo((MainActivity) payload, path);
-                Analytics analytics = Analytics.getFirebaseAnalytics();
+                ArrayList result = FileTreeNode2.allNodes;
+                String path = ((FileTreeNode2) host).file.getPath();
+                ThemeUtils.navigateTo((MainActivity) payload, path);
+                FirebaseAnalytics analytics = AnalyticsHolder.getFirebaseAnalytics();
                 analytics.logEvent(null, "navbar_set_nav_branch");
                 return;
             }
             default: {
-                ArrayList result = FileNode.allNodes;
+                ArrayList result = FileTreeNode2.allNodes;
                 String path = ((NamedEntry) payload).entry.file.getPath();
-                FileNode node = FileTreeRegistry.resolveNode(path, true);
+                FileTreeNode2 node = ThemeUtils.findNode(path, true);
                 // resolveNode may return null when no node matches the path, and then nothing is
                 // revealed.
                 if (node != null) {

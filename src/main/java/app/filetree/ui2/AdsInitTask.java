@@ -18,9 +18,9 @@ import com.google.android.gms.internal.ads.j8;
  */
 public final class AdsInitTask implements Runnable {
     public final int mode;
-    public final MobileAdsInitializer initializer;
+    public final BannerAdController initializer;
 
-    public AdsInitTask(MobileAdsInitializer initializer, int i) {
+    public AdsInitTask(BannerAdController initializer, int i) {
         this.mode = i;
         this.initializer = initializer;
     }
@@ -28,13 +28,13 @@ public final class AdsInitTask implements Runnable {
     @Override
     public final void run() {
         int i = this.mode;
-        MobileAdsInitializer initializer = this.initializer;
+        BannerAdController initializer = this.initializer;
         switch (i) {
             case 0:
                 // The started flag makes repeated mode-0 runs submit the initialization only once.
                 if (!initializer.started) {
                     initializer.started = true;
-                    Analytics.executor.submit(new AdsInitTask(initializer, 2));
+                    AnalyticsHolder.executor.submit(new AdsInitTask(initializer, 2));
                 }
                 break;
             case 1:

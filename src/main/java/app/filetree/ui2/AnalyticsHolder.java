@@ -1,6 +1,6 @@
 package app.filetree.ui2;
 
-import app.filetree.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -23,7 +23,7 @@ public abstract class AnalyticsHolder {
         } else {
             // Throws when firebaseAnalytics was never assigned. The throw null is reached only if
             // that call returns.
-            NullChecks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }

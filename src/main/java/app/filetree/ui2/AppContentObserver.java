@@ -47,7 +47,7 @@ public final class AppContentObserver extends ContentObserver {
                 // Storage volumes are rebuilt from the app context before the current path is
                 // reloaded.
                 StorageRoots.loadStorageVolumes((FiletreeApp) this.target);
-                ArrayList entries = NavigationState.entries;
+                ArrayList entries = FileTreeNode2.allNodes;
                 ThemeUtils.reloadCurrentPath();
                 return;
             default:

@@ -3,7 +3,7 @@ package app.filetree.ui2;
 import android.content.pm.ApplicationInfo;
 import android.system.StructStat;
 
-import E2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfoHolder {
     public final ApplicationInfo appInfo;
@@ -11,10 +11,15 @@ public final class AppInfoHolder {
     public final StructStat stat;
 
     public AppInfoHolder(ApplicationInfo appInfo, String label, StructStat stat) {
-        // Only label goes through h_2.e; appInfo and stat are stored as given.
-        h_2.e(label, "label");
+        // Only label is null-checked; appInfo and stat are stored as given.
+        Intrinsics.checkNotNullParameter(label, "label");
         this.appInfo = appInfo;
         this.label = label;
         this.stat = stat;
+    }
+
+    /** The Kotlin side reads appInfo as `info`. */
+    public final ApplicationInfo getInfo() {
+        return this.appInfo;
     }
 }

@@ -12,8 +12,10 @@ import android.widget.TextView
 import com.rallalix.filetree.MainActivity
 import com.google.android.gms.internal.measurement.W1_2
 import com.google.android.gms.internal.measurement.w1
-import sorting.KeyExtractor
-import storage.StatUtils
+import app.sort.KeyExtractor
+import app.files.StorageHelper as StatUtils
+import app.filetree.ui2.AppInfoHolder as AppInfo
+import app.filetree.ui2.SortSettings as Settings
 import java.util.Collections
 import java.util.Comparator
 
@@ -43,7 +45,7 @@ class AppListAdapter(activity: MainActivity) : BaseAdapter() {
             // 0 wraps over several lines with the simple break strategy. 1 stays on one line and
             // marquees three times. 2 stays on one line with the middle ellipsized. Any other
             // ordinal throws.
-            when (ListSettings.nameDisplay.ordinal) {
+            when (FileTreeSettings.lineMode.ordinal) {
                 0 -> {
                     nameView.setSingleLine(false)
                     nameView.breakStrategy = 0
@@ -63,7 +65,7 @@ class AppListAdapter(activity: MainActivity) : BaseAdapter() {
 
         // The listener is replaced on every bind because a recycled row may now show a different
         // app.
-        row.setOnClickListener(ItemLongClickListener(info, 0, this))
+        row.setOnClickListener(ActionClickListener(info, 0, this))
 
         (row.getChildAt(0) as ImageView).setImageDrawable(info.loadIcon(activity.packageManager))
 
@@ -162,7 +164,7 @@ class AppListAdapter(activity: MainActivity) : BaseAdapter() {
             Comparator.comparing(
                 KeyExtractor<AppInfo, String?>(1),
                 String.CASE_INSENSITIVE_ORDER,
-            ).thenComparing(KeyExtractor(2))
+            ).thenComparing(KeyExtractor<AppInfo, String>(2))
 
         /**
          * Keys compare by natural order, so a null size or date key makes the sort throw

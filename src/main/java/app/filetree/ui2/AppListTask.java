@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import app.files.StorageHelper;
-import app.internal.Intrinsics;
-import app.tasks.ScanTask;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public final class AppListTask implements Runnable {
     public final AppListAdapter browserPanel;
     public final Object service;
     public final Handler handler;
-    public final ScanTask task;
+    public final CircularProgressDrawable task;
 
     /**
      * Loader form (mode 1). Here service holds the ListView, which is used only to post the result
      * back.
      */
-    public AppListTask(AppListAdapter adapter, ListView listView, Handler handler, ScanTask scanTask) {
+    public AppListTask(AppListAdapter adapter, ListView listView, Handler handler, CircularProgressDrawable scanTask) {
         this.mode = 1;
         this.browserPanel = adapter;
         this.service = listView;
@@ -45,7 +45,7 @@ public final class AppListTask implements Runnable {
     /**
      * Publisher form (mode 0). Here service holds the finished ArrayList of AppInfoHolder.
      */
-    public AppListTask(Handler handler, ScanTask scanTask, ArrayList apps, AppListAdapter appListAdapter) {
+    public AppListTask(Handler handler, CircularProgressDrawable scanTask, ArrayList apps, AppListAdapter appListAdapter) {
         this.mode = 0;
         this.handler = handler;
         this.task = scanTask;
@@ -75,14 +75,14 @@ public final class AppListTask implements Runnable {
                     AppListAdapter appListAdapter = this.browserPanel;
                     View view = (ListView) this.service;
                     Handler handler = this.handler;
-                    ScanTask scanTask = this.task;
+                    CircularProgressDrawable scanTask = this.task;
                     // Passing 0 as flags asks for no extra metadata.
                     List<ApplicationInfo> installedApplications = appListAdapter.activity.getPackageManager().getInstalledApplications(0);
                     Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                     ArrayList apps = new ArrayList();
                     // Both branches build the same holder: a label from PackageLabels and a stat
                     // of sourceDir. They differ only in whether system apps are filtered out.
-                    if (AppSettings.showSystemApps) {
+                    if (SortSettings.dirty) {
                         for (ApplicationInfo info : installedApplications) {
                             Intrinsics.checkNotNull(info);
                             ConcurrentHashMap map = PackageLabels.labelCache;

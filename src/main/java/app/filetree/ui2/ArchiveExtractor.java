@@ -2,14 +2,13 @@ package app.filetree.ui2;
 
 import app.files.StorageFile;
 import app.files.StorageFileFactory;
-import archive.ZipArchive;
-import archive.ZipArchiveBuilder;
-import archive.ZipEntry2;
-import core.Failure;
-import core.Unit;
-import paths.PathUtils;
-import runtime.Intrinsics;
-import strings.StringUtils;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipFile;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import app.paths.PathUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import text.Charsets;
 
 import com.google.android.gms.internal.measurement.C1_2;
@@ -33,7 +32,7 @@ import java.util.concurrent.Future;
 public final class ArchiveExtractor implements Callable {
     public final StorageFile archive;
     public final StorageFile destination;
-    public ZipArchive zipFile;
+    public ZipFile zipFile;
     public volatile boolean cancelled;
     public volatile float progress;
     public volatile String lastPath;
@@ -49,7 +48,7 @@ public final class ArchiveExtractor implements Callable {
         // touches it.
         this.buffer = new byte[131072];
         // Extraction starts as soon as the object is built. task is the Future for its result.
-        this.task = Analytics.executor.submit(this);
+        this.task = AnalyticsHolder.executor.submit(this);
     }
 
     @Override // java.util.concurrent.Callable
@@ -62,34 +61,28 @@ public final class ArchiveExtractor implements Callable {
         FileInputStream fileInputStream = new FileInputStream(fdOpenForReadWrite);
         Object openResult;
         try {
-            byte[] emptyBytes = ZipArchive.EMPTY_BYTES;
-            ZipArchiveBuilder builder = new ZipArchiveBuilder();
-            builder.useUnicodeExtraFields = true;
-            Charset currentCharset = builder.charset;
+            ZipFile.Builder builder = ZipFile.builder();
+            builder.setUseUnicodeExtraFields(true);
             int charsetMode = Charsets.NONE;
-            Charset defaultCharset = ZipArchiveBuilder.DEFAULT_CHARSET;
-            // Falls back to the builder's own charset when no default charset is defined.
-            builder.effectiveCharset = defaultCharset != null ? defaultCharset : currentCharset;
-            builder.charset = defaultCharset;
-            builder.channel = fileInputStream.getChannel();
-            openResult = builder.build();
+            builder.setSeekableByteChannel(fileInputStream.getChannel());
+            openResult = builder.get();
         } catch (Throwable th) {
             openResult = C1_2.j(th);
         }
         // A Failure result is handled like a null archive: both handles are closed and the result
         // is false.
-        ZipArchive zipArchive = (ZipArchive) (openResult instanceof Failure ? null : openResult);
+        ZipFile zipArchive = (ZipFile) (openResult instanceof Failure ? null : openResult);
         if (zipArchive == null) {
             fileInputStream.close();
             this.archive.close();
             return Boolean.FALSE;
         }
         this.zipFile = zipArchive;
-        Enumeration entries = Collections.enumeration(zipArchive.entries);
+        Enumeration entries = zipArchive.getEntries();
         Intrinsics.checkNotNull(entries);
         boolean success = true;
         while (entries.hasMoreElements()) {
-            ZipEntry2 zipEntry2 = (ZipEntry2) entries.nextElement();
+            ZipArchiveEntry zipEntry2 = (ZipArchiveEntry) entries.nextElement();
             // Cancel is checked before each entry. A cancelled run stops here and leaves success
             // unchanged.
             if (this.cancelled) {
@@ -134,16 +127,16 @@ public final class ArchiveExtractor implements Callable {
                 // Parent and file name are split at the last '/'. For example, "/out/a/b.txt"
                 // gives parent "/out/a" and name "b.txt". A path with no '/' is used whole for
                 // both.
-                StorageFile parentDir = StorageFileFactory.fromPath(StringUtils.substringBeforeLast(canonicalPath, '/', canonicalPath));
+                StorageFile parentDir = StorageFileFactory.fromPath(StringsKt.substringBeforeLast(canonicalPath, '/', canonicalPath));
                 if (!parentDir.isDirectory()) {
                     StorageFile storageFileB = this.destination;
                     String name2 = zipEntry2.getName();
                     Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-                    if (!StorageFileFactory.mkdirs(storageFileB, StringUtils.substringBeforeLast(name2, '/', name2))) {
+                    if (!StorageFileFactory.mkdirs(storageFileB, StringsKt.substringBeforeLast(name2, '/', name2))) {
                         break processEntry;
                     }
                 }
-                StorageFile target = parentDir.createChild(StringUtils.substringAfterLast(canonicalPath, '/', canonicalPath));
+                StorageFile target = parentDir.createChild(StringsKt.substringAfterLast(canonicalPath, '/', canonicalPath));
                 if (target != null) {
                     target.openForRead();
                 }
@@ -161,7 +154,7 @@ public final class ArchiveExtractor implements Callable {
                 }
                 Object streamResult;
                 try {
-                    ZipArchive currentZip = this.zipFile;
+                    ZipFile currentZip = this.zipFile;
                     // zipFile is assigned before the loop, so this branch does not run here.
                     if (currentZip == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("zipFile");
@@ -229,7 +222,7 @@ public final class ArchiveExtractor implements Callable {
                         break processEntry;
                     }
                     written += read.intValue();
-                    long size = zipEntry2.size;
+                    long size = zipEntry2.getSize();
                     // Progress is per entry: 65536 of 262144 bytes gives 0.25. An entry whose size
                     // is not above zero leaves progress unchanged.
                     if (size > 0L) {

@@ -11,12 +11,16 @@ import com.rallalix.filetree.FileExtractService;
 import com.rallalix.filetree.MainActivity;
 import com.rallalix.filetree.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Mode 0 archives the folder into a newly created sibling. Any other mode extracts into the
  * sibling returned by getChildByName. Names are resolved in folder.parent, not in the folder
  * itself.
  */
-public final class ArchiveOrExtractAction implements D2.a_2 {
+public final class ArchiveOrExtractAction implements Function0 {
     public final int mode;
     public final EditText input;
     public final FileTreeNode2 folder;
@@ -30,7 +34,7 @@ public final class ArchiveOrExtractAction implements D2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         StorageFile storageFileCreateChild;
         StorageFile storageFile;
         switch (this.mode) {
@@ -61,14 +65,14 @@ public final class ArchiveOrExtractAction implements D2.a_2 {
                             // pushed.
                             mainActivity2.startService(new Intent(mainActivity2, (Class<?>) FileArchiveService.class));
                             final ZipArchiveTask zipArchiveTask = new ZipArchiveTask(this.folder.file, storageFileCreateChild);
-                            final E2.m_2 completionFlag = new E2.m_2();
+                            final Ref.BooleanRef completionFlag = new Ref.BooleanRef();
                             // Differs from the extract branch only in the task type, the trailing
                             // 1 (extract uses 0) and page 7 (extract uses 5).
                             this.activity.getDialogStack().pushOverlay(new TaskProgressFactory(zipArchiveTask, storageFileCreateChild, completionFlag, 1), new UiPageFactory(7), false);
                         }
                     }
                 }
-                return s2.f.c;
+                return Unit.INSTANCE;
             default:
                 String str2 = this.input.getText().toString();
                 if (str2.length() != 0) {
@@ -97,12 +101,12 @@ public final class ArchiveOrExtractAction implements D2.a_2 {
                             // pushed.
                             mainActivity4.startService(new Intent(mainActivity4, (Class<?>) FileExtractService.class));
                             final ArchiveExtractor archiveExtractor = new ArchiveExtractor(this.folder.file, storageFileCreateChild);
-                            final E2.m_2 completionFlag2 = new E2.m_2();
+                            final Ref.BooleanRef completionFlag2 = new Ref.BooleanRef();
                             this.activity.getDialogStack().pushOverlay(new TaskProgressFactory(archiveExtractor, storageFileCreateChild, completionFlag2, 0), new UiPageFactory(5), false);
                         }
                     }
                 }
-                return s2.f.c;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,6 +10,8 @@ import callbacks.ErrorCallback
 import com.rallalix.filetree.`AdManager$3`
 import com.rallalix.filetree.MainActivity
 import kotlin.math.ceil
+import app.filetree.ui2.AdsInitTask as BannerStartRunnable
+import app.filetree.ui2.ViewInsetsAndFormAdapter as ConsentUpdateListener
 
 /**
  * Adds an adaptive banner below the content of the given layout and
@@ -17,6 +19,9 @@ import kotlin.math.ceil
  */
 class BannerAdController(layout: LinearLayout) {
     companion object {
+        @JvmField
+        val TAG: String = "BannerAdController"
+
         @JvmField
         val AD_UNIT_ID: String
 
@@ -36,10 +41,18 @@ class BannerAdController(layout: LinearLayout) {
         }
     }
 
-    @JvmField var adRequested: Boolean = false
-    @Volatile @JvmField var adsInitialized: Boolean = false
+    @JvmField var loaded: Boolean = false
+    @Volatile @JvmField var started: Boolean = false
     @JvmField val activity: MainActivity
+
+    // Privacy options are required (status 3): the settings page then offers their form.
+    val ready: Boolean
+        get() = loaded
+
     @JvmField val adView: Z0.h_2
+
+    // The same view, under the name the ads start-up (AdsInitTask) uses.
+    @JvmField val handler: app.ads.AdsHandler
 
     init {
         val ctx = layout.context
@@ -104,9 +117,10 @@ class BannerAdController(layout: LinearLayout) {
         // Without a size, the minimum height falls back to 50dp in pixels, rounded up.
         banner.minimumHeight = currentSize?.a(activity) ?: ceil(50 * metrics.density).toInt()
         adView = banner
+        handler = banner
 
         layout.addView(adView)
-        activity.r_3.a(`AdManager$3`(this))
+        activity.lifecycle.addObserver(`AdManager$3`(this))
 
         // Consent information update; ads are started once they may be requested.
         val request = R1.A_2(23)

@@ -14,6 +14,7 @@ import app.dialog.UiUtils
 import app.paths.PathUtils
 import app.tasks.ActivityTask
 import app.util.CommonUtils
+import app.filetree.ui2.FileTreeNode2 as FileNode
 import com.rallalix.filetree.MainActivity
 import com.rallalix.filetree.R
 import com.google.android.gms.internal.measurement.w1

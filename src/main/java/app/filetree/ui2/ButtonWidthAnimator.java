@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import E2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the button width to 48 * Dimens.scale times the animated fraction, inverted when
@@ -22,7 +22,7 @@ public final class ButtonWidthAnimator implements ValueAnimator.AnimatorUpdateLi
   public final void onAnimationUpdate(ValueAnimator valueAnimator){
     switch (mode) {
       case 0: {
-        h_2.e(valueAnimator, "it");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         ViewGroup.LayoutParams layoutParams=button.getLayoutParams();
         float fraction=1-valueAnimator.getAnimatedFraction();
         // For example, at fraction 0.25 the collapse mode gives 36 * Dimens.scale.
@@ -31,7 +31,7 @@ public final class ButtonWidthAnimator implements ValueAnimator.AnimatorUpdateLi
         return;
       }
       default: {
-        h_2.e(valueAnimator, "it");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         ViewGroup.LayoutParams layoutParams=button.getLayoutParams();
         float fraction=valueAnimator.getAnimatedFraction();
         layoutParams.width=(int)(48.0f*Dimens.scale*fraction);

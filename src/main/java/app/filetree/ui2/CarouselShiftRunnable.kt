@@ -1,14 +1,13 @@
 package app.filetree.ui2
 
 import android.widget.ImageView
-import com.google.android.gms.internal.measurement.u1
 
 /**
  * Runnable used by [CarouselView].
  *
  * Mode 0 shifts the five slots forward by one, mode 1 shifts them back by
  * one; the image view that leaves one end is reused at the other end.
- * Any other mode clears [CarouselView.busy] and notifies the callback owner.
+ * Any other mode clears [CarouselView.busy] and lays the slots out again.
  */
 class CarouselShiftRunnable(
     @JvmField val carousel: CarouselView,
@@ -60,9 +59,9 @@ class CarouselShiftRunnable(
 
             else -> {
                 val p = carousel
-                // busy is cleared before the owner is notified.
+                // busy is cleared before the slots are placed at their resting positions.
                 p.busy = false
-                (p.callback.owner as u1).h()
+                p.placeSlots()
             }
         }
     }

@@ -26,7 +26,6 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 0:
                 break;
             case 1:
-                LinkedHashMap linkedHashMap = FileMenuController.viewsByPath;
                 break;
             default:
                 ActionMode actionMode = PadView.actionMode;

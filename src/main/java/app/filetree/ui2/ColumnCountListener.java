@@ -14,7 +14,7 @@ public final class ColumnCountListener implements View.OnLayoutChangeListener {
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int height = bottom - top;
         // Rows of 48dp that fit into the new height, plus one
-        int visibleRows = (int) (height / (48f * ScreenUtils.density) + 1);
+        int visibleRows = (int) (height / (48f * Dimens.density) + 1);
         owner.visibleItemCount = visibleRows;
     }
 }

@@ -5,11 +5,14 @@ import com.rallalix.filetree.MainActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Mode 0 opens an item dialog, mode 1 cancels the copy, and any other mode answers a conflict with
  * CANCEL.
  */
-public final class CopyCancelAction implements D2.a_2 {
+public final class CopyCancelAction implements Function0 {
     public final int mode;
     public final FileCopyTask task;
     public final MainActivity activity;
@@ -28,21 +31,21 @@ public final class CopyCancelAction implements D2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 OverlayStack dialogStack = this.activity.getDialogStack();
                 final ItemActionDialog itemActionDialog = new ItemActionDialog(this.task, 0);
                 ArrayList arrayList = OverlayStack.overlayEntries;
                 dialogStack.pushOverlay(itemActionDialog, null, true);
-                return s2.f.c;
+                return Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity = this.activity;
                 FileCopyTask fileCopyTask = this.task;
                 mainActivity.getDialogStack().removeOverlayById(ViewIds.COPY_CANCEL);
                 // Only sets the flag; nothing here interrupts the running copy.
                 fileCopyTask.cancelled = true;
-                return s2.f.c;
+                return Unit.INSTANCE;
             default:
                 fileCopyTask = this.task;
                 ConflictChoice conflictChoice = ConflictChoice.CANCEL;
@@ -50,7 +53,7 @@ public final class CopyCancelAction implements D2.a_2 {
                 // closed.
                 fileCopyTask.answer(conflictChoice, false);
                 this.activity.getDialogStack().removeOverlayById(ViewIds.COPY_CONFLICT);
-                return s2.f.c;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,20 +2,25 @@ package app.filetree.ui2;
 
 import android.content.Intent;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.rallalix.filetree.FileCopyService;
 import com.rallalix.filetree.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 answers SKIP, mode 1 MERGE, and any other mode OVERWRITE. Each passes the checkbox state
  * as the second argument to answer.
  */
-public final class CopyConflictAction implements D2.a_2 {
+public final class CopyConflictAction implements Function0 {
     public final int mode;
     public final MainActivity activity;
     public final FileCopyTask task;
-    public final j.R0_2 checkBox;
+    public final SwitchCompat checkBox;
 
-    public CopyConflictAction(MainActivity mainActivity, FileCopyTask fileCopyTask, j.R0_2 toggle, int i) {
+    public CopyConflictAction(MainActivity mainActivity, FileCopyTask fileCopyTask, SwitchCompat toggle, int i) {
         this.mode = i;
         this.activity = mainActivity;
         this.task = fileCopyTask;
@@ -23,7 +28,7 @@ public final class CopyConflictAction implements D2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
@@ -36,7 +41,7 @@ public final class CopyConflictAction implements D2.a_2 {
                 fileCopyTask.answer(conflictChoice, zIsChecked);
                 // The conflict dialog closes only after the answer is handed to the task.
                 mainActivity.getDialogStack().removeOverlayById(ViewIds.COPY_CONFLICT);
-                return s2.f.c;
+                return Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity2 = this.activity;
                 mainActivity2.startService(new Intent(mainActivity2, (Class<?>) FileCopyService.class));
@@ -45,7 +50,7 @@ public final class CopyConflictAction implements D2.a_2 {
                 FileCopyTask fileCopyTask2 = this.task;
                 fileCopyTask2.answer(conflictChoice2, zIsChecked2);
                 mainActivity2.getDialogStack().removeOverlayById(ViewIds.COPY_CONFLICT);
-                return s2.f.c;
+                return Unit.INSTANCE;
             default:
                 MainActivity mainActivity3 = this.activity;
                 mainActivity3.startService(new Intent(mainActivity3, (Class<?>) FileCopyService.class));
@@ -54,7 +59,7 @@ public final class CopyConflictAction implements D2.a_2 {
                 FileCopyTask fileCopyTask3 = this.task;
                 fileCopyTask3.answer(conflictChoice3, zIsChecked3);
                 mainActivity3.getDialogStack().removeOverlayById(ViewIds.COPY_CONFLICT);
-                return s2.f.c;
+                return Unit.INSTANCE;
         }
     }
 }

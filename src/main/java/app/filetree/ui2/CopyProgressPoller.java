@@ -13,6 +13,9 @@ import com.rallalix.filetree.MainActivity;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Polls a copy task on FileTreeUi.mainHandler. While the future is pending it refreshes the
  * labels. Once done, it tears down the copy dialogs and moves the tree.
@@ -92,8 +95,8 @@ public final class CopyProgressPoller implements Runnable {
             this.activity.getDialogStack().removeOverlayById(ViewIds.COPY_PROGRESS);
             String str = this.folder.file.getPath();
             List list = this.paths;
-            String str2 = (String) t2.f.I(list);
-            String strJoin = PathUtils.join(str, L2.i_2.P(str2, '/', str2));
+            String str2 = (String) CollectionsKt.first(list);
+            String strJoin = PathUtils.join(str, StringsKt.substringAfterLast(str2, '/', str2));
             this.activity.getTreeAdapter().setCurrentPath(strJoin);
             // Opens only when requested, not cancelled, and the copy returned true. get() cannot
             // block here because isDone was already true.

@@ -1,6 +1,6 @@
 package app.filetree.ui2;
 
-import app.style.Padding;
+import androidx.core.graphics.Insets;
 import com.google.android.gms.internal.measurement.u1;
 
 public abstract class Dimens {
@@ -8,7 +8,10 @@ public abstract class Dimens {
    public static float smallScale = 1.0F;
    public static float scale = 1.0F;
    public static float textScale = 1.0F;
-   public static Padding theme = Padding.DEFAULT;
+   // Written by MainActivity.onCreate: the display density, and the screen's long side / 720 px.
+   public static float density = 1.0F;
+   public static float screenScale = 1.0F;
+   public static Insets theme = Insets.NONE;
    /**
     * Computed once at class load while scale is 1.0; later scale changes leave it as is.
     */
@@ -16,5 +19,10 @@ public abstract class Dimens {
 
    public static final int dpToPx(int dp) {
       return u1.p((float)dp * scale);
+   }
+
+   // The name Kotlin callers use.
+   public static final int dp(int dp) {
+      return dpToPx(dp);
    }
 }

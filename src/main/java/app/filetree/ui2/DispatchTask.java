@@ -20,7 +20,6 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.adapters.SizeCalculator;
 import app.filetree.adclient.AdRequestBuilder;
@@ -41,11 +40,10 @@ import app.filetree.concurrent.OrderedExecutor;
 import app.filetree.constraints.ResultCallback;
 import app.filetree.flags.AdFlags;
 import app.filetree.fonts.TypefaceConsumer;
-import app.filetree.futures.WorkResult;
 import app.filetree.metrics.AdTimings;
 import app.filetree.overlay.OverlayController;
-import app.filetree.runtime.NullChecks;
-import app.filetree.scan.ScanTask;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import kotlin.jvm.internal.Intrinsics;
 import app.filetree.scheduling.SchedulerHolder;
 import app.filetree.session.BundleReceiver;
 import app.filetree.signals.CacheStore;
@@ -58,7 +56,6 @@ import app.filetree.tasks.TaskGuard;
 import app.filetree.text.ObserverHolder;
 import app.filetree.trackers.ValueSource;
 import app.filetree.util.AdInitializer;
-import app.filetree.work.RetryResult;
 import app.filetree.work.WorkManagerHolder;
 import app.filetree.workmodel.WorkEntry;
 import app.filetree.wrappers.AdViewFactory;
@@ -139,26 +136,19 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(FileItemView ffGadgetView, FileTreeNode2 fileNode) {
         this.kind = 0;
-        NullChecks.checkParameter(fileNode, "fileTree");
+        Intrinsics.checkNotNullParameter(fileNode, "fileTree");
         this.subject = ffGadgetView;
         this.argument = fileNode;
     }
 
-    /**
-     * v is read and w is completed while u is held, so nothing else synchronized on u can change v
-     * between the check and the completion. When v is set, w gets a fresh RetryResult instead of
-     * subject.
-     */
-    private final void completeWork() {
-        synchronized (((ConstraintTrackingWorker) this.argument).u) {
-            if (((ConstraintTrackingWorker) this.argument).v) {
-                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.argument;
-                RetryResult retryResult = new RetryResult();
-                constraintTrackingWorker.w.j(retryResult);
-            } else {
-                ((ConstraintTrackingWorker) this.argument).w.l((WorkResult) this.subject);
-            }
-        }
+    /** Kind 0: the row node (Kotlin reads it as node). */
+    public final Object getNode() {
+        return this.argument;
+    }
+
+    /** Kind 0: the row view (Kotlin reads it as view). */
+    public final Object getView() {
+        return this.subject;
     }
 
     // Runs queued tasks until the queue is empty; a pending interrupt is restored afterwards.
@@ -240,7 +230,7 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 ArrayList trees = FileTreeNode2.trees;
                 // Nothing is revealed when the path resolves to no node.
-                FileTreeNode2 node = FileTreeRegistry.resolveNode((String) this.subject, false);
+                FileTreeNode2 node = ThemeUtils.findNode((String) this.subject, false);
                 if (node != null) {
                     ((FileListAdapter) this.argument).revealFile(node);
                 }
@@ -250,7 +240,7 @@ public final class DispatchTask implements Runnable {
                 // The scan starts only while the calculator is still alive, so a finished or
                 // stopped calculator starts nothing.
                 if (((SizeCalculator) this.subject).isAlive()) {
-                    ((ScanTask) this.argument).start();
+                    ((CircularProgressDrawable) this.argument).start();
                 }
                 break;
             case 3: {
@@ -534,9 +524,6 @@ public final class DispatchTask implements Runnable {
 
                 break;
             }
-            case 21:
-                this.completeWork();
-                break;
             case 22: {
                 TypefaceConsumer typefaceConsumer = (TypefaceConsumer) ((ObserverHolder) this.subject).consumer;
                 // A null consumer means the typeface is dropped.

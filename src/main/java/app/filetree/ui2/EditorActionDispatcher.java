@@ -3,13 +3,13 @@ package app.filetree.ui2;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.ChangeListener;
+import kotlin.jvm.functions.Function0;
 
 public final class EditorActionDispatcher implements TextView.OnEditorActionListener {
-    public final ChangeListener action;
+    public final Function0 action;
     public final int kind;
 
-    public EditorActionDispatcher(ChangeListener changeListener, int i) {
+    public EditorActionDispatcher(Function0 changeListener, int i) {
         this.kind = i;
         this.action = changeListener;
     }
@@ -21,19 +21,19 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
         // its default action handling.
         switch (this.kind) {
             case 0:
-                ((ArchiveOrExtractAction) this.action).onChanged();
+                ((ArchiveOrExtractAction) this.action).invoke();
                 return false;
             case 1:
-                ((FolderActionTask) this.action).onChanged();
+                ((FolderActionTask) this.action).invoke();
                 return false;
             case 2:
-                ((ArchiveOrExtractAction) this.action).onChanged();
+                ((ArchiveOrExtractAction) this.action).invoke();
                 return false;
             case 3:
-                ((FolderActionTask2) this.action).onChanged();
+                ((FolderActionTask2) this.action).invoke();
                 return false;
             default:
-                ((ActionTask) this.action).onChanged();
+                ((ActionTask) this.action).invoke();
                 return false;
         }
     }

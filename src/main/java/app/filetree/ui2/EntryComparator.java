@@ -2,7 +2,7 @@ package app.filetree.ui2;
 
 import app.files.StorageFile;
 import app.sort.KeyExtractor;
-import E2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -42,7 +42,7 @@ public final class EntryComparator implements Comparator {
         }else{
           KeyExtractor keyExtractor=new KeyExtractor(8);
           Comparator comparator= String.CASE_INSENSITIVE_ORDER;
-          h_2.d(comparator, "CASE_INSENSITIVE_ORDER");
+          Intrinsics.checkNotNullExpressionValue(comparator, "CASE_INSENSITIVE_ORDER");
           return Comparator.comparing(keyExtractor, comparator).compare(file1, file2);
         }
     default:

@@ -5,14 +5,14 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 
-import E2.h_2;
-import app.filetree.util.PathUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.paths.PathUtils;
 
 public final class FileChangeObserver extends FileObserver {
-    public final FileNode owner;
+    public final FileTreeNode2 owner;
     public long lastEventTime;
 
-    public FileChangeObserver(FileNode owner, String path) {
+    public FileChangeObserver(FileTreeNode2 owner, String path) {
         // Mask 974 covers MODIFY, ATTRIB, CLOSE_WRITE, MOVED_FROM, MOVED_TO, CREATE and DELETE.
         super(path, 974); // 512+256+128+64+8+4+2
         this.owner = owner;
@@ -45,21 +45,21 @@ public final class FileChangeObserver extends FileObserver {
                     }
                 } else {
                     final String path = fullPath;
-                    ArrayList result = FileNode.allNodes;
-                    FileTreeRegistry.notifyFileAdded(path);
+                    ArrayList result = FileTreeNode2.allNodes;
+                    ThemeUtils.notifyFileAdded(path);
                     return;
                 }
             }
             // MOVED_FROM or DELETE
             final String path = fullPath;
-            ArrayList result = FileNode.allNodes;
-            FileTreeRegistry.notifyFileRemoved(path);
+            ArrayList result = FileTreeNode2.allNodes;
+            ThemeUtils.notifyFileRemoved(path);
             return;
         }
         // MODIFY, ATTRIB or CLOSE_WRITE
         final String path = fullPath;
-        ArrayList result = FileNode.allNodes;
-        h_2.e(path, "path");
-        FileTreeRegistry.queueFileEvent(eventType, path);
+        ArrayList result = FileTreeNode2.allNodes;
+        Intrinsics.checkNotNullParameter(path, "path");
+        ThemeUtils.queueFileEvent(eventType, path);
     }
 }

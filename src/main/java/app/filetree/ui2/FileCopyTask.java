@@ -8,7 +8,7 @@ import app.files.RawFile;
 import app.files.StorageFile;
 import app.files.StorageFileFactory;
 import app.forms.Splicer;
-import app.util.PathUtils;
+import app.paths.PathUtils;
 
 import java.io.FileDescriptor;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class FileCopyTask implements Callable<Boolean> {
       // Used only by the read/write path below API 28, reused for every file.
       this.buffer = new byte[131072];
       // Submitting starts the worker, so this must stay after all field assignments.
-      this.future = Analytics.executor.submit(this);
+      this.future = AnalyticsHolder.executor.submit(this);
    }
 
    /**

@@ -11,8 +11,8 @@ import app.dialog.UiUtils;
 import app.files.FileCategory;
 import app.files.StorageFile;
 import app.files.StorageHelper;
-import app.functions.Callback;
-import app.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.paths.PathUtils;
 import com.rallalix.filetree.MainActivity;
 
@@ -59,10 +59,10 @@ public final class FileGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (!OverlayStack.hasOverlayWithId(FileActions.selectionViewId)) {
                     rowView.performLongClick();
                     // Touch coordinates are relative to the row, so adding its left and top moves
-                    // them into the parent's coordinates. y is also pushed down by smallScale plus
-                    // iconSize. Example: getY 10, top 200, smallScale 4, iconSize 24 gives y 238.
+                    // them into the parent's coordinates. y is also pushed down by the top inset plus
+                    // iconSize. Example: getY 10, top 200, inset 4, iconSize 24 gives y 238.
                     float x = e.getX() + rowView.getLeft();
-                    float y = e.getY() + rowView.getTop() + Dimens.theme.smallScale + Dimens.iconSize;
+                    float y = e.getY() + rowView.getTop() + Dimens.theme.top + Dimens.iconSize;
                     boolean circular;
                     if (FileTreeSettings.actionPadStyle == ActionPadStyle.CIRCULAR_ACTION_PAD) {
                         circular = true;
@@ -94,7 +94,7 @@ public final class FileGestureListener extends GestureDetector.SimpleOnGestureLi
             bigItem.performClick();
             // a tap left of the label acts on the expander
             if (e.getX() < bigItem.getChildAt(1).getLeft()) {
-                Callback callback = new UiPageFactory(13);
+                Function1 callback = new UiPageFactory(13);
                 Intrinsics.checkNotNullParameter(node, "<this>");
                 FileTreeNode2 findNode = PathUtils.findNode(node);
                 if (findNode != null) {

@@ -17,16 +17,16 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 
-import app.dialog.getTintedDrawable
-import app.dialog.runOnAttach
+import app.dialog.UiUtils.getTintedDrawable
+import app.dialog.UiUtils.runOnAttach
 import app.files.EntryType
 import app.files.FileCategory
 import app.files.SafDocument
-import app.files.getFileCategory
+import app.files.StorageHelper.getFileCategory
 import app.paths.PathUtils
 import app.layout.TaskRunnable
-import app.thumbnails.FileKeyOptions
-import app.thumbnails.ThumbnailOptions
+import com.bumptech.glide.signature.ObjectKey as FileKeyOptions
+import com.bumptech.glide.signature.ObjectKey as ThumbnailOptions
 
 import com.bumptech.glide.Glide
 import com.rallalix.filetree.MainActivity
@@ -34,6 +34,15 @@ import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.internal.measurement.W1_2
 import com.google.android.gms.internal.measurement.u1
 import com.google.android.gms.internal.measurement.w1
+import com.rallalix.filetree.whileCreated
+import app.filetree.ui2.AnalyticsHolder as File_Tree_Analytics
+import app.filetree.ui2.AppSettingFlags as CheckboxPrefs
+import app.filetree.ui2.DispatchTask as IconRequest
+import app.filetree.ui2.FileTreeNode2 as FileNode
+import app.filetree.ui2.FlagSettings as CheckboxPrefs2
+import app.filetree.ui2.GestureTouchListener as GestureTouchListener2
+import app.filetree.ui2.ScrollPositions as IconCache
+import app.filetree.ui2.ThemeUtils as FileTreeRegistry
 
 import java.io.File
 
@@ -42,12 +51,14 @@ import java.io.File
  * screen height over 48 * Dimens.scale, plus one, truncated: 1920 px at scale 3 gives 13.33 + 1,
  * so 14.
  */
-class FileListAdapter(val listView: ListView) : BaseAdapter() {
+class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
 
+    @JvmField
     val activity = listView.getContext() as MainActivity
     /** Root directory for which scroll state is retrieved */
     var rootFile: FileNode = FileNode.root
     /** Max. number of files shown in the viewport at once */
+    @JvmField
     var visibleItemCount = (activity.resources.displayMetrics.heightPixels / (48f * Dimens.scale) + 1).toInt()
     /** File that represents the file at currentPosition */
     var anchorFile: FileNode
@@ -70,12 +81,18 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
     /** Current scroll offset from the top of the list */
     var scrollTop = 0
     /** Scrolling Handler */
+    @JvmField
     val uiHandler: Handler = android.os.Handler(Looper.getMainLooper())
+    /** The same Handler, under the name FileTreeAction2 reads */
+    @JvmField
+    val handler: Handler = uiHandler
     /** First list item is cached to avoid null checks */
     var firstVisibleFile: FileNode = FileNode.root
     /** Last list item is cached to avoid null checks */
     var lastVisibleFile: FileNode = FileNode.root
+    @JvmField
     val scrollUpTask: FileTreeAction = FileTreeAction(this, 0)
+    @JvmField
     val scrollDownTask: FileTreeAction = FileTreeAction(this, 1)
 
     init {
@@ -124,18 +141,16 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
         C1_2.C = getTintedDrawable(activity, 2131230886, u1.b)
         C1_2.D = getTintedDrawable(activity, 2131230886, w1.e)
         listView.setAdapter(this)
-        // Any layout change, tree update or preference change re-applies the saved position for
-        // the current root.
-        listView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            restoreRootPosition()
-        }
-        listView.runOnAttach(FileNode.allNodes, { restoreRootPosition() }, false)
-        listView.runOnAttach(CheckboxPrefs.listeners, { restoreRootPosition() }, false)
-        listView.runOnAttach(CheckboxPrefs2.listeners, { restoreRootPosition() }, false)
-        listView.runOnAttach(Observers.listeners, { restoreRootPosition() }, false)
+        // A layout change recounts the rows that fit. A root change saves the old root's position
+        // and restores the new one's; detail, thumbnail and selection changes rebind the rows.
+        listView.addOnLayoutChangeListener(ColumnCountListener(this))
+        runOnAttach(listView, FileNode.allNodes, FileTreeAction2(this, 0), false)
+        runOnAttach(listView, CheckboxPrefs.flagList, FileTreeAction2(this, 1), false)
+        runOnAttach(listView, CheckboxPrefs2.listeners, FileTreeAction2(this, 2), false)
+        runOnAttach(listView, OperationState.updateListeners, FileTreeAction2(this, 3), false)
         activity.whileCreated(
-            { restoreRootPosition() },
-            { restoreRootPosition() }
+            FileTreeAction2(this, 4),
+            FileTreeAction2(this, 5)
         )
     }
 
@@ -145,7 +160,7 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
         view.bindFileTree()
         view.setOnClickListener(ClickActionHandler(1))
         view.setOnLongClickListener(LongClickNoOpListener())
-        val gestureListener = GestureTouchListener(view, node, file, this)
+        val gestureListener = FileGestureListener(view, node, file, this)
         val gestureDetector = GestureDetector(activity, gestureListener)
         view.setOnTouchListener(GestureTouchListener2(view, gestureDetector))
 
@@ -182,7 +197,7 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
                     when (type.ordinal) {
                         FileCategory.ARCHIVE.ordinal -> {
                             if (sub == "apk") {
-                                if (!CheckboxPrefs2.apkIcons) {
+                                if (!CheckboxPrefs2.showHiddenFiles) {
                                     // APK icons are disabled
                                     iconView.setImageDrawable(C1_2.w)
                                     return@icon
@@ -227,12 +242,12 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
                         }
                         FileCategory.IMAGE.ordinal,
                         FileCategory.VIDEO.ordinal -> {
-                            if (type == FileCategory.IMAGE && !CheckboxPrefs2.imageThumbnails) {
+                            if (type == FileCategory.IMAGE && !CheckboxPrefs2.showThumbnails) {
                                 // Thumbnails are disabled; show static drawable
                                 iconView.setImageDrawable(C1_2.y)
                                 return@icon
                             }
-                            if (type == FileCategory.VIDEO && !CheckboxPrefs2.videoThumbnails) {
+                            if (type == FileCategory.VIDEO && !CheckboxPrefs2.useDarkTheme) {
                                 iconView.setImageDrawable(C1_2.A)
                                 return@icon
                             }
@@ -301,19 +316,19 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
         )
 
         // Apply Name Mode (Wrap / Scroll / Truncate)
-        when (NamePrefs.nameMode) {
-            PreferenceKeys.NAME_MULTILINE -> {
+        when (FileTreeSettings.lineMode) {
+            LineMode.MULTILINE -> {
                 @Suppress("DEPRECATION")
                 nameView.setSingleLine(false)
                 nameView.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
             }
-            PreferenceKeys.NAME_HORIZONTAL_SCROLL -> {
+            LineMode.MARQUEE -> {
                 @Suppress("DEPRECATION")
                 nameView.setSingleLine(true)
                 nameView.ellipsize = TextUtils.TruncateAt.MARQUEE
                 nameView.marqueeRepeatLimit = 3
             }
-            PreferenceKeys.NAME_TRUNCATE -> {
+            LineMode.MIDDLE -> {
                 @Suppress("DEPRECATION")
                 nameView.setSingleLine(true)
                 nameView.ellipsize = TextUtils.TruncateAt.MIDDLE
@@ -326,7 +341,7 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
         val rightDetail = bottomLayout.getChildAt(1) as TextView
 
         // Size / Items count
-        if (CheckboxPrefs.showSize) {
+        if (CheckboxPrefs.enabled) {
             leftDetail.visibility = View.VISIBLE
             val size = file.getSize()
             val sizeText = when (file.getType()) {
@@ -355,11 +370,11 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
         // Date Modified
         val lastModified = file.getLastModified()
         // A null lastModified hides the date even when date or time display is on.
-        if ((CheckboxPrefs.showDate || CheckboxPrefs.showTime) && lastModified != null) {
+        if ((CheckboxPrefs.flagB || CheckboxPrefs.flagC) && lastModified != null) {
             rightDetail.visibility = View.VISIBLE
 
-            val isShowDate = CheckboxPrefs.showDate
-            val isShowTime = CheckboxPrefs.showTime
+            val isShowDate = CheckboxPrefs.flagB
+            val isShowTime = CheckboxPrefs.flagC
 
             val formattedTime = if (isShowDate || isShowTime) {
                 // Date display adds abbreviated weekday and date; time display adds the time; with
@@ -610,6 +625,13 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
         listView.postDelayed(request, 40L)
     }
 
+    /** Other callers' names for [scrollToPathDelayed]: show a path after a move / a zip or extract */
+    fun revealPath(path: String) = scrollToPathDelayed(path)
+    fun refresh(path: String) = scrollToPathDelayed(path)
+
+    /** Moves the tree to the path's folder (after a copy or a new item), as ThemeUtils does */
+    fun setCurrentPath(path: String) = FileTreeRegistry.setCurrentPath(path)
+
     /** Scrolls the list so that the given node becomes visible */
     fun revealFile(to: FileNode) {
         val rootPath = FileNode.root.file.path
@@ -699,6 +721,7 @@ class FileListAdapter(val listView: ListView) : BaseAdapter() {
     companion object {
         /** Scroll states keyed by root path */
         val scrollStates: LinkedHashMap<String, ScrollState> = LinkedHashMap()
+        @JvmField
         var currentPath: String? = null
     }
 }

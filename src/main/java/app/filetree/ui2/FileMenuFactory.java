@@ -4,8 +4,8 @@ import app.adapters.FileActions;
 import app.adapters.FileMenuAction;
 import app.adapters.MenuAction;
 import app.adapters.PadView;
-import app.filetree.functions.Callback;
-import app.filetree.runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.files.EntryType;
 import app.files.StorageFile;
 import app.dialog.UiUtils;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Builds, for one node, either a PadView or a popup of actions chosen by the entry's type.
  */
-public final class FileMenuFactory implements Callback {
+public final class FileMenuFactory implements Function1 {
     public final boolean showExtended;
     public final FileTreeNode2 fileTree;
     public final float previewWidth;
@@ -33,14 +33,14 @@ public final class FileMenuFactory implements Callback {
     @Override
     public final Object invoke(Object input) {
         MainActivity activity = (MainActivity) input;
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // When showExtended is set, the preview size goes to PadView and no menu is built.
         if (showExtended) {
             return new PadView(activity, fileTree, previewWidth, previewHeight);
         }
         FileTreeNode2 fileTree = this.fileTree;
         int selectionViewId = FileActions.selectionViewId;
-        NullChecks.checkParameter(fileTree, "fileTree");
+        Intrinsics.checkNotNullParameter(fileTree, "fileTree");
         ArrayList actions = new ArrayList<>();
         StorageFile file = fileTree.file;
         // Folders and symlinked folders share one first entry; every other type gets the other

@@ -1,6 +1,6 @@
 package app.filetree.ui2;
 
-import app.filetree.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilePath {
     public final String path;
@@ -8,7 +8,7 @@ public final class FilePath {
 
     public FilePath(int kind, String path) {
         // path must be non-null; a null path fails here.
-        NullChecks.checkParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         this.kind = kind;
     }

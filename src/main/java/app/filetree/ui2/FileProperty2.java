@@ -1,21 +1,21 @@
 package app.filetree.ui2;
 
-import E2.k_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-public final class FileProperty2 extends k_2 {
+public final class FileProperty2 extends PropertyReference1Impl {
     /**
      * Accessor bound to FileNode's file field; g casts its receiver to FileNode and returns that
      * field.
      */
     public static final FileProperty2 INSTANCE = new FileProperty2(
-            FileNode.class, "file", "getFile()Lcom/rallalix/filetree/file/IFile;");
+            FileTreeNode2.class, "file", "getFile()Lcom/rallalix/filetree/file/IFile;");
 
     @Override
-    public final Object g(Object receiver) {
-        return ((FileNode) receiver).file;
+    public final Object get(Object receiver) {
+        return ((FileTreeNode2) receiver).file;
     }
 
     public FileProperty2(Class owner, String name, String signature) {
-        super(owner, name, signature);
+        super(owner, name, signature, 0);
     }
 }

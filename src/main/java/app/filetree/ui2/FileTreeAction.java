@@ -2,56 +2,60 @@ package app.filetree.ui2;
 
 import app.files.StorageFile;
 import app.paths.PathUtils;
-import app.tasks.DelayedUpdate;
+import app.runnables.DelayedUpdate;
 
 import java.util.ArrayList;
 import java.util.TreeSet;
 
-public final class FileTreeAction implements D2.l_2 {
-    public final int mode;
-    public final FileMenuController controller;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-    public FileTreeAction(FileMenuController fileMenuController, int i) {
+public final class FileTreeAction implements Function1 {
+    public final int mode;
+    public final FileListAdapter controller;
+
+    public FileTreeAction(FileListAdapter fileMenuController, int i) {
         this.mode = i;
         this.controller = fileMenuController;
     }
 
     @Override
-    public final Object c(Object obj) {
-        FileMenuController fileMenuController = this.controller;
+    public final Object invoke(Object obj) {
+        FileListAdapter fileMenuController = this.controller;
         int i = this.mode;
-        FileNode fileTree = (FileNode) obj;
+        FileTreeNode2 fileTree = (FileTreeNode2) obj;
         switch (i) {
             case 0:
                 // Mode 0 ignores its argument and works from the root and the first visible entry.
-                E2.h_2.e(fileTree, "<unused var>");
-                ArrayList arrayList = FileNode.allNodes;
+                Intrinsics.checkNotNullParameter(fileTree, "<unused var>");
+                ArrayList arrayList = FileTreeNode2.allNodes;
                 // The root reports hidden by an ancestor. Scroll near the node resolved for its
                 // path, then post the follow-up update for that node.
-                if (FileNode.root.isHiddenByAncestor()) {
-                    FileNode fileNode = FileTreeRegistry.resolveNode(FileNode.root.file.getPath(), true);
-                    E2.h_2.b(fileNode);
+                if (FileTreeNode2.root.isHiddenByAncestor()) {
+                    FileTreeNode2 fileNode = ThemeUtils.findNode(FileTreeNode2.root.file.getPath(), true);
+                    Intrinsics.checkNotNull(fileNode);
                     fileMenuController.scrollToFile(fileNode.advance(1), (Integer) null);
                     fileMenuController.listView.post(new DelayedUpdate(fileMenuController, 3, fileNode));
                     break;
-                } else if (!PathUtils.isSubPath(fileMenuController.getFirstVisibleFile().file.getPath(), FileNode.root.file.getPath())) {
-                    fileMenuController.scrollToFile(FileNode.root.advance(1), (Integer) null);
+                } else if (!PathUtils.isSubPath(fileMenuController.getFirstVisibleFile().file.getPath(), FileTreeNode2.root.file.getPath())) {
+                    fileMenuController.scrollToFile(FileTreeNode2.root.advance(1), (Integer) null);
                     break;
                 } else if (fileMenuController.getFirstVisibleFile().isHiddenByAncestor()) {
-                    FileNode fileNode2 = FileTreeRegistry.resolveNode(fileMenuController.getFirstVisibleFile().file.getPath(), true);
-                    E2.h_2.b(fileNode2);
+                    FileTreeNode2 fileNode2 = ThemeUtils.findNode(fileMenuController.getFirstVisibleFile().file.getPath(), true);
+                    Intrinsics.checkNotNull(fileNode2);
                     StorageFile tempFile = fileNode2.file;
-                    if (!E2.h_2.a(tempFile.getPath(), fileMenuController.getFirstVisibleFile().file.getPath())) {
-                        FileNode fileNode3 = fileMenuController.getFirstVisibleFile();
+                    if (!Intrinsics.areEqual(tempFile.getPath(), fileMenuController.getFirstVisibleFile().file.getPath())) {
+                        FileTreeNode2 fileNode3 = fileMenuController.getFirstVisibleFile();
                         // Walks up until the parent is the resolved node. This relies on that node
                         // being an ancestor of the first visible entry.
-                        while (!E2.h_2.a(tempFile.getPath(), fileNode3.parent.file.getPath())) {
+                        while (!Intrinsics.areEqual(tempFile.getPath(), fileNode3.parent.file.getPath())) {
                             fileNode3 = fileNode3.parent;
                         }
                         TreeSet children = fileNode2.children;
                         // Prefers the sibling after that branch. With no such sibling, or no
                         // children, reveal the resolved node's last visible descendant.
-                        FileNode nextFile = children == null ? null : (FileNode) children.higher(fileNode3);
+                        FileTreeNode2 nextFile = children == null ? null : (FileTreeNode2) children.higher(fileNode3);
                         if (nextFile == null) {
                             fileMenuController.revealFile(fileNode2.lastVisibleDescendant());
                             break;
@@ -69,7 +73,7 @@ public final class FileTreeAction implements D2.l_2 {
                 }
             default:
                 // Other modes rebind the row for this node's path, only if one is currently shown.
-                E2.h_2.e(fileTree, "fileTree");
+                Intrinsics.checkNotNullParameter(fileTree, "fileTree");
                 FileItemView item = fileMenuController.findViewByPath(fileTree.file.getPath());
                 if (item != null) {
                     fileMenuController.bindView(item, fileTree);
@@ -77,6 +81,6 @@ public final class FileTreeAction implements D2.l_2 {
                 }
                 break;
         }
-        return s2.f.c;
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,13 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Adapter action chosen by kind; every branch returns s2.f.c.
+ * Adapter action chosen by kind; every branch returns Unit.
  */
-public final class FileTreeAction2 implements D2.a_2 {
+public final class FileTreeAction2 implements Function0 {
     public final int kind;
     public final FileListAdapter tree;
 
@@ -18,21 +21,21 @@ public final class FileTreeAction2 implements D2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch(this.kind) {
             case 0: {
                 FileListAdapter adapter = this.tree;
                 adapter.saveState();
                 adapter.restoreRootPosition();
-                return s2.f.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.tree.notifyDataSetChanged();
-                return s2.f.c;
+                return Unit.INSTANCE;
             }
             case 2: {
                 this.tree.notifyDataSetChanged();
-                return s2.f.c;
+                return Unit.INSTANCE;
             }
             case 3: {
                 // Every child view of listView must be a FileTreeRow, or the cast throws.
@@ -46,7 +49,7 @@ public final class FileTreeAction2 implements D2.a_2 {
                     ((FileTreeRow) child).bindFileTree();
                 }
 
-                return s2.f.c;
+                return Unit.INSTANCE;
             }
             case 4: {
                 // The static listener lists keep these tasks, and through them the adapter,
@@ -56,7 +59,7 @@ public final class FileTreeAction2 implements D2.a_2 {
                 expandListeners.add(adapter.scrollUpTask);
                 FileTreeNode2.changeListeners.add(adapter.scrollDownTask);
                 adapter.restoreRootPosition();
-                return s2.f.c;
+                return Unit.INSTANCE;
             }
             default: {
                 ArrayList expandListeners = FileTreeNode2.expandListeners;
@@ -67,7 +70,7 @@ public final class FileTreeAction2 implements D2.a_2 {
                 // queued runs after detaching.
                 adapter.handler.removeCallbacksAndMessages(null);
                 adapter.saveState();
-                return s2.f.c;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -18,7 +18,7 @@ import app.files.StorageFile;
 import app.files.StorageHelper;
 import app.filetree.ui.FileTreeUi;
 import app.forms.TaskRunnable;
-import app.layout.Padding;
+import androidx.core.graphics.Insets;
 import app.paths.PathUtils;
 
 import com.rallalix.filetree.MainActivity;
@@ -26,39 +26,42 @@ import com.google.android.gms.internal.measurement.w1;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function object whose kind picks what it builds for the node. Kinds 0 and 1 map a child name to
  * a path; every other kind takes the activity and returns a view or dialog.
  */
-public final class FileTreeMenuFactory implements D2.l_2 {
+public final class FileTreeMenuFactory implements Function1 {
     public final int kind;
-    public final FileNode node;
+    public final FileTreeNode2 node;
 
-    public FileTreeMenuFactory(FileNode fileTree, int kind) {
+    public FileTreeMenuFactory(FileTreeNode2 fileTree, int kind) {
         this.kind = kind;
         this.node = fileTree;
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         EntryType folder = EntryType.FOLDER;
-        FileNode fileTree = this.node;
+        FileTreeNode2 fileTree = this.node;
         // Several kinds share a result. 3 and 14 give the carousel; 4, 8 and 19 give the file
         // menu; 5, 7 and 18 give the rename-zip dialog; 6 and 16 give rename; 9 and 17 give zip.
         switch (this.kind) {
             case 0:
                 String it = (String) obj;
-                E2.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Joins this node's path with the given name, so the result names an entry
                 // directly under this node.
                 return PathUtils.join(fileTree.file.getPath(), it);
             case 1:
                 String it2 = (String) obj;
-                E2.h_2.e(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 return PathUtils.join(fileTree.file.getPath(), it2);
             case 2:
                 MainActivity activity = (MainActivity) obj;
-                E2.h_2.e(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 int id = ToolbarIds.menuViewId;
                 ArrayList arrayList = new ArrayList();
                 // The four entries appear in this fixed order. Each shares the node and gets its
@@ -70,36 +73,36 @@ public final class FileTreeMenuFactory implements D2.l_2 {
                 return UiUtils.createScrollablePanel$default(activity, arrayList, null, null, null, null, null, ToolbarIds.menuViewId, 0, 0, 49, 0, 0, 0, 515836);
             case 3:
                 MainActivity activity2 = (MainActivity) obj;
-                E2.h_2.e(activity2, "activity");
+                Intrinsics.checkNotNullParameter(activity2, "activity");
                 return new CarouselView(fileTree, activity2);
             case 4:
                 MainActivity activity3 = (MainActivity) obj;
-                E2.h_2.e(activity3, "activity");
+                Intrinsics.checkNotNullParameter(activity3, "activity");
                 return FileActions.createFileMenu(fileTree, activity3);
             case 5:
                 MainActivity activity4 = (MainActivity) obj;
-                E2.h_2.e(activity4, "activity");
+                Intrinsics.checkNotNullParameter(activity4, "activity");
                 return FileTreeUi.createRenameZipDialog(fileTree, activity4);
             case 6:
                 MainActivity activity5 = (MainActivity) obj;
-                E2.h_2.e(activity5, "activity");
+                Intrinsics.checkNotNullParameter(activity5, "activity");
                 return FileTreeUi.createRenameDialog(fileTree, activity5);
             case 7:
                 MainActivity activity6 = (MainActivity) obj;
-                E2.h_2.e(activity6, "activity");
+                Intrinsics.checkNotNullParameter(activity6, "activity");
                 return FileTreeUi.createRenameZipDialog(fileTree, activity6);
             case 8:
                 MainActivity activity7 = (MainActivity) obj;
-                E2.h_2.e(activity7, "activity");
+                Intrinsics.checkNotNullParameter(activity7, "activity");
                 return FileActions.createFileMenu(fileTree, activity7);
             case 9:
                 MainActivity activity8 = (MainActivity) obj;
-                E2.h_2.e(activity8, "activity");
+                Intrinsics.checkNotNullParameter(activity8, "activity");
                 return FileTreeUi.createZipDialog(fileTree, activity8);
             case 10:
                 MainActivity activity9 = (MainActivity) obj;
-                E2.h_2.e(activity9, "mainActivity");
-                E2.h_2.e(fileTree, "fileTree");
+                Intrinsics.checkNotNullParameter(activity9, "mainActivity");
+                Intrinsics.checkNotNullParameter(fileTree, "fileTree");
                 // Kind 10 builds a header row with the file name above a scroll area. The scroll
                 // area's text is filled by a background task.
                 View headerContainer = UiUtils.buildIconTextRow(activity9, fileTree.file.getName(), null, null);
@@ -123,7 +126,7 @@ public final class FileTreeMenuFactory implements D2.l_2 {
                 scrollContainer.setScrollBarSize(Dimens.dpToPx(6));
                 // Style 0 draws the scrollbar inside the padding as an overlay.
                 scrollContainer.setScrollBarStyle(0);
-                FileTreeRegistry.tintScrollbarDefault(scrollContainer, 4);
+                ThemeUtils.tintScrollbarDefault(scrollContainer, 4);
                 scrollContainer.addView(sizeDisplay);
                 // Submitted only after the text view has been added, so the container already
                 // holds it when the task runs.
@@ -132,7 +135,7 @@ public final class FileTreeMenuFactory implements D2.l_2 {
                 mainContainer.setLayoutParams(UiUtils.createFillParams());
                 // Orientation 1 is vertical: the header above the scroll area.
                 mainContainer.setOrientation(1);
-                Padding theme = Dimens.theme;
+                Insets theme = Dimens.theme;
                 mainContainer.setPadding(theme.left, theme.top, theme.right, theme.bottom);
                 // The mode-0 handler does nothing, but setting it makes the container clickable.
                 // Taps are then consumed instead of reaching views behind it.
@@ -142,24 +145,24 @@ public final class FileTreeMenuFactory implements D2.l_2 {
                 return mainContainer;
             case 11:
                 MainActivity activity10 = (MainActivity) obj;
-                E2.h_2.e(activity10, "activity");
+                Intrinsics.checkNotNullParameter(activity10, "activity");
                 return FileActions.createChoiceLayout(activity10, fileTree, false);
             case 12:
                 MainActivity activity11 = (MainActivity) obj;
-                E2.h_2.e(activity11, "activity");
+                Intrinsics.checkNotNullParameter(activity11, "activity");
                 return FileActions.createChoiceLayout(activity11, fileTree, true);
             case 13:
                 MainActivity activity12 = (MainActivity) obj;
-                E2.h_2.e(activity12, "activity");
+                Intrinsics.checkNotNullParameter(activity12, "activity");
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add(UiUtils.createTextItem(activity12, 2131755124, new MenuAction(activity12, fileTree, 26), Integer.valueOf(2131230885)));
                 boolean z = false;
                 StorageFile it3 = fileTree.file;
                 // Folders and non-archive files get one entry, and archive files get a different
                 // one instead. Any other entry type gets neither.
-                if (fileTree.file.getType() == folder || (it3.getType() == EntryType.FILE && ((FileCategory) StorageHelper.getFileCategory(it3).first) != FileCategory.ARCHIVE)) {
+                if (fileTree.file.getType() == folder || (it3.getType() == EntryType.FILE && ((FileCategory) StorageHelper.getFileCategory(it3).category) != FileCategory.ARCHIVE)) {
                     arrayList2.add(UiUtils.createTextItem(activity12, 2131755108, new MenuAction(activity12, fileTree, 27), Integer.valueOf(2131230804)));
-                } else if (it3.getType() == EntryType.FILE && ((FileCategory) StorageHelper.getFileCategory(it3).first) == FileCategory.ARCHIVE) {
+                } else if (it3.getType() == EntryType.FILE && ((FileCategory) StorageHelper.getFileCategory(it3).category) == FileCategory.ARCHIVE) {
                     arrayList2.add(UiUtils.createTextItem(activity12, 2131755114, new MenuAction(activity12, fileTree, 28), Integer.valueOf(2131230837)));
                 }
                 // This extra entry is added only for plain files and symlinks to files.
@@ -173,11 +176,11 @@ public final class FileTreeMenuFactory implements D2.l_2 {
                 return UiUtils.createScrollablePanel$default(activity12, arrayList2, Integer.valueOf(2131755117), null, null, null, null, id2, 0, 0, 0, Dimens.dpToPx(64), 0, 0, 507640);
             case 14:
                 MainActivity activity13 = (MainActivity) obj;
-                E2.h_2.e(activity13, "activity");
+                Intrinsics.checkNotNullParameter(activity13, "activity");
                 return new CarouselView(fileTree, activity13);
             case 15:
                 MainActivity activity14 = (MainActivity) obj;
-                E2.h_2.e(activity14, "activity");
+                Intrinsics.checkNotNullParameter(activity14, "activity");
                 ArrayList arrayList3 = new ArrayList();
                 arrayList3.add(UiUtils.createTextItem(activity14, 2131755094, new MenuAction(fileTree, activity14, 22), Integer.valueOf(2131230843)));
                 arrayList3.add(UiUtils.createTextItem(activity14, 2131755093, new MenuAction(fileTree, activity14, 23), Integer.valueOf(2131230841)));
@@ -190,31 +193,31 @@ public final class FileTreeMenuFactory implements D2.l_2 {
                 return UiUtils.createScrollablePanel$default(activity14, arrayList3, Integer.valueOf(2131755092), null, null, null, null, id3, 0, 0, 0, Dimens.dpToPx(64), 0, 0, 507640);
             case 16:
                 MainActivity activity15 = (MainActivity) obj;
-                E2.h_2.e(activity15, "activity");
+                Intrinsics.checkNotNullParameter(activity15, "activity");
                 return FileTreeUi.createRenameDialog(fileTree, activity15);
             case 17:
                 MainActivity activity16 = (MainActivity) obj;
-                E2.h_2.e(activity16, "activity");
+                Intrinsics.checkNotNullParameter(activity16, "activity");
                 return FileTreeUi.createZipDialog(fileTree, activity16);
             case 18:
                 MainActivity activity17 = (MainActivity) obj;
-                E2.h_2.e(activity17, "activity");
+                Intrinsics.checkNotNullParameter(activity17, "activity");
                 return FileTreeUi.createRenameZipDialog(fileTree, activity17);
             case 19:
                 MainActivity activity18 = (MainActivity) obj;
-                E2.h_2.e(activity18, "activity");
+                Intrinsics.checkNotNullParameter(activity18, "activity");
                 return FileActions.createFileMenu(fileTree, activity18);
             case 20:
                 MainActivity activity19 = (MainActivity) obj;
-                E2.h_2.e(activity19, "activity");
+                Intrinsics.checkNotNullParameter(activity19, "activity");
                 return FileTreeUi.createNewItemDialog(activity19, fileTree, true);
             case 21:
                 MainActivity activity20 = (MainActivity) obj;
-                E2.h_2.e(activity20, "activity");
+                Intrinsics.checkNotNullParameter(activity20, "activity");
                 return FileTreeUi.createNewItemDialog(activity20, fileTree, false);
             default:
                 MainActivity activity21 = (MainActivity) obj;
-                E2.h_2.e(activity21, "activity");
+                Intrinsics.checkNotNullParameter(activity21, "activity");
                 // Default kind: a two-entry panel with action codes 16 and 17.
                 ArrayList arrayList4 = new ArrayList();
                 arrayList4.add(UiUtils.createTextItem(activity21, 2131755094, new FileMenuAction(activity21, fileTree, 16), Integer.valueOf(2131230843)));

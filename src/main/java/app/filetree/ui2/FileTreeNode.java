@@ -10,10 +10,10 @@ import app.files.RawFile;
 import app.files.StorageFile;
 import app.files.StorageFileFactory;
 import app.util.CommonUtils;
-import archive.KeyExtractor;
-import functions.Callback;
-import paths.PathUtils;
-import runtime.Intrinsics;
+import app.sort.KeyExtractor;
+import kotlin.jvm.functions.Function1;
+import app.paths.PathUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Node of a path tree. children is null for a leaf, and a non-null set is ordered by NODE_ORDER.
@@ -87,11 +87,11 @@ public final class FileTreeNode {
     /**
      * Calls callback on each node the visitor accepts and does not descend below that node.
      */
-    public final void visitNodes(Callback visitor, Callback callback) {
+    public final void visitNodes(Function1 visitor, Function1 callback) {
         boolean matched;
-        matched = (Boolean) visitor.create(this);
+        matched = (Boolean) visitor.invoke(this);
         if (matched) {
-            callback.create(this);
+            callback.invoke(this);
             return;
         }
         TreeSet treeSet = this.children;
@@ -288,5 +288,31 @@ public final class FileTreeNode {
         Comparator comparatorThen = Comparator.comparing(new KeyExtractor(12), SortComparators.createComparator());
         NODE_ORDER = comparatorThen;
         FileTreeSettings.sortModeListeners.add(new SettingsInitializer(2));
+    }
+
+    // Other names callers use for the same walks.
+    public final void collect(Function1 visitor, Function1 callback) {
+        visitNodes(visitor, callback);
+    }
+
+    public final void visitAll(Function1 visitor, Function1 callback) {
+        visitNodes(visitor, callback);
+    }
+
+    public final ArrayList getPaths() {
+        return collectAll();
+    }
+
+    public final boolean includes(List list) {
+        return isPathIncluded(list);
+    }
+
+    public final void update(FileTreeNode2 fileTree) {
+        mergeTree(fileTree);
+    }
+
+    /** UiPageFactory 11, 12 and 15 (Kotlin) read the flag as `comparator`. */
+    public final boolean getComparator() {
+        return this.unexpanded;
     }
 }

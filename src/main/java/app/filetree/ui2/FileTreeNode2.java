@@ -9,11 +9,11 @@ import app.files.EntryType;
 import app.files.RawFile;
 import app.files.StorageFile;
 import app.files.StorageFileFactory;
-import app.functions.KeyExtractor;
+import app.sort.KeyExtractor;
 import app.functions.PredicateWrapper;
 import app.layout.TaskRunnable;
 import app.runnables.DelayedUpdate;
-import app.util.PathUtils;
+import app.paths.PathUtils;
 
 import com.google.android.gms.internal.measurement.C1_2;
 
@@ -29,6 +29,10 @@ import java.util.TreeSet;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Node of the folder tree shown as a flat list. visibleCount is this node's row plus the rows of
@@ -75,7 +79,7 @@ public final class FileTreeNode2 {
         FileProperty2 property = FileProperty2.INSTANCE;
         // Children are TreeSets ordered by this comparator. Two nodes with equal keys count as one
         // child, so add() of the second returns false.
-        Comparator keyExtractor = Comparator.comparing(new KeyExtractor(10), NaturalOrder.comparator());
+        Comparator keyExtractor = Comparator.comparing(new KeyExtractor(10), SortComparators.currentOrder());
         FileTreeNode2.nodeOrder = keyExtractor;
         // The root has no parent, so it starts loaded, and isHiddenByAncestor is always false for
         // it.
@@ -94,7 +98,6 @@ public final class FileTreeNode2 {
         this.scanning = new AtomicBoolean(false);
         this.visibleCount = 1;
         if(file.getType() == EntryType.FOLDER) {
-            AppProperty appProperty = FileTreeSettings.appProperty;
             // Which cache means shown depends on the mode. In TREE a path in sizeCache is not
             // hidden; otherwise a path in countCache is hidden. An unreadable folder is never
             // hidden; every non-folder is.
@@ -109,7 +112,6 @@ public final class FileTreeNode2 {
 
         this.hidden = isHidden;
         if(file.getType() == EntryType.FOLDER && parent != null) {
-            AppProperty appProperty1 = FileTreeSettings.appProperty;
             // The expanded state is stored relative to the parent. In TREE a folder is expanded
             // when the parent's presence in sizeCache equals its own presence in dateCache.
             // Otherwise it is expanded when the parent's presence in countCache differs from its
@@ -212,11 +214,11 @@ public final class FileTreeNode2 {
         // childCount counts direct children only, unlike visibleCount.
         this.childCount = fileTreeNodes2 != null ? fileTreeNodes2.size() : 0;
         for(Object listener : FileTreeNode2.changeListeners) {
-            ((D2.l_2) listener).c(this);
+            ((Function1) listener).invoke(this);
         }
 
         for(Object listener : FileTreeNode2.expandListeners) {
-            ((D2.l_2) listener).c(this);
+            ((Function1) listener).invoke(this);
         }
     }
 
@@ -339,13 +341,13 @@ public final class FileTreeNode2 {
             Iterator iterator = events.iterator();
             int delta = 0;
             while(iterator.hasNext()) {
-                s2.b_2 event = (s2.b_2) iterator.next();
-                if(((Number) event.p).intValue() == 256) {
+                Pair event = (Pair) iterator.next();
+                if(((Number) event.getSecond()).intValue() == 256) {
                     ++delta;
                     continue;
                 }
 
-                if(((Number) event.p).intValue() == 512) {
+                if(((Number) event.getSecond()).intValue() == 512) {
                     --delta;
                 }
             }
@@ -356,7 +358,7 @@ public final class FileTreeNode2 {
             }
 
             for(Object listener : FileTreeNode2.changeListeners) {
-                ((D2.l_2) listener).c(this);
+                ((Function1) listener).invoke(this);
             }
 
             return;
@@ -382,9 +384,9 @@ public final class FileTreeNode2 {
         int changed = 0;
         int loadRequired = 0;
         while(iterator.hasNext()) {
-            s2.b_2 event_pair = (s2.b_2) iterator.next();
-            Number command = (Number) event_pair.p;
-            Object target = event_pair.o;
+            Pair event_pair = (Pair) iterator.next();
+            Number command = (Number) event_pair.getSecond();
+            Object target = event_pair.getFirst();
             if(command.intValue() != 2 && command.intValue() != 4 && command.intValue() != 8) {
                 if(command.intValue() == 256) {
                     String target_name = (String) target;
@@ -437,15 +439,15 @@ public final class FileTreeNode2 {
                 target_file.refresh();
                 // MODIFY keeps the path in scannedPaths until CLOSE_WRITE arrives; ATTRIB only
                 // refreshes the file.
-                if(((Number) event_pair.p).intValue() == 2) {
+                if(((Number) event_pair.getSecond()).intValue() == 2) {
                     FileTreeNode2.scannedPaths.add(target_file.getPath());
                 }
-                else if(((Number) event_pair.p).intValue() == 8) {
+                else if(((Number) event_pair.getSecond()).intValue() == 8) {
                     FileTreeNode2.scannedPaths.remove(target_file.getPath());
                 }
 
                 for(Object listener : FileTreeNode2.changeListeners) {
-                    ((D2.l_2) listener).c(target_node_1);
+                    ((Function1) listener).invoke(target_node_1);
                 }
             }
         }
@@ -471,11 +473,11 @@ public final class FileTreeNode2 {
 
             this.file.refresh();
             for(Object listener : FileTreeNode2.changeListeners) {
-                ((D2.l_2) listener).c(this);
+                ((Function1) listener).invoke(this);
             }
 
             for(Object listener : FileTreeNode2.expandListeners) {
-                ((D2.l_2) listener).c(this);
+                ((Function1) listener).invoke(this);
             }
         }
     }
@@ -487,7 +489,6 @@ public final class FileTreeNode2 {
      */
     public final void ensureLoaded(long maxDurationMillis) {
         long now = System.currentTimeMillis();
-        AppProperty appProperty = FileTreeSettings.appProperty;
         if(FileTreeSettings.viewMode == TreeMode.TREE) {
             if(!this.hidden) {
                 FileTreeSettings.sizeCache.replace(this.file.getPath(), Long.valueOf(now));
@@ -529,7 +530,7 @@ public final class FileTreeNode2 {
         }
 
         this.scanning.set(true);
-        E2.p_2 result = new E2.p_2();
+        Ref.ObjectRef result = new Ref.ObjectRef();
         FileObserver observer = this.observer;
         // Watching starts before the scan, so changes made while it runs reach applyChanges, which
         // defers them while scanning is set.
@@ -539,7 +540,7 @@ public final class FileTreeNode2 {
             // On timeout or failure the error is passed to C1_2.j and scanning stays set. No new
             // scan starts for this node until onScanned clears the flag.
             future.get(maxDurationMillis, TimeUnit.MILLISECONDS);
-            this.onScanned((TreeSet) result.o);
+            this.onScanned((TreeSet) result.element);
         }
         catch(Throwable error) {
             C1_2.j(error);
@@ -721,6 +722,22 @@ public final class FileTreeNode2 {
     }
 
     /**
+     * Drops the loaded children so the folder is listed again. A non-zero wait lists it at once and
+     * waits for the result, so the caller can read the new children right away; with 0 the listing
+     * happens at the next ensureLoaded (refreshTree follows with setCurrentPath, which loads).
+     */
+    public final void refresh(int wait) {
+        this.collapse();
+        if(wait != 0) {
+            this.ensureLoaded(Long.MAX_VALUE);
+        }
+    }
+
+    public final void refresh() {
+        this.refresh(0);
+    }
+
+    /**
      * Collapses this node and every later sibling, then the siblings after each ancestor, so every
      * row from this one onward reloads.
      */
@@ -783,7 +800,6 @@ public final class FileTreeNode2 {
         }
 
         boolean wasLoaded = this.loaded;
-        AppProperty appProperty = FileTreeSettings.appProperty;
         // Children's entries are relative to this node's flag, so they are cleared before the flag
         // flips. Rebuilt children then take the default state for the new flag.
         if(FileTreeSettings.viewMode == TreeMode.TREE) {
@@ -806,7 +822,6 @@ public final class FileTreeNode2 {
         this.setExpanded(false);
         this.hidden = hidden;
         if(hidden) {
-            AppProperty appProperty1 = FileTreeSettings.appProperty;
             if(FileTreeSettings.viewMode == TreeMode.TREE) {
                 FileTreeSettings.sizeCache.remove(this.file.getPath());
             }
@@ -815,7 +830,6 @@ public final class FileTreeNode2 {
             }
         }
         else {
-            AppProperty appProperty2 = FileTreeSettings.appProperty;
             if(FileTreeSettings.viewMode == TreeMode.TREE) {
                 FileTreeSettings.sizeCache.put(this.file.getPath(), System.currentTimeMillis());
             }
@@ -847,7 +861,6 @@ public final class FileTreeNode2 {
         this.loaded = expanded;
         FileTreeNode2 parent = this.parent;
         if(expanded) {
-            AppProperty appProperty = FileTreeSettings.appProperty;
             if(FileTreeSettings.viewMode == TreeMode.TREE) {
                 if(parent != null && !parent.hidden) {
                     FileTreeSettings.dateCache.put(this.file.getPath(), System.currentTimeMillis());
@@ -868,13 +881,12 @@ public final class FileTreeNode2 {
             // Rows stay hidden up the tree until this folder's children load.
             this.setChildrenVisible(false);
             for(Object listener : FileTreeNode2.expandListeners) {
-                ((D2.l_2) listener).c(this);
+                ((Function1) listener).invoke(this);
             }
 
             return;
         }
 
-        AppProperty appProperty = FileTreeSettings.appProperty;
         if(FileTreeSettings.viewMode == TreeMode.TREE) {
             if(parent != null && parent.hidden) {
                 FileTreeSettings.dateCache.put(this.file.getPath(), System.currentTimeMillis());
@@ -905,7 +917,7 @@ public final class FileTreeNode2 {
         if(this.childrenVisible) {
             this.shrinkBy(this.visibleCount - 1);
             for(Object listener : FileTreeNode2.expandListeners) {
-                ((D2.l_2) listener).c(this);
+                ((Function1) listener).invoke(this);
             }
         }
         else {
@@ -974,7 +986,7 @@ public final class FileTreeNode2 {
             // Listeners are notified only when the row count changed.
             if(countChanged) {
                 for(Object listener : FileTreeNode2.expandListeners) {
-                    ((D2.l_2) listener).c(this);
+                    ((Function1) listener).invoke(this);
                 }
             }
 
@@ -1042,5 +1054,30 @@ public final class FileTreeNode2 {
                 }
             }
         }
+    }
+
+    // Other names callers use for the same members.
+    public static final PendingUpdateRunnable flushTask = defaults;
+    public static final ArrayList openPaths = allNodes;
+    public static final ArrayList trees = allNodes;
+
+    public final StorageFile getEntry() {
+        return this.file;
+    }
+
+    public final boolean isOpen() {
+        return this.loaded;
+    }
+
+    public final int endRowIndex() {
+        return this.offsetInTree();
+    }
+
+    public final FileTreeNode2 offsetInTree(int maxSteps) {
+        return this.stepBack(maxSteps);
+    }
+
+    public final FileTreeNode2 previousRow() {
+        return this.lastDescendant();
     }
 }

@@ -10,6 +10,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Process-wide settings held in static fields. The mode fields are volatile, so a value set on one
  * thread is seen by readers on others.
@@ -19,12 +22,12 @@ public abstract class FileTreeSettings {
     public static Future<?> saveFuture;
     public static volatile ActionPadStyle actionPadStyle;
     public static volatile LineMode lineMode;
-    public static final ArrayList<D2.a_2> lineModeListeners;
+    public static final ArrayList<Function0> lineModeListeners;
     public static volatile SortMode sortMode;
-    public static volatile boolean sortFlag;
-    public static final ArrayList<D2.a_2> sortModeListeners;
-    public static volatile TreeMode treeMode;
-    public static final ArrayList<D2.a_2> treeModeListeners;
+    public static volatile boolean enabled;
+    public static final ArrayList<Function0> sortModeListeners;
+    public static volatile TreeMode viewMode;
+    public static final ArrayList<Function0> treeModeListeners;
 
     /**
      * Each map holds path keys with Long scores. readCounts fills them and writeCounts saves them.
@@ -56,7 +59,7 @@ public abstract class FileTreeSettings {
         for (Map.Entry entry : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
             // Every entry goes into the queue, and the queue's own ordering decides which ones
             // make the limit.
-            priorityQueue.offer(new CountEntry((String) entry.getKey(), ((Number) entry.getValue()).longValue()));
+            priorityQueue.offer(new PathSize((String) entry.getKey(), ((Number) entry.getValue()).longValue()));
         }
         // Example: 500 entries with limit 200 writes a count of 200 and the first 200 polled
         // paths.
@@ -66,8 +69,8 @@ public abstract class FileTreeSettings {
             Object poll = priorityQueue.poll();
             // Cannot be null, because fewer than min polls have happened and min is at most the
             // queue size.
-            E2.h_2.b(poll);
-            dataOutputStream.writeUTF(((CountEntry) poll).path);
+            Intrinsics.checkNotNull(poll);
+            dataOutputStream.writeUTF(((PathSize) poll).path);
         }
         // Cleared because the caller's queue is reused. Entries left past the limit would
         // otherwise mix into the next map's write.
@@ -79,41 +82,67 @@ public abstract class FileTreeSettings {
         lineMode = LineMode.MULTILINE;
         lineModeListeners = new ArrayList<>();
         sortMode = SortMode.NAME;
-        sortFlag = true;
+        enabled = true;
         sortModeListeners = new ArrayList<>();
-        treeMode = TreeMode.TREE;
+        viewMode = TreeMode.TREE;
         treeModeListeners = new ArrayList<>();
     }
 
     public static void setTreeMode(TreeMode value) {
-        E2.h_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Listeners run only on an actual change, on the calling thread. Setting the current value
         // does nothing.
-        if (treeMode != value) {
-            treeMode = value;
-            for (D2.a_2 listener : treeModeListeners) {
-                listener.a();
+        if (viewMode != value) {
+            viewMode = value;
+            for (Function0 listener : treeModeListeners) {
+                listener.invoke();
             }
         }
     }
 
     public static void setLineMode(LineMode value) {
-        E2.h_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (lineMode != value) {
             lineMode = value;
-            for (D2.a_2 listener : lineModeListeners) {
-                listener.a();
+            for (Function0 listener : lineModeListeners) {
+                listener.invoke();
             }
         }
     }
 
     public static void setSortMode(SortMode value) {
-        E2.h_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (sortMode != value) {
             sortMode = value;
-            for (D2.a_2 listener : sortModeListeners) {
-                listener.a();
+            for (Function0 listener : sortModeListeners) {
+                listener.invoke();
             }
         }
     }
+
+    // The names settings.ft's reader and writer and FileTreeNode2 use for the same objects: the
+    // four maps in file order, the view-mode listeners and setter, the top-entries writer.
+    public static final ConcurrentHashMap sizeCache = visitCounts;
+    public static final ConcurrentHashMap dateCache = openCounts;
+    public static final ConcurrentHashMap countCache = searchCounts;
+    public static final ConcurrentHashMap lastModifiedCache = actionCounts;
+    public static final ArrayList<Function0> viewModeListeners = treeModeListeners;
+    // Kotlin callers' names for the listener lists; listeners = the sort-direction switch's list.
+    public static final ArrayList<Function0> lineModeItems = lineModeListeners;
+    public static final ArrayList<Function0> sortModeItems = sortModeListeners;
+    public static final ArrayList<Function0> viewModeItems = treeModeListeners;
+    public static final ArrayList<Function0> listeners = sortModeListeners;
+
+    public static void setViewMode(TreeMode value) {
+        setTreeMode(value);
+    }
+
+    public static final void writeTopEntries(PriorityQueue priorityQueue, DataOutputStream dataOutputStream, ConcurrentHashMap concurrentHashMap, int limit) throws IOException {
+        writeCounts(priorityQueue, dataOutputStream, concurrentHashMap, limit);
+    }
+
+    // Kotlin callers' names for the line modes.
+    public static final LineMode NAME_MULTILINE = LineMode.MULTILINE;
+    public static final LineMode NAME_HORIZONTAL_SCROLL = LineMode.MARQUEE;
+    public static final LineMode NAME_TRUNCATE = LineMode.MIDDLE;
 }

@@ -15,11 +15,14 @@ import com.rallalix.filetree.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one of two actions, chosen by constructor: the EditText constructor sets mode 0 (name
  * entry), the PadView constructor sets mode 1 (open an overlay).
  */
-public final class FolderActionTask implements D2.a_2 {
+public final class FolderActionTask implements Function0 {
     public final int mode;
     public final View target;
     public final MainActivity activity;
@@ -43,7 +46,7 @@ public final class FolderActionTask implements D2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         FileTreeNode2 parentNode;
         StorageFile storageFile2 = null;
         StorageFile storageFile3 = null;
@@ -88,7 +91,7 @@ public final class FolderActionTask implements D2.a_2 {
                         }
                     }
                 }
-                return s2.f.c;
+                return Unit.INSTANCE;
             default:
                 PadView padView = (PadView) this.target;
                 // The pad is collapsed before the overlay is pushed on top.
@@ -97,7 +100,7 @@ public final class FolderActionTask implements D2.a_2 {
                 ActivityCallback activityCallback = new ActivityCallback(this.folder, this.searchChildren, 0);
                 ArrayList arrayList2 = OverlayStack.overlayEntries;
                 dialogStack2.pushOverlay(activityCallback, null, true);
-                return s2.f.c;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,11 +16,14 @@ import com.rallalix.filetree.MainActivity
 import com.rallalix.filetree.R
 import com.google.android.gms.internal.measurement.w1
 import app.adapters.MenuIds
-import strings.StringUtils
+import app.filetree.ui2.FileTreeNode2 as FileNode
+import app.filetree.ui2.ScrollHideTask as ScrollViewRunnable
+import app.filetree.ui2.ThemeUtils as FileTreeRegistry
+import app.filetree.ui2.ViewIds as StatusMessage
 
 /**
- * Mode 0 - OK action of the new-folder dialog. View = EditText (typed
- * name), data = FileNode, extra = path String of the listed folder.
+ * Mode 0 - OK action of the rename dialog. View = EditText (typed
+ * name), data = the FileNode renamed, extra = its path String.
  *
  * Mode 1 - rebuilds the breadcrumb strip from [FileNode.current] up to
  * the root. View = LinearLayout (the breadcrumb container), data =
@@ -66,14 +69,14 @@ class FolderActionTask2 : () -> Any {
                 // whether creation succeeds or fails.
                 activity.dialogs().dismiss(StatusMessage.NEW_FOLDER_DIALOG)
                 activity.dialogs().dismiss(MenuIds.FOLDER_MENU)
-                if (parent.entry.createDirectory(name)) {
+                if (parent.file.deleteChild(name)) {
                     val path = extra as String
                     // The listed folder is invalidated before the new child path is announced and
                     // opened.
                     FileTreeRegistry.invalidate(path)
-                    val childPath = StringUtils.joinPath(path, name)
+                    val childPath = path.replaceAfterLast('/', name)
                     FileTreeRegistry.notifyFileAdded(childPath)
-                    activity.navigator().open(childPath)
+                    FileTreeRegistry.navigateTo(activity, childPath)
                 } else {
                     UiUtils.showToast(activity, R.string.create_error)
                 }
@@ -82,7 +85,7 @@ class FolderActionTask2 : () -> Any {
                 val container = view as LinearLayout
                 // The strip is rebuilt from scratch on every call.
                 container.removeAllViews()
-                var current: FileNode? = FileNode.current
+                var current: FileNode? = FileNode.root
                 // Each ancestor is inserted in front, so the root ends up first.
                 while (current != null) {
                     val crumb = TextView(activity).apply {
@@ -105,8 +108,8 @@ class FolderActionTask2 : () -> Any {
                         text = current.entry.name
                         textSize = 16f * Dimens.textScale
                         setTextColor(w1.f)
-                        setOnClickListener(ItemLongClickListener(activity, 1, current))
-                        setOnLongClickListener(ScrollHideTask(activity, current, 0))
+                        setOnClickListener(ActionClickListener(activity, 1, current))
+                        setOnLongClickListener(ItemLongClickListener(activity, current, 0))
                         // Every crumb, root included, carries the divider at its end.
                         setCompoundDrawables(null, null, data as Drawable?, null)
                     }

@@ -50,4 +50,7 @@ public abstract class HistoryBuffer {
             }
         }
     }
+
+    // Kotlin callers' name for the listener list.
+    public static final ArrayList items = listeners;
 }

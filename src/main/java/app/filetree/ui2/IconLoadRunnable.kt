@@ -4,6 +4,10 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.google.android.gms.internal.measurement.C1_2
 import java.util.concurrent.ThreadPoolExecutor
+import app.filetree.ui2.DispatchTask as IconRequest
+import app.filetree.ui2.FileTreeNode2 as FileNode
+import app.filetree.ui2.IconSpec as IconEntry
+import app.filetree.ui2.ScrollPositions as IconCache
 
 /**
  * Mode 0 - stores a loaded icon in [IconCache] under the given key and shows

@@ -15,4 +15,13 @@ public final class IconSpec {
         this.end = l2;
         this.icon = drawable;
     }
+
+    // FileListAdapter reads the bounds as size and lastModified (an APK's, when its icon was read).
+    public final Long getSize() {
+        return this.start;
+    }
+
+    public final Long getLastModified() {
+        return this.end;
+    }
 }

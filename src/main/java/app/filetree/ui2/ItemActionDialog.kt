@@ -1,11 +1,14 @@
 package app.filetree.ui2
 
 import androidx.appcompat.widget.SwitchCompat
-import app.dialog.UiUtils
+import app.dialog.UiUtilsFront as UiUtils
 import com.rallalix.filetree.MainActivity
 import com.rallalix.filetree.R
 import app.files.EntryType
-import util.PathUtils
+import app.paths.PathUtils
+import app.filetree.ui2.CopyCancelAction as ClickAction
+import app.filetree.ui2.CopyConflictAction as ConflictAction
+import app.filetree.ui2.ViewIds as StatusMessage
 
 /**
  * Builds a dialog for a [FileCopyTask] when invoked with the [MainActivity].

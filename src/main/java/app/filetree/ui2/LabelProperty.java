@@ -1,6 +1,6 @@
 package app.filetree.ui2;
 
-public final class LabelProperty extends E2.k_2 {
+public final class LabelProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final LabelProperty label;
 
     static {
@@ -12,11 +12,11 @@ public final class LabelProperty extends E2.k_2 {
      * Reads the field directly; the receiver must be an AppInfoHolder or the cast throws.
      */
     @Override
-    public final Object g(Object receiver) {
+    public final Object get(Object receiver) {
         return ((AppInfoHolder) receiver).label;
     }
 
     public LabelProperty(Class owner, String name, String signature) {
-        super(owner, name, signature);
+        super(owner, name, signature, 0);
     }
 }

@@ -1,8 +1,8 @@
 package app.filetree.ui2;
 
-import E2.k_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-public final class LabelProperty2 extends k_2 {
+public final class LabelProperty2 extends PropertyReference1Impl {
     /**
      * A single shared instance naming AppInfoHolder's label property together with the JVM
      * descriptor of its getter.
@@ -10,11 +10,11 @@ public final class LabelProperty2 extends k_2 {
     public static final LabelProperty2 INSTANCE = new LabelProperty2(AppInfoHolder.class, "label", "getLabel()Ljava/lang/String;");
 
     public LabelProperty2(Class owner, String name, String signature) {
-        super(owner, name, signature);
+        super(owner, name, signature, 0);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object get(Object obj) {
         // The argument must be an AppInfoHolder, or the cast throws ClassCastException.
         return ((AppInfoHolder) obj).label;
     }

@@ -7,17 +7,17 @@ import com.rallalix.filetree.MainActivity;
 import java.io.Serializable;
 
 import app.filetree.ui.FileTreeUi;
-import core.Unit;
-import functions.Callback;
-import runtime.BooleanRef;
-import runtime.IntRef;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kinds 0 and 1 build a loading dialog for the ScanTask in payload. Any other kind counts tree
  * nodes, and obj must then be a FileTreeNode.
  */
-public final class LayoutFactory implements Callback {
+public final class LayoutFactory implements Function1 {
     public final int kind;
     public final Object payload;
     public final Serializable shown;
@@ -29,7 +29,7 @@ public final class LayoutFactory implements Callback {
     }
 
     @Override // functions.Callback
-    public final Object create(Object obj) {
+    public final Object invoke(Object obj) {
         FrameLayout frameLayoutCreateLoadingDialog;
         switch (this.kind) {
             case 0:

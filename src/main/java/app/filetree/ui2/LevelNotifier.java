@@ -2,15 +2,17 @@ package app.filetree.ui2;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Sets a node's childCount to the stored position, then notifies every change listener with that
  * node.
  */
 public final class LevelNotifier implements Runnable {
-    public final FileNode fileTree;
+    public final FileTreeNode2 fileTree;
     public final int position;
 
-    public LevelNotifier(FileNode fileTree, int position) {
+    public LevelNotifier(FileTreeNode2 fileTree, int position) {
         this.fileTree = fileTree;
         this.position = position;
     }
@@ -18,11 +20,11 @@ public final class LevelNotifier implements Runnable {
     @Override
     public final void run() {
         int position = this.position;
-        FileNode fileTree = this.fileTree;
+        FileTreeNode2 fileTree = this.fileTree;
         // Assigned before notifying, so listeners already see the new count.
         fileTree.childCount = position;
-        for (D2.l_2 listener : (ArrayList<D2.l_2>) FileNode.changeListeners) {
-            listener.c(fileTree);
+        for (Function1 listener : (ArrayList<Function1>) FileTreeNode2.changeListeners) {
+            listener.invoke(fileTree);
         }
     }
 }

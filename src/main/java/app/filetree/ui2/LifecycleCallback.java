@@ -1,13 +1,17 @@
 package app.filetree.ui2;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lifecycle.ObserverState;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer with two uses chosen by transform. view is a CarouselView for 0 and an
  * ObserverState otherwise.
  */
-public final class LifecycleCallback implements androidx.lifecycle.p_2 {
+public final class LifecycleCallback implements LifecycleEventObserver {
     // selects which observer logic runs
     public final int transform;
     public final Object view;
@@ -18,12 +22,12 @@ public final class LifecycleCallback implements androidx.lifecycle.p_2 {
     }
 
     @Override
-    public final void a(androidx.lifecycle.r_2 source, androidx.lifecycle.l_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (this.transform) {
             case 0:
                 // Only ON_START acts: it applies system bar theme 0 and runs singleTapAction.
                 // Every other event is ignored.
-                if (event == androidx.lifecycle.l_2.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     CarouselView bankStatementItemsPanel = (CarouselView) this.view;
                     bankStatementItemsPanel.activity.applySystemBarTheme(0);
                     bankStatementItemsPanel.singleTapAction.run();
@@ -34,9 +38,9 @@ public final class LifecycleCallback implements androidx.lifecycle.p_2 {
                 ObserverState lifecycleBoundObserver = (ObserverState) this.view;
                 Intrinsics.checkNotNullParameter(lifecycleBoundObserver, "this$0");
                 // started is true from ON_START until ON_STOP. Other events leave it unchanged.
-                if (event == androidx.lifecycle.l_2.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     lifecycleBoundObserver.started = true;
-                } else if (event == androidx.lifecycle.l_2.ON_STOP) {
+                } else if (event == Lifecycle.Event.ON_STOP) {
                     lifecycleBoundObserver.started = false;
                 }
                 return;

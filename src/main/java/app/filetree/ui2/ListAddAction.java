@@ -2,7 +2,10 @@ package app.filetree.ui2;
 
 import java.util.ArrayList;
 
-public final class ListAddAction implements D2.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ListAddAction implements Function1 {
    public final int mode;
    public final ArrayList paths;
 
@@ -12,7 +15,7 @@ public final class ListAddAction implements D2.l_2 {
    }
 
    @Override
-   public final Object c(Object item) {
+   public final Object invoke(Object item) {
       FileTreeNode node = (FileTreeNode)item;
       // Mode 0 collects only nodes whose children list is non-null; other modes collect every
       // node's path.
@@ -23,11 +26,11 @@ public final class ListAddAction implements D2.l_2 {
             this.paths.add(path);
          }
 
-         return s2.f.c;
+         return Unit.INSTANCE;
       default:
          String path = node.file.getPath();
          this.paths.add(path);
-         return s2.f.c;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 public final class LongClickNoOpListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        LinkedHashMap linkedHashMap = FileMenuController.viewsByPath;
         return true;
     }
 }

@@ -11,4 +11,13 @@ public final class LongPair {
         this.start = l;
         this.end = l2;
     }
+
+    // FileListAdapter reads a thumbnail failure's pair as size and lastModified.
+    public final Long getSize() {
+        return this.start;
+    }
+
+    public final Long getLastModified() {
+        return this.end;
+    }
 }

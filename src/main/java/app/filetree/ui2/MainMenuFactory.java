@@ -11,19 +11,22 @@ import com.rallalix.filetree.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Builds the main menu panel: one row per storage volume, a root row, a divider, then four text
  * actions.
  */
-public final class MainMenuFactory extends E2.g_2 implements D2.l_2 {
+public final class MainMenuFactory extends FunctionReferenceImpl implements Function1 {
    public static final MainMenuFactory MAIN_MENU = new MainMenuFactory(StorageItemView.class, "mainMenu", "mainMenu(Lcom/rallalix/filetree/MainActivity;)Landroid/view/View;");
 
    public MainMenuFactory(Class owner, String name, String signature) {
-      super(owner, name, signature);
+      super(1, owner, name, signature, 0);
    }
 
    @Override
-   public final Object c(Object arg) {
+   public final Object invoke(Object arg) {
       MainActivity activity = (MainActivity)arg;
       ArrayList rows = new ArrayList();
 

@@ -1,11 +1,11 @@
 package app.filetree.ui2;
 
-import runtime.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Property reference for FileTreeNode.file. get reads the field of the node passed in.
  */
-public final class NodeFileProperty extends PropertyReference {
+public final class NodeFileProperty extends PropertyReference1Impl {
     public static final NodeFileProperty FILE_PROPERTY = new NodeFileProperty(FileTreeNode.class, "file", "getFile()Lcom/rallalix/filetree/file/IFile;");
 
     @Override // runtime.PropertyReference
@@ -14,6 +14,6 @@ public final class NodeFileProperty extends PropertyReference {
     }
 
     public NodeFileProperty(Class cls, String str, String str2) {
-        super(cls, str, str2);
+        super(cls, str, str2, 0);
     }
 }

@@ -1,6 +1,6 @@
 package app.filetree.ui2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a non-null path and its size. The size is not checked.

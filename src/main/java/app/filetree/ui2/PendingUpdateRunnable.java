@@ -11,20 +11,20 @@ import java.util.Set;
 public final class PendingUpdateRunnable implements Runnable {
     @Override
     public final void run() {
-        FileNode.lastScanTime = SystemClock.elapsedRealtime();
+        FileTreeNode2.lastScanTime = SystemClock.elapsedRealtime();
         LinkedHashMap linkedHashMap;
         // The map is swapped under the lock, so new changes collect in a fresh map while this
         // batch is applied without holding the lock.
-        synchronized (FileNode.lock) {
-            linkedHashMap = FileNode.nodeCache;
-            FileNode.nodeCache = new LinkedHashMap();
+        synchronized (FileTreeNode2.lock) {
+            linkedHashMap = FileTreeNode2.nodeCache;
+            FileTreeNode2.nodeCache = new LinkedHashMap();
         }
         Set<Map.Entry> entrySet = linkedHashMap.entrySet();
         for (Map.Entry entry : entrySet) {
             String changed = (String) entry.getKey();
             List changes = (List) entry.getValue();
-            ArrayList arrayList = FileNode.allNodes;
-            FileNode fileNode = FileTreeRegistry.findNode(changed);
+            ArrayList arrayList = FileTreeNode2.allNodes;
+            FileTreeNode2 fileNode = ThemeUtils.findLoadedNode(changed);
             // Changes for paths with no node in the tree are dropped.
             if (fileNode != null) {
                 fileNode.applyChanges(changes);

@@ -11,15 +11,15 @@ import java.util.List;
 
 import app.dialog.UiUtils;
 import app.filetree.ui.FileTreeUi;
-import collections.ListUtils;
-import core.DialogButton;
-import functions.Callback;
-import paths.PathUtils;
-import runtime.BooleanRef;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import app.paths.PathUtils;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class ProgressLayoutFactory implements Callback {
+public final class ProgressLayoutFactory implements Function1 {
     public final ObjectRef host;
     public final FileTreeNode2 fileTree;
     public final FileCopyTask state;
@@ -35,7 +35,7 @@ public final class ProgressLayoutFactory implements Callback {
     }
 
     @Override // functions.Callback
-    public final Object create(Object obj) {
+    public final Object invoke(Object obj) {
         MainActivity activity = (MainActivity) obj;
         Intrinsics.checkNotNullParameter(activity, "mainActivity");
         List paths = (List) this.host.element;
@@ -57,8 +57,8 @@ public final class ProgressLayoutFactory implements Callback {
         handler2.post(copyProgressPoller);
         int i = this.showBackground ? 2131755118 : 2131755110;
         // Cancel goes through CopyCancelAction with this activity and copy task.
-        List listL = PathUtils.listOf(new DialogButton(android.R.string.cancel, new CopyCancelAction(activity, fileCopyTask, 0)));
-        FrameLayout frameLayoutCreateScrollablePanel = UiUtils.createScrollablePanel(activity, ListUtils.asList(new TextView[]{viewCreateEllipsizedTextView, viewCreateEllipsizedTextView2}), i, null, null, listL, null, ViewIds.copy, 0, 0, 0, 0, 0, 0, 523960);
+        List listL = PathUtils.listOf(new Pair(android.R.string.cancel, new CopyCancelAction(activity, fileCopyTask, 0)));
+        FrameLayout frameLayoutCreateScrollablePanel = UiUtils.createScrollablePanel(activity, CollectionsKt.listOf(new TextView[]{viewCreateEllipsizedTextView, viewCreateEllipsizedTextView2}), i, null, null, listL, null, ViewIds.copy, 0, 0, 0, 0, 0, 0, 523960);
         BooleanRef shownRef = this.shown;
         // Only the first panel built with this flag starts hidden, and it is shown 250 ms later.
         // Panels built after that appear at once.

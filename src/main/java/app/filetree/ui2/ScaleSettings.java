@@ -57,4 +57,7 @@ public abstract class ScaleSettings {
             }
         }
     }
+
+    // Kotlin callers' name for the listener list.
+    public static final ArrayList presets = listeners;
 }

@@ -26,7 +26,7 @@ public final class ScanTask implements Callable<Boolean> {
       this.sources = sources;
       this.application = activity.getApplication();
       this.currentPath = "";
-      this.future = Analytics.executor.submit(this);
+      this.future = AnalyticsHolder.executor.submit(this);
    }
 
    @Override

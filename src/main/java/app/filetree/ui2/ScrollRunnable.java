@@ -2,14 +2,14 @@ package app.filetree.ui2;
 
 public final class ScrollRunnable implements Runnable {
     public final int mode;
-    public final FileMenuController controller;
+    public final FileListAdapter controller;
     public final int position;
     public final int offset;
 
     /**
      * The mode is the last argument, after position and offset.
      */
-    public ScrollRunnable(FileMenuController controller, int i, int i2, int i3) {
+    public ScrollRunnable(FileListAdapter controller, int i, int i2, int i3) {
         this.mode = i3;
         this.controller = controller;
         this.position = i;

@@ -1,14 +1,14 @@
 package app.filetree.ui2;
 
-import app.core.UnitResult;
-import app.functions.ChangeListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.paths.PathUtils;
 
 /**
  * ChangeListener with five actions picked by transform. 0 expands the node found by
  * PathUtils.findNode. 1 and 3 unhide the model, and 2 and any other value hide it.
  */
-public final class SelectionAction implements ChangeListener {
+public class SelectionAction implements Function0 {
     // selects which action runs
     public final int transform;
     public final FileTreeNode2 model;
@@ -20,7 +20,7 @@ public final class SelectionAction implements ChangeListener {
 
     @Override
     public final Object invoke() {
-        UnitResult unitResult;
+        Unit unitResult;
         switch (this.transform) {
             case 0:
                 FileTreeNode2 findNode = PathUtils.findNode(this.model);
@@ -28,23 +28,23 @@ public final class SelectionAction implements ChangeListener {
                 if (findNode != null) {
                     findNode.setExpanded(true);
                 }
-                unitResult = UnitResult.INSTANCE;
+                unitResult = Unit.INSTANCE;
                 break;
             case 1:
                 this.model.setHidden(false);
-                unitResult = UnitResult.INSTANCE;
+                unitResult = Unit.INSTANCE;
                 break;
             case 2:
                 this.model.setHidden(true);
-                unitResult = UnitResult.INSTANCE;
+                unitResult = Unit.INSTANCE;
                 break;
             case 3:
                 this.model.setHidden(false);
-                unitResult = UnitResult.INSTANCE;
+                unitResult = Unit.INSTANCE;
                 break;
             default:
                 this.model.setHidden(true);
-                unitResult = UnitResult.INSTANCE;
+                unitResult = Unit.INSTANCE;
                 break;
         }
         return unitResult;

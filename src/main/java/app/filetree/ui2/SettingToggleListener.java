@@ -2,7 +2,7 @@ package app.filetree.ui2;
 
 import android.widget.CompoundButton;
 
-import app.functions.ChangeListener;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
@@ -28,15 +28,15 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     AppSettings.sortAscending = isChecked;
                     // The value is stored before the listeners run, so they read the new value.
                     // They run one after another on the calling thread.
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettings.sortAscendingListeners) {
+                    for (Function0 listener : (ArrayList<Function0>) SortSettings.sortListeners) {
                         listener.invoke();
                     }
                 }
                 break;
             case 1:
-                if (AppSettings.showSystemApps != isChecked) {
-                    AppSettings.showSystemApps = isChecked;
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettings.showSystemAppsListeners) {
+                if (SortSettings.dirty != isChecked) {
+                    SortSettings.dirty = isChecked;
+                    for (Function0 listener : (ArrayList<Function0>) SortSettings.listeners) {
                         listener.invoke();
                     }
                 }
@@ -46,23 +46,23 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 // call which of the three flags changed.
                 if (AppSettingFlags.enabled != isChecked) {
                     AppSettingFlags.enabled = isChecked;
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettingFlags.listeners) {
+                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.flagList) {
                         listener.invoke();
                     }
                 }
                 break;
             case 3:
-                if (AppSettingFlags.secondaryEnabled != isChecked) {
-                    AppSettingFlags.secondaryEnabled = isChecked;
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettingFlags.listeners) {
+                if (AppSettingFlags.flagB != isChecked) {
+                    AppSettingFlags.flagB = isChecked;
+                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.flagList) {
                         listener.invoke();
                     }
                 }
                 break;
             case 4:
-                if (AppSettingFlags.tertiaryEnabled != isChecked) {
-                    AppSettingFlags.tertiaryEnabled = isChecked;
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) AppSettingFlags.listeners) {
+                if (AppSettingFlags.flagC != isChecked) {
+                    AppSettingFlags.flagC = isChecked;
+                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.flagList) {
                         listener.invoke();
                     }
                 }
@@ -71,7 +71,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 // Cases 5–7 share FlagSettings.listeners in the same way.
                 if (FlagSettings.showHiddenFiles != isChecked) {
                     FlagSettings.showHiddenFiles = isChecked;
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) FlagSettings.listeners) {
+                    for (Function0 listener : (ArrayList<Function0>) FlagSettings.listeners) {
                         listener.invoke();
                     }
                 }
@@ -79,7 +79,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             case 6:
                 if (FlagSettings.showThumbnails != isChecked) {
                     FlagSettings.showThumbnails = isChecked;
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) FlagSettings.listeners) {
+                    for (Function0 listener : (ArrayList<Function0>) FlagSettings.listeners) {
                         listener.invoke();
                     }
                 }
@@ -87,7 +87,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             case 7:
                 if (FlagSettings.useDarkTheme != isChecked) {
                     FlagSettings.useDarkTheme = isChecked;
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) FlagSettings.listeners) {
+                    for (Function0 listener : (ArrayList<Function0>) FlagSettings.listeners) {
                         listener.invoke();
                     }
                 }
@@ -95,7 +95,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             default:
                 if (FileTreeSettings.enabled != isChecked) {
                     FileTreeSettings.enabled = isChecked;
-                    for (ChangeListener listener : (ArrayList<ChangeListener>) FileTreeSettings.listeners) {
+                    for (Function0 listener : (ArrayList<Function0>) FileTreeSettings.sortModeListeners) {
                         listener.invoke();
                     }
                 }

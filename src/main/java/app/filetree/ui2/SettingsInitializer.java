@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * The mode picks what is rebuilt after a setting changes. Every mode returns s2.f.c.
  */
-public final class SettingsInitializer implements D2.a_2 {
+public final class SettingsInitializer implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
     public SettingsInitializer(int i) {
@@ -17,25 +17,25 @@ public final class SettingsInitializer implements D2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 FilePropertyRef filePropertyRef = FilePropertyRef.fileProperty;
                 // The new order is set before the reload, so the reloaded tree sorts with the
                 // current comparator.
-                FileNode.nodeOrder = Comparator.comparing(new KeyExtractor(11), SortComparators.createComparator());
-                ArrayList arrayList = FileNode.allNodes;
-                FileTreeRegistry.reloadCurrentPath();
+                FileTreeNode2.nodeOrder = Comparator.comparing(new KeyExtractor(11), SortComparators.currentOrder());
+                ArrayList arrayList = FileTreeNode2.allNodes;
+                ThemeUtils.refreshTree();
                 break;
             case 1:
-                ArrayList arrayList2 = FileNode.allNodes;
-                FileTreeRegistry.reloadCurrentPath();
+                ArrayList arrayList2 = FileTreeNode2.allNodes;
+                ThemeUtils.refreshTree();
                 break;
             case 2:
                 FileProperty fileProperty = FileProperty.FILE;
                 // The order is replaced before observers are notified, so they rebuild with it.
                 FileTreeNode.NODE_ORDER = Comparator.comparing(new KeyExtractor(13), SortComparators.createComparator());
-                Observers.instance.notifyChanged();
+                OperationState.tree.sortChildren();
                 break;
             case 3:
                 break;
@@ -43,6 +43,6 @@ public final class SettingsInitializer implements D2.a_2 {
                 int id = HistoryPanel.itemViewId;
                 break;
         }
-        return s2.f.c;
+        return kotlin.Unit.INSTANCE;
     }
 }

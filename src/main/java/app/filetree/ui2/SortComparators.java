@@ -23,26 +23,31 @@ public abstract class SortComparators {
    // Builds the comparator for the current sort mode and direction; groupOrder always comes first.
    public static Comparator currentOrder() {
       Comparator comparator;
-      switch(SortSettings.mode.ordinal()) {
+      switch(FileTreeSettings.sortMode.ordinal()) {
       case 0:
-         comparator = SortSettings.ascending ? nameOrder : nameOrder.reversed();
+         comparator = FileTreeSettings.enabled ? nameOrder : nameOrder.reversed();
          break;
       case 1:
          // Modes 1 and 2 reverse only their primary key, keeping name ties ascending; mode 3
          // reverses the whole chain, name ties included.
-         comparator = SortSettings.ascending ? modeOneOrder.thenComparing(nameOrder) : modeOneOrder.reversed().thenComparing(nameOrder);
+         comparator = FileTreeSettings.enabled ? modeOneOrder.thenComparing(nameOrder) : modeOneOrder.reversed().thenComparing(nameOrder);
          break;
       case 2:
-         comparator = SortSettings.ascending ? modeTwoOrder.thenComparing(nameOrder) : modeTwoOrder.reversed().thenComparing(nameOrder);
+         comparator = FileTreeSettings.enabled ? modeTwoOrder.thenComparing(nameOrder) : modeTwoOrder.reversed().thenComparing(nameOrder);
          break;
       case 3:
-         comparator = SortSettings.ascending ? modeThreeOrder.thenComparing(nameOrder) : modeThreeOrder.thenComparing(nameOrder).reversed();
+         comparator = FileTreeSettings.enabled ? modeThreeOrder.thenComparing(nameOrder) : modeThreeOrder.thenComparing(nameOrder).reversed();
          break;
       default:
-         throw new I0.F_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
 
       // groupOrder is never reversed, so direction never changes group placement.
       return groupOrder.thenComparing(comparator);
+   }
+
+   // Name FileTreeNode and SettingsInitializer use for currentOrder().
+   public static Comparator createComparator() {
+      return currentOrder();
    }
 }

@@ -3,8 +3,8 @@ package app.filetree.ui2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import functions.ChangeListener;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SortSettings {
     public static final ArrayList listeners = new ArrayList();
@@ -23,8 +23,12 @@ public abstract class SortSettings {
             sortOrder = mode;
             Iterator it = sortListeners.iterator();
             while (it.hasNext()) {
-                ((ChangeListener) it.next()).onChanged();
+                ((Function0) it.next()).invoke();
             }
         }
     }
+
+    // Kotlin callers' names for the two listener lists.
+    public static final ArrayList choices = sortListeners;
+    public static final ArrayList items = listeners;
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.l0_2;
 import com.google.android.gms.internal.measurement.w1;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import D2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -50,19 +50,19 @@ public final class StartupTask implements Runnable {
                 // whatever thread runs this task.
                 List<ApplicationInfo> installedApplications = context.getPackageManager().getInstalledApplications(0);
                 for (ApplicationInfo info : installedApplications) {
-                    ConcurrentHashMap cache = AppInfoCache.cache;
+                    ConcurrentHashMap cache = PackageLabels.labelCache;
                     PackageManager packageManager = context.getPackageManager();
                     String packageName = info.packageName;
-                    AppInfoCache.loadAppInfo(packageManager, packageName);
+                    PackageLabels.getAppLabel(packageManager, packageName);
                 }
                 return;
             default:
                 Context applicationContext2 = this.app;
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(applicationContext2);
-                ExecutorService executor = AnalyticsFacility.executor;
+                ExecutorService executor = AnalyticsHolder.executor;
                 // The analytics instance is stored before any getFirebaseAnalytics call below.
-                AnalyticsFacility.holder = instance;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsFacility.getFirebaseAnalytics();
+                AnalyticsHolder.firebaseAnalytics = instance;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getFirebaseAnalytics();
                 Boolean valueOf = Boolean.valueOf(true);
                 l0_2 measurement = firebaseAnalytics.a;
                 measurement.b(new Z_2(measurement, valueOf, 0));
@@ -71,7 +71,7 @@ public final class StartupTask implements Runnable {
                 bundle.putString("SDK", String.valueOf(Build.VERSION.SDK_INT));
                 bundle.putString("Brand", Build.BRAND);
                 bundle.putString("Model", Build.MODEL);
-                FirebaseAnalytics deviceAnalytics = AnalyticsFacility.getFirebaseAnalytics();
+                FirebaseAnalytics deviceAnalytics = AnalyticsHolder.getFirebaseAnalytics();
                 Bundle deviceBundle = new Bundle(bundle);
                 l0_2 deviceMeasurement = deviceAnalytics.a;
                 deviceMeasurement.b(new Y_2(deviceMeasurement, deviceBundle, 1));
@@ -90,13 +90,13 @@ public final class StartupTask implements Runnable {
                     } else {
                         ThemeColors.setColors(-1, -14854453, 224);
                     }
-                    FirebaseAnalytics themeAnalytics = AnalyticsFacility.getFirebaseAnalytics();
+                    FirebaseAnalytics themeAnalytics = AnalyticsHolder.getFirebaseAnalytics();
                     Bundle themeBundle = new Bundle();
                     themeBundle.putString("theme", z ? "dark" : "light");
                     themeAnalytics.a(themeBundle, "first_open_theme");
                     // File context menu style is picked at random on first launch
                     FileTreeSettings.actionPadStyle = (System.currentTimeMillis() / ((long) 100)) % ((long) 4) == ((long) 0) ? ActionPadStyle.CIRCULAR_ACTION_PAD : ActionPadStyle.VERTICAL_MENU;
-                    FirebaseAnalytics menuAnalytics = AnalyticsFacility.getFirebaseAnalytics();
+                    FirebaseAnalytics menuAnalytics = AnalyticsHolder.getFirebaseAnalytics();
                     Bundle menuBundle = new Bundle();
                     menuBundle.putString("file_menu", FileTreeSettings.actionPadStyle.name());
                     menuAnalytics.a(menuBundle, "first_open_file_context_menu");
@@ -125,7 +125,7 @@ public final class StartupTask implements Runnable {
                     }
                     // A result of type s2.c becomes null, so the cast below succeeds, loading is
                     // skipped and current settings stay in place.
-                    if (result instanceof s2.c) {
+                    if (result instanceof kotlin.Result.Failure) {
                         result = null;
                     }
                     DataInputStream dataInputStream = (DataInputStream) result;
@@ -165,7 +165,7 @@ public final class StartupTask implements Runnable {
                                         AppSettingFlags.enabled = z2;
                                         Iterator it = AppSettingFlags.flagList.iterator();
                                         while (it.hasNext()) {
-                                            ((a_2) it.next()).a();
+                                            ((Function0) it.next()).invoke();
                                         }
                                     }
                                     boolean z3 = (readByte2 & 2) != 0;
@@ -173,7 +173,7 @@ public final class StartupTask implements Runnable {
                                         AppSettingFlags.flagB = z3;
                                         Iterator it2 = AppSettingFlags.flagList.iterator();
                                         while (it2.hasNext()) {
-                                            ((a_2) it2.next()).a();
+                                            ((Function0) it2.next()).invoke();
                                         }
                                     }
                                     boolean z4 = (readByte2 & 4) != 0;
@@ -181,7 +181,7 @@ public final class StartupTask implements Runnable {
                                         AppSettingFlags.flagC = z4;
                                         Iterator it3 = AppSettingFlags.flagList.iterator();
                                         while (it3.hasNext()) {
-                                            ((a_2) it3.next()).a();
+                                            ((Function0) it3.next()).invoke();
                                         }
                                     }
                                 }
@@ -194,7 +194,7 @@ public final class StartupTask implements Runnable {
                                     FlagSettings.showHiddenFiles = z5;
                                     Iterator it4 = FlagSettings.listeners.iterator();
                                     while (it4.hasNext()) {
-                                        ((a_2) it4.next()).a();
+                                        ((Function0) it4.next()).invoke();
                                     }
                                 }
                                 boolean z6 = (readByte3 & 2) != 0;
@@ -202,7 +202,7 @@ public final class StartupTask implements Runnable {
                                     FlagSettings.showThumbnails = z6;
                                     Iterator it5 = FlagSettings.listeners.iterator();
                                     while (it5.hasNext()) {
-                                        ((a_2) it5.next()).a();
+                                        ((Function0) it5.next()).invoke();
                                     }
                                 }
                                 boolean z7 = (readByte3 & 4) != 0;
@@ -210,7 +210,7 @@ public final class StartupTask implements Runnable {
                                     FlagSettings.useDarkTheme = z7;
                                     Iterator it6 = FlagSettings.listeners.iterator();
                                     while (it6.hasNext()) {
-                                        ((a_2) it6.next()).a();
+                                        ((Function0) it6.next()).invoke();
                                     }
                                 }
                                 ActionPadStyle actionPadStyle2 = FileTreeSettings.actionPadStyle;
@@ -218,17 +218,17 @@ public final class StartupTask implements Runnable {
                                 com.bumptech.glide.c.a = dataInputStream2.readLong();
                                 com.bumptech.glide.c.b = dataInputStream2.readLong();
                                 int status = StartupTimer.status;
-                                StartupTimer.sStartTimeMS = dataInputStream2.readLong();
+                                StartupTimer.startTimeMillis = dataInputStream2.readLong();
                                 // The stored value is raised by one on every load, for example 4
                                 // on disk becomes 5.
-                                StartupTimer.sElapsedTimeMs = dataInputStream2.readLong() + 1;
+                                StartupTimer.elapsedMillis = dataInputStream2.readLong() + 1;
                                 FileTreeSettings.setSortMode((SortMode) SortMode.lookup.get(dataInputStream2.readByte()));
                                 boolean readBoolean = dataInputStream2.readBoolean();
                                 if (FileTreeSettings.enabled != readBoolean) {
                                     FileTreeSettings.enabled = readBoolean;
                                     Iterator it7 = FileTreeSettings.sortModeListeners.iterator();
                                     while (it7.hasNext()) {
-                                        ((a_2) it7.next()).a();
+                                        ((Function0) it7.next()).invoke();
                                     }
                                 }
                                 FileTreeSettings.setViewMode((TreeMode) TreeMode.lookup.get(dataInputStream2.readByte()));
@@ -257,7 +257,7 @@ public final class StartupTask implements Runnable {
                                     SortSettings.dirty = readBoolean2;
                                     Iterator it8 = SortSettings.listeners.iterator();
                                     while (it8.hasNext()) {
-                                        ((a_2) it8.next()).a();
+                                        ((Function0) it8.next()).invoke();
                                     }
                                 }
                                 SortSettings.setSortOrder((SortMode) SortMode.lookup.get(dataInputStream2.readByte()));
@@ -266,7 +266,7 @@ public final class StartupTask implements Runnable {
                                     SortSettings.sortAscending = readBoolean3;
                                     Iterator it9 = SortSettings.sortListeners.iterator();
                                     while (it9.hasNext()) {
-                                        ((a_2) it9.next()).a();
+                                        ((Function0) it9.next()).invoke();
                                     }
                                 }
                             } catch (Throwable th4) {

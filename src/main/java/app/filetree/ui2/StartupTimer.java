@@ -7,4 +7,7 @@ public abstract class StartupTimer {
      * Taken when this class is first initialized, not at process start.
      */
     public static volatile long startTimeMillis = System.currentTimeMillis();
+
+    // Name the settings reader uses for NONE.
+    public static final int status = NONE;
 }

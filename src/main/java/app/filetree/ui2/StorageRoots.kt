@@ -9,10 +9,15 @@ import app.files.StorageHelper
 import app.paths.PathUtils
 import java.io.File
 import java.lang.reflect.Field
+import app.filetree.ui2.FileTreeNode2 as FileNode
 
-internal object StorageRoots {
+// Java reads the lists and calls the lookups as statics.
+object StorageRoots {
+    @JvmField
     val volumes = ArrayList<StorageEntry>()
+    @JvmField
     val androidDirs = ArrayList<String>()
+    @JvmField
     val childrenByParent = LinkedHashMap<String, MutableList<String>>()
 
     fun addChild(parent: String, child: String) {
@@ -41,6 +46,7 @@ internal object StorageRoots {
         return StorageHelper.exists(path) || StorageHelper.lstat(path) != null
     }
 
+    @JvmStatic
     fun findVolume(path: String): StorageEntry? {
         for (entry in volumes) {
             val file = entry.file
@@ -53,6 +59,7 @@ internal object StorageRoots {
         return null
     }
 
+    @JvmStatic
     fun getChildren(folder: String): MutableList<String>? {
         val key = if (folder == "/") "" else folder
         return childrenByParent[key]
@@ -81,13 +88,14 @@ internal object StorageRoots {
         }
     }
 
+    @JvmStatic
     fun loadStorageVolumes(context: Context) {
         // Clearing first makes a repeat call rebuild the tree instead of appending to it.
         volumes.clear()
         androidDirs.clear()
         childrenByParent.clear()
 
-        val storageManager = context.getSystemService(StorageManager::class.java)
+        val storageManager = context.getSystemService(StorageManager::class.java)!!
         var mPathField: Field? = null
         
         // Before API 30 StorageVolume has no public directory, so the private field is read. If
@@ -158,7 +166,7 @@ internal object StorageRoots {
                             show = true
                         }
                         if (show) {
-                            addChild(L2.i_2.Q(appPath), app.packageName)
+                            addChild(appPath.substringBeforeLast('/'), app.packageName)
                             androidDirs.add(appPath)
                         }
                     }
@@ -176,7 +184,7 @@ internal object StorageRoots {
                             show = true
                         }
                         if (show) {
-                            addChild(L2.i_2.Q(appPath), app.packageName)
+                            addChild(appPath.substringBeforeLast('/'), app.packageName)
                             androidDirs.add(appPath)
                         }
                     }

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.bumptech.glide.d_2;
 import com.rallalix.filetree.MainActivity;
 import com.google.android.gms.internal.measurement.W1_2;
@@ -24,16 +26,20 @@ import com.google.android.gms.internal.measurement.w1;
 import app.files.EntryType;
 import app.files.StorageHelper;
 import app.paths.PathUtils;
-import E2.h_2;
-import L2.i_2;
-import s2.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingDeque;
+
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
 
 public final class ThemeUtils{
   /**
@@ -60,10 +66,10 @@ public final class ThemeUtils{
     int lightened=adjustLightness(d_2.a,0.25f,0.25f);
     d_2.c=lightened;
     d_2.d=lightened;
-    d_2.e=u.a_2.c(0.25f,lightened,contrastLevel);
-    d_2.f=shiftHue(u.a_2.c(0.1875f,lightened,contrastLevel),30.0f);
+    d_2.e=ColorUtils.blendARGB(lightened,contrastLevel,0.25f);
+    d_2.f=shiftHue(ColorUtils.blendARGB(lightened,contrastLevel,0.1875f),30.0f);
     d_2.g=scaleSaturation(d_2.f,0.5f);
-    d_2.h=shiftHue(u.a_2.c(0.3125f,lightened,contrastLevel),90.0f);
+    d_2.h=shiftHue(ColorUtils.blendARGB(lightened,contrastLevel,0.3125f),90.0f);
     w1.c_2=ensureContrast(contrast);
     w1.d=ensureContrast(adjustLightness(d_2.a,0.0f,0.875f));
     w1.e=scaleSaturation(w1.d,0.25f);
@@ -78,7 +84,7 @@ public final class ThemeUtils{
   }
   public  static  int adjustHueSatLight(int color, float hueShift, float chromaScale, float toneShift){
     float[] hsl=hslScratch;
-    u.a_2.f(color,hsl);
+    ColorUtils.colorToHSL(color,hsl);
     float hue=hsl[0]+hueShift;
     hsl[0]=hue;
     // A single wrap keeps the hue in [0, 360) while the shift stays within ±360; for example, 350
@@ -88,19 +94,19 @@ public final class ThemeUtils{
     }else if(hue>=360.0f){
       hsl[0]=hue-360.0f;
     }
-  int rotated=u.a_2.a(hsl);
+  int rotated=ColorUtils.HSLToColor(hsl);
     float[] out=hslScratchOut;
-    u.a_2.g(rotated,out);
+    ColorUtils.colorToM3HCT(rotated,out);
     float rotatedHue=out[0];
-    u.a_2.g(color,out);
+    ColorUtils.colorToM3HCT(color,out);
     float tone=out[2];
     float newTone=W1_2.c(tone<50.0f?tone+toneShift:tone-toneShift);
-    u.a_2.g(t.a_2.d(rotatedHue,200.0f,newTone),out);
-    return t.a_2.d(rotatedHue,out[1]*chromaScale,newTone);
+    ColorUtils.colorToM3HCT(ColorUtils.M3HCTToColor(rotatedHue,200.0f,newTone),out);
+    return ColorUtils.M3HCTToColor(rotatedHue,out[1]*chromaScale,newTone);
   }
   public  static  int adjustLightness(int color, float chromaBoost, float toneAmount){
     float[] out=hslScratchOut;
-    u.a_2.g(color,out);
+    ColorUtils.colorToM3HCT(color,out);
     float hue=out[0];
     float chroma=out[1];
     float tone=out[2];
@@ -108,14 +114,14 @@ public final class ThemeUtils{
     float newTone=W1_2.c(tone<50.0f?(100.0f-tone)*toneAmount+tone:tone-toneAmount*tone);
     float factor=1+chromaBoost;
     float targetChroma=chroma*factor;
-    int result=t.a_2.d(hue,targetChroma,newTone);
-    u.a_2.g(result,out);
+    int result=ColorUtils.M3HCTToColor(hue,targetChroma,newTone);
+    ColorUtils.colorToM3HCT(result,out);
     // If the result keeps less than 90% of the boosted chroma, chroma is divided by the factor
     // instead; for a boost of 0.25 that is chroma / 1.25.
     if(out[1]>=targetChroma*0.9){
       return result;
     }
-    return t.a_2.d(hue,chroma/factor,newTone);
+    return ColorUtils.M3HCTToColor(hue,chroma/factor,newTone);
   }
   public  static RippleDrawable createDefaultRipple(){
     return new RippleDrawable(ColorStateList.valueOf(d_2.e),null,new ColorDrawable(-1));
@@ -138,24 +144,24 @@ public final class ThemeUtils{
     int background=d_2.a;
     // The background's alpha is forced to opaque before the 4.5 check.
     int opaqueBackground=0xff000000|background;
-    if(u.a_2.d(color,opaqueBackground)>=4.5){
+    if(ColorUtils.calculateContrast(color,opaqueBackground)>=4.5){
       return color;
     }
     float[] out=hslScratchOut;
-    u.a_2.g(background,out);
+    ColorUtils.colorToM3HCT(background,out);
     float backgroundTone=out[2];
-    u.a_2.g(color,out);
+    ColorUtils.colorToM3HCT(color,out);
     // The tone is placed 49 away from the background: a background tone of 30 gives 79, and 70
     // gives 21.
     float tone=out[2]=backgroundTone+(backgroundTone<50.0f?49.0f:-49.0f);
-    int adjusted=t.a_2.d(out[0],out[1],tone);
-    if(u.a_2.d(adjusted,opaqueBackground)>=4.5){
+    int adjusted=ColorUtils.M3HCTToColor(out[0],out[1],tone);
+    if(ColorUtils.calculateContrast(adjusted,opaqueBackground)>=4.5){
       return adjusted;
     }
     // Fall back to the extreme tone opposite the background.
     float extremeTone=backgroundTone<50.0f?99.0f:1.0f;
     out[2]=extremeTone;
-    return t.a_2.d(out[0],out[1],extremeTone);
+    return ColorUtils.M3HCTToColor(out[0],out[1],extremeTone);
   }
   /**
    * Loads each level while descending. On the first missing segment it returns null, or the
@@ -170,7 +176,7 @@ public final class ThemeUtils{
       if (children != null) {
         FileTreeNode2 match=null;
         for (Object child : children) {
-          if (h_2.a(((FileTreeNode2) child).file.getName(), segment)) {
+          if (Intrinsics.areEqual(((FileTreeNode2) child).file.getName(), segment)) {
             match=(FileTreeNode2) child;
             break;
           }
@@ -200,7 +206,7 @@ public final class ThemeUtils{
       }
       FileTreeNode2 match=null;
       for (Object child : children) {
-        if (h_2.a(((FileTreeNode2) child).file.getName(), segment)) {
+        if (Intrinsics.areEqual(((FileTreeNode2) child).file.getName(), segment)) {
           match=(FileTreeNode2) child;
           break;
         }
@@ -217,7 +223,7 @@ public final class ThemeUtils{
    * used if canonicalization throws.
    */
   public  static  void navigateTo(MainActivity activity,String path){
-    h_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     String resolvedPath;
     if (path == null) {
       resolvedPath = Environment.getExternalStorageDirectory().getPath();
@@ -231,14 +237,14 @@ public final class ThemeUtils{
       String absolutePath = new File(path).getAbsolutePath();
       resolvedPath = canonicalPath == null ? absolutePath : canonicalPath;
     }
-    StorageHelper.openPath(activity,resolvedPath,true,new PathCallback(4,resolvedPath));
+    StorageHelper.requestAccess(activity,resolvedPath,true,new UiUpdateTask(4,resolvedPath));
   }
   public  static  void notifyFileAdded(String path){
-    h_2.e(path, "path");
+    Intrinsics.checkNotNullParameter(path, "path");
    queueFileEvent(256,path);
   }
   public  static  void notifyFileRemoved(String path){
-    h_2.e(path, "path");
+    Intrinsics.checkNotNullParameter(path, "path");
     queueFileEvent(512, path);
   }
   /**
@@ -247,22 +253,22 @@ public final class ThemeUtils{
    */
   public  static  void queueFileEvent(int eventType, String path){
     String parent;
-    h_2.e(path, "<this>");
-    parent = i_2.R(path, '/', path);
+    Intrinsics.checkNotNullParameter(path, "<this>");
+    parent = StringsKt.substringBeforeLast(path, '/', path);
     if(parent.equals("")) {
       parent = null;
      }
       if(parent==null){
         parent="/";
        }
-        String name = i_2.P(path, '/', path);
+        String name = StringsKt.substringAfterLast(path, '/', path);
     synchronized(FileTreeNode2.lock) {
       List list = (List)FileTreeNode2.nodeCache.get(parent);
       if (list == null) {
         list = new ArrayList();
         FileTreeNode2.nodeCache.put(parent, list);
         }
-    list.add(new b_2(name, Integer.valueOf(eventType)));
+    list.add(new Pair(name, Integer.valueOf(eventType)));
       }
     // Events are batched and flushed at most every 100 ms.
     Handler handler = FileTreeNode2.uiHandler;
@@ -281,10 +287,10 @@ public final class ThemeUtils{
   }
     public  static  int scaleSaturation(int color, float factor){
       float[] out=hslScratchOut;
-      u.a_2.g(color,out);
+      ColorUtils.colorToM3HCT(color,out);
       float chroma=out[1]*=factor;
       float tone=out[2]*=1.0f;
-      return u.a_2.c(factor,t.a_2.d(out[0],chroma,tone),d_2.a);
+      return ColorUtils.blendARGB(ColorUtils.M3HCTToColor(out[0],chroma,tone),d_2.a,factor);
       }
       /**
        * Expands and loads each level and stops at the first missing or non-folder segment.
@@ -301,7 +307,7 @@ public final class ThemeUtils{
           FileTreeNode2 match = null;
           if (children != null) {
             for (Object child : children) {
-              if (h_2.a(((FileTreeNode2) child).file.getName(), segment)) {
+              if (Intrinsics.areEqual(((FileTreeNode2) child).file.getName(), segment)) {
                 match = (FileTreeNode2) child;
                 break;
               }
@@ -314,20 +320,20 @@ public final class ThemeUtils{
       }
         node.setExpanded(true);
         node.ensureLoaded(Long.MAX_VALUE);
-        if (!h_2.a(FileTreeNode2.root,node)) {
+        if (!Intrinsics.areEqual(FileTreeNode2.root,node)) {
           FileTreeNode2.root = node;
-          for (D2.a_2 listener : (ArrayList<D2.a_2>) FileTreeNode2.allNodes) {
-              listener.a();
+          for (Function0 listener : (ArrayList<Function0>) FileTreeNode2.allNodes) {
+              listener.invoke();
             }
           String rootPath = FileTreeNode2.root.file.getPath();
           // Move the path to the end of the bounded history.
-          if (RecentPaths.maxSize > 0) {
-            LinkedBlockingDeque history = RecentPaths.history;
+          if (HistoryBuffer.maxSize > 0) {
+            LinkedBlockingDeque history = HistoryBuffer.history;
             // Removing first keeps each path once, so revisiting a path does not push out another
             // entry.
             history.remove(rootPath);
-            RecentPaths.ensureLoaded();
-            if (history.size() >= RecentPaths.maxSize) {
+            HistoryBuffer.trim();
+            if (history.size() >= HistoryBuffer.maxSize) {
               history.pollFirst();
             }
             history.offerLast(rootPath);
@@ -340,7 +346,7 @@ public final class ThemeUtils{
        */
       public static  int shiftHue(int color, float degrees){
         float[] hsl=hslScratch;
-        u.a_2.f(color,hsl);
+        ColorUtils.colorToHSL(color,hsl);
         float hue=hsl[0]+degrees;
         hsl[0]=hue;
         if(hue<0.0f){
@@ -348,13 +354,13 @@ public final class ThemeUtils{
         }else if(hue>=360.0f){
           hsl[0]=hue-360.0f;
         }
-  int rotated=u.a_2.a(hsl);
+  int rotated=ColorUtils.HSLToColor(hsl);
         float[] out=hslScratchOut;
-        u.a_2.g(color,out);
+        ColorUtils.colorToM3HCT(color,out);
         float chroma=out[1];
         float tone=out[2];
-        u.a_2.g(rotated,out);
-    return t.a_2.d(out[0],chroma,tone);
+        ColorUtils.colorToM3HCT(rotated,out);
+    return ColorUtils.M3HCTToColor(out[0],chroma,tone);
       }
       public  static  void tintScrollbar(ViewGroup viewGroup, boolean horizontal, int color){
         PaintDrawable paintDrawable=new PaintDrawable(color);
@@ -393,5 +399,66 @@ public final class ThemeUtils{
         tintScrollbar(viewGroup,(flags&2)!=0,d_2.d);
       }
 
+  /**
+   * Entries taken out by the last forgetPath: (map index, rest of the path below it, value), put
+   * back under the new location by rememberPath.
+   */
+  public static final ArrayList movedEntries = new ArrayList();
 
+  /**
+   * A folder or file was moved away from path: its remembered shown/expanded entries, and those of
+   * everything below it, leave the four FileTreeSettings maps and wait in movedEntries.
+   */
+  public static void forgetPath(String path) {
+    ConcurrentHashMap[] maps = {FileTreeSettings.sizeCache, FileTreeSettings.dateCache, FileTreeSettings.countCache, FileTreeSettings.lastModifiedCache};
+    movedEntries.clear();
+    for (int i = 0; i < maps.length; i++) {
+      for (Object key : maps[i].keySet()) {
+        String entry = (String) key;
+        if (PathUtils.isUnder(path, entry)) {
+          movedEntries.add(new Triple(Integer.valueOf(i), entry.substring(path.length()), maps[i].remove(entry)));
+        }
+      }
+    }
+  }
+
+  /**
+   * The entries forgetPath took out come back under the moved item's new path, so it shows as it
+   * did before the move.
+   */
+  public static void rememberPath(String path) {
+    ConcurrentHashMap[] maps = {FileTreeSettings.sizeCache, FileTreeSettings.dateCache, FileTreeSettings.countCache, FileTreeSettings.lastModifiedCache};
+    for (Object item : movedEntries) {
+      Triple entry = (Triple) item;
+      maps[((Integer) entry.getFirst()).intValue()].put(path + entry.getSecond(), entry.getThird());
+    }
+    movedEntries.clear();
+  }
+
+  /**
+   * The entry at path was renamed in place (FolderActionTask2): its row leaves the tree with the
+   * next batch of events, as a deletion would, before the new name is announced.
+   */
+  public static void invalidate(String path) {
+    notifyFileRemoved(path);
+  }
+
+  // Other names callers use for the same members.
+  public static final float[] hsl = hslScratchOut;
+
+  public static FileTreeNode2 resolveNode(String path, boolean allowPartial) {
+    return findNode(path, allowPartial);
+  }
+
+  public static FileTreeNode2 findNode(String path) {
+    return findLoadedNode(path);
+  }
+
+  public static void reloadCurrentPath() {
+    refreshTree();
+  }
+
+  public static int applyShade(int color, float hueShift, float chromaScale, float toneShift) {
+    return adjustHueSatLight(color, hueShift, chromaScale, toneShift);
+  }
 }

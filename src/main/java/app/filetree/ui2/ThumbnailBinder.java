@@ -5,14 +5,17 @@ import android.widget.ImageView;
 
 import app.files.FileCategory;
 import app.files.StorageFile;
-import app.images.ThumbnailTarget;
-import app.internal.Intrinsics;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.C1_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Puts the fallback drawable for a file's category into the image view.
  */
-public final class ThumbnailBinder {
+public final class ThumbnailBinder implements RequestListener<Drawable> {
     public final StorageFile entry;
     public final ImageView imageView;
     public final FileCategory fileType;
@@ -23,7 +26,7 @@ public final class ThumbnailBinder {
         this.fileType = category;
     }
 
-    public final void loadInto(ThumbnailTarget target) {
+    public final void loadInto(Target target) {
         Drawable imageError;
         Intrinsics.checkNotNullParameter(target, "target");
         StorageFile file = this.entry;
@@ -48,5 +51,20 @@ public final class ThumbnailBinder {
             }
         }
         this.imageView.setImageDrawable(imageError);
+    }
+
+    /**
+     * A failed thumbnail load records the failure and shows the category's error icon. true keeps
+     * Glide from then putting its (absent) error drawable over that icon.
+     */
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        loadInto(target);
+        return true;
+    }
+
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 }

@@ -5,16 +5,18 @@ import app.files.StorageFile;
 import java.util.List;
 import java.util.TreeSet;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Any non-zero mode lists the children and posts mode 0 to the main handler with the same holder.
  * Mode 0 then passes the set to onScanned on that thread.
  */
 public final class TreeSortTask implements Runnable {
     public final int mode;
-    public final FileNode fileTree;
-    public final E2.p_2 result;
+    public final FileTreeNode2 fileTree;
+    public final Ref.ObjectRef result;
 
-    public TreeSortTask(FileNode fileTree, E2.p_2 result, int i) {
+    public TreeSortTask(FileTreeNode2 fileTree, Ref.ObjectRef result, int i) {
         this.mode = i;
         this.fileTree = fileTree;
         this.result = result;
@@ -24,22 +26,22 @@ public final class TreeSortTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.fileTree.onScanned((TreeSet) this.result.o);
+                this.fileTree.onScanned((TreeSet) this.result.element);
                 break;
             default:
-                FileNode fileTree = this.fileTree;
+                FileTreeNode2 fileTree = this.fileTree;
                 List<StorageFile> children = fileTree.file.listChildren();
                 // A null or empty listing leaves result.o as it was, and that value is still
                 // handed to onScanned.
                 if (children != null && !children.isEmpty()) {
                     // Ordered by nodeOrder, so children that compare equal under it keep only the
                     // first added.
-                    this.result.o = new TreeSet(FileNode.nodeOrder);
+                    this.result.element = new TreeSet(FileTreeNode2.nodeOrder);
                     for (StorageFile storageFile : children) {
-                        ((TreeSet) this.result.o).add(new FileNode(fileTree, storageFile));
+                        ((TreeSet) this.result.element).add(new FileTreeNode2(fileTree, storageFile));
                     }
                 }
-                FileNode.mainHandler.post(new TreeSortTask(fileTree, this.result, 0));
+                FileTreeNode2.mainHandler.post(new TreeSortTask(fileTree, this.result, 0));
                 return;
         }
     }

@@ -17,7 +17,7 @@ import app.adapters.GridBuilder
 import app.adapters.HistoryPanel
 import app.adapters.SettingsAction
 import app.adapters.ViewFactory
-import app.dialog.UiUtils
+import app.dialog.UiUtilsFront as UiUtils
 import app.filetree.ui.FileTreeUi
 import com.rallalix.filetree.FileArchiveService
 import com.rallalix.filetree.FileCopyService
@@ -25,6 +25,28 @@ import com.rallalix.filetree.FileDeleteService
 import com.rallalix.filetree.FileExtractService
 import com.rallalix.filetree.MainActivity
 import com.rallalix.filetree.R
+import app.filetree.ui2.ActionTask as ConfirmClickListener
+import app.filetree.ui2.AppSettingFlags as CheckboxPrefs
+import app.filetree.ui2.EditorActionDispatcher as EditorActionListener
+import app.filetree.ui2.FileTreeNode2 as FileNode
+import app.filetree.ui2.FileTreeSettings as PreferenceKeys
+import app.filetree.ui2.FlagSettings as CheckboxPrefs2
+import app.filetree.ui2.HistoryBuffer as PrefsHolder
+import app.filetree.ui2.OperationState.isActive as active
+import app.filetree.ui2.OperationState.tree as comparators
+import app.filetree.ui2.ScaleSettings as SeekDefaults
+import app.filetree.ui2.SettingToggleListener as SwitchListener
+import app.filetree.ui2.SortSettings as Settings
+import app.filetree.ui2.ViewIds as PanelIds
+import app.filetree.ui2.ThemeColors as Dimensions
+import app.filetree.ui2.FileTreeNode as Comparators
+import app.filetree.ui2.UiUpdateTask as ViewCallback
+
+// The selection's listener lists (raw in Java), typed for page 13.
+@Suppress("UNCHECKED_CAST")
+private val listeners get() = OperationState.updateListeners as List<() -> Any?>
+@Suppress("UNCHECKED_CAST")
+private val stateListeners get() = OperationState.stateListeners as List<() -> Any?>
 
 /** Builds the page or runs the action selected by [index]. */
 class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
@@ -38,11 +60,11 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 			0 -> {
 				val mainActivity = p0 as MainActivity
 				val listView = ListView(mainActivity)
-				listView.adapter = FileListAdapter(mainActivity)
+				listView.adapter = AppListAdapter(mainActivity)
 				UiUtils.runOnAttach(listView, Settings.choices, ViewCallback(0, listView), false)
 				// The last argument is evaluated once, when the page is built, not each time the
 				// view attaches.
-				UiUtils.runOnAttach(listView, Settings.items, ConfirmClickListener(mainActivity, 0, listView), FileListAdapter.items.isEmpty())
+				UiUtils.runOnAttach(listView, Settings.listeners, ConfirmClickListener(mainActivity, 0, listView), AppListAdapter.items.isEmpty())
 				val action = ActionHandler(mainActivity, 0)
 				// Zero margins let the list fill the panel edge to edge.
 				return (UiUtils.createScrollablePanel(
@@ -104,7 +126,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 			2 -> {
 				// A new list is assigned rather than the old one cleared. Anything still holding
 				// the previous list keeps its contents.
-				FileListAdapter.items = ArrayList()
+				AppListAdapter.items = ArrayList()
 				return Unit
 			}
 			3 -> {
@@ -112,7 +134,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val enabledRow = UiUtils.createSwitchRow(
 					mainActivity,
 					R.string.settings_enable_line_mode,
-					Settings.enabled
+					Settings.dirty
 				)
 				val enabledSwitch = enabledRow.getChildAt(1) as SwitchCompat
 				enabledSwitch.setOnCheckedChangeListener(SwitchListener(1))
@@ -230,7 +252,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val mainActivity = p0 as MainActivity
 				val titleText = UiUtils.createSelectableText(mainActivity)
 				titleText.setText(R.string.history_limit_message)
-				val input = UiUtils.createEditText(HistoryPanel.inputId, mainActivity, PrefsHolder.limit.toString())
+				val input = UiUtils.createEditText(HistoryPanel.inputId, mainActivity, PrefsHolder.maxSize.toString())
 				input.inputType = InputType.TYPE_CLASS_NUMBER
 				// A number-only keyboard plus a two-character limit keeps typed values between 0
 				// and 99. The field can still be left empty.
@@ -377,13 +399,13 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val items = mainActivity.resources.getStringArray(R.array.app_show_headers)
 				// The header labels come from array positions 0 to 2, so app_show_headers needs at
 				// least three entries.
-				val dynamicItem = UiUtils.createCheckBox(mainActivity, items[0], CheckboxPrefs.dynamicEnabled).also {
+				val dynamicItem = UiUtils.createCheckBox(mainActivity, items[0], CheckboxPrefs.enabled).also {
 					it.setOnCheckedChangeListener(SwitchListener(2))
 				}
-				val memoryItem = UiUtils.createCheckBox(mainActivity, items[1], CheckboxPrefs.memoryEnabled).also {
+				val memoryItem = UiUtils.createCheckBox(mainActivity, items[1], CheckboxPrefs.flagB).also {
 					it.setOnCheckedChangeListener(SwitchListener(3))
 				}
-				val deviceItem = UiUtils.createCheckBox(mainActivity, items[2], CheckboxPrefs.hardwareEnabled).also {
+				val deviceItem = UiUtils.createCheckBox(mainActivity, items[2], CheckboxPrefs.flagC).also {
 					it.setOnCheckedChangeListener(SwitchListener(4))
 				}
 				return (UiUtils.createScrollablePanel(
@@ -421,7 +443,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val ascendingRow = UiUtils.createSwitchRow(
 					mainActivity,
 					R.string.ascending_title,
-					PreferenceKeys.sortAscending
+					PreferenceKeys.enabled
 				)
 				val ascendingSwitch = ascendingRow.getChildAt(1) as SwitchCompat
 				ascendingSwitch.setOnCheckedChangeListener(SwitchListener(8))
@@ -499,13 +521,13 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val mainActivity = p0 as MainActivity
 				val items = mainActivity.resources.getStringArray(R.array.file_show_headers)
 				// file_show_headers likewise needs at least three entries.
-				val nameItem = UiUtils.createCheckBox(mainActivity, items[0], CheckboxPrefs2.fileNameEnabled).also {
+				val nameItem = UiUtils.createCheckBox(mainActivity, items[0], CheckboxPrefs2.showHiddenFiles).also {
 					it.setOnCheckedChangeListener(SwitchListener(5))
 				}
-				val propertiesItem = UiUtils.createCheckBox(mainActivity, items[1], CheckboxPrefs2.filePropertiesEnabled).also {
+				val propertiesItem = UiUtils.createCheckBox(mainActivity, items[1], CheckboxPrefs2.showThumbnails).also {
 					it.setOnCheckedChangeListener(SwitchListener(6))
 				}
-				val decorationItem = UiUtils.createCheckBox(mainActivity, items[2], CheckboxPrefs2.decorationEnabled).also {
+				val decorationItem = UiUtils.createCheckBox(mainActivity, items[2], CheckboxPrefs2.useDarkTheme).also {
 					it.setOnCheckedChangeListener(SwitchListener(7))
 				}
 				return (UiUtils.createScrollablePanel(

@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ListView
 import app.files.SafDocument
+import app.filetree.ui2.ThemeUtils as FileTreeRegistry
+import app.filetree.ui2.ZipArchiveTask as ArchiveZipTask
+import app.filetree.ui2.OperationState as Observers
 
 /**
  * Small UI actions selected by [mode]:
@@ -73,7 +76,7 @@ class UiUpdateTask(
                 return DocumentsContract.buildDocumentUriUsingTree(doc.treeUri, doc.documentId)
             }
             else -> {
-                (target as e.h_2).reportFullyDrawn()
+                (target as android.app.Activity).reportFullyDrawn()
             }
         }
         // Modes 0 to 5 return Unit and mode 6 returns the URI; only the remaining mode reaches

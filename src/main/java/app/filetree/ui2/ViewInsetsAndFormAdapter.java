@@ -6,14 +6,20 @@ import android.os.Trace;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.rallalix.filetree.MainActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 /**
- * One adapter with three roles: b applies window insets, d builds a component according to kind,
+ * One adapter with three roles: onApplyWindowInsets applies window insets, d builds a component according to kind,
  * and p runs a consent-form flow.
  */
-public final class ViewInsetsAndFormAdapter implements V1.c, B.r_2, e2.d_2 {
+public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsetsListener, e2.d_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -25,17 +31,17 @@ public final class ViewInsetsAndFormAdapter implements V1.c, B.r_2, e2.d_2 {
     }
 
     @Override
-    public B.o0_2 b(View view, B.o0_2 insetsCompat) {
-        E2.h_2.e(view, "<unused var>");
-        u.c paddingF = insetsCompat.a.f(135);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Insets paddingF = insetsCompat.getInsets(135);
         float density = Dimens.density;
-        E2.h_2.e(paddingF, "<set-?>");
+        Intrinsics.checkNotNullParameter(paddingF, "<set-?>");
         // The inset is stored in Dimens.theme before use. first gets the left, right and bottom
         // padding, second gets only the top.
         Dimens.theme = paddingF;
-        ((LinearLayout) this.first).setPadding(paddingF.a, 0, paddingF.c, paddingF.d);
-        u.c padding = Dimens.theme;
-        ((LinearLayout) this.second).setPadding(0, padding.b, 0, 0);
+        ((LinearLayout) this.first).setPadding(paddingF.left, 0, paddingF.right, paddingF.bottom);
+        Insets padding = Dimens.theme;
+        ((LinearLayout) this.second).setPadding(0, padding.top, 0, 0);
         // Insets are returned unconsumed, so child views still receive them.
         return insetsCompat;
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.PowerManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a partial wake lock (level 1) for the whole service lifetime, tagged with the subclass's
  * tag.
@@ -27,7 +29,7 @@ public abstract class WakeLockService extends Service {
         PowerManager.WakeLock wakeLockNewWakeLock = ((PowerManager) getSystemService(PowerManager.class)).newWakeLock(1, "wakelock:com.rallalix.filetree." + tag);
         this.wakeLock = wakeLockNewWakeLock;
         if (wakeLockNewWakeLock == null) {
-            E2.h_2.g("wakeLock");
+            Intrinsics.throwUninitializedPropertyAccessException("wakeLock");
             throw null;
         }
         // Not reference-counted, so the single release in onDestroy frees it however it was
@@ -38,7 +40,7 @@ public abstract class WakeLockService extends Service {
             // Acquired with no timeout; it stays held until onDestroy.
             wakeLock.acquire();
         } else {
-            E2.h_2.g("wakeLock");
+            Intrinsics.throwUninitializedPropertyAccessException("wakeLock");
             throw null;
         }
     }
@@ -49,7 +51,7 @@ public abstract class WakeLockService extends Service {
         if (wakeLock != null) {
             wakeLock.release();
         } else {
-            E2.h_2.g("wakeLock");
+            Intrinsics.throwUninitializedPropertyAccessException("wakeLock");
             throw null;
         }
     }

@@ -33,7 +33,7 @@ public final class ZipArchiveTask implements Callable {
     currentPath= "";
     // Submitting starts the task at once, so every field it reads must be assigned before this
     // line.
-    future=BackgroundExecutor.executor.submit(this);
+    future=AnalyticsHolder.executor.submit(this);
   }
   /**
    * Returns false only on an I/O failure. Symlinks, cancellation and unlistable folders count as

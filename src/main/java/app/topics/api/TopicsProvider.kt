@@ -6,7 +6,7 @@ import android.adservices.topics.TopicsManager
 import app.compat.TopicsRequestBuilders
 import app.concurrent.TaskExecutor
 import app.receivers.ContinuationReceiver
-import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.suspendCoroutine
 
 abstract class TopicsProvider(val mTopicsManager: TopicsManager) {
 
@@ -33,7 +33,7 @@ abstract class TopicsProvider(val mTopicsManager: TopicsManager) {
         val apiRequest = buildRequest(request)
         // Suspends until ContinuationReceiver resumes cont; the mapping runs only after a response
         // arrives.
-        return suspendCancellableCoroutine<GetTopicsResponse> { cont ->
+        return suspendCoroutine<GetTopicsResponse> { cont ->
             mTopicsManager.getTopics(apiRequest, TaskExecutor(0), ContinuationReceiver(cont))
         }.let(::toTopicList)
     }

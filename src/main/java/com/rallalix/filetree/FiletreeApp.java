@@ -7,7 +7,6 @@ import app.filetree.ui2.AppContentObserver;
 import app.filetree.ui2.FileTreeSettings;
 import core.MediaStateReceiver;
 import app.filetree.ui2.ScrollPositions;
-import core.SettingsState;
 import app.filetree.ui2.StartupTask;
 
 import android.app.Application;
@@ -19,7 +18,7 @@ import android.provider.DocumentsContract;
 
 import com.google.android.gms.internal.measurement.C1_2;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 public final class FiletreeApp extends Application {
     public static final int NONE;
@@ -35,8 +34,6 @@ public final class FiletreeApp extends Application {
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        // Reading the field makes sure the settings holder is initialized first
-        SettingsState state = FileTreeSettings.state;
         // The future's get() returns TRUE only once this startup task has finished, so callers can
         // wait on the settings load.
         FileTreeSettings.loadFuture = AnalyticsHolder.executor.submit(new StartupTask(this, 1), Boolean.TRUE);
@@ -46,7 +43,7 @@ public final class FiletreeApp extends Application {
         // match them.
         intentFilter.addDataScheme("file");
         intentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
-        ReceiverCompat.register(this, new MediaStateReceiver(0), intentFilter);
+        ContextCompat.registerReceiver(this, new MediaStateReceiver(0), intentFilter, ContextCompat.RECEIVER_EXPORTED);
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addDataScheme("file");
         intentFilter2.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
@@ -56,15 +53,15 @@ public final class FiletreeApp extends Application {
         intentFilter2.addAction("android.intent.action.MEDIA_SHARED");
         intentFilter2.addAction("android.intent.action.MEDIA_UNMOUNTABLE");
         intentFilter2.addAction("android.intent.action.MEDIA_UNMOUNTED");
-        ReceiverCompat.register(this, new MediaStateReceiver(1), intentFilter2);
+        ContextCompat.registerReceiver(this, new MediaStateReceiver(1), intentFilter2, ContextCompat.RECEIVER_EXPORTED);
         IntentFilter intentFilter3 = new IntentFilter();
         // USB attach intents carry no data URI, so adding a data scheme here would stop this
         // filter from matching.
         intentFilter3.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
-        ReceiverCompat.register(this, new CallbackReceiver(1, this, false), intentFilter3);
+        ContextCompat.registerReceiver(this, new CallbackReceiver(1, this, false), intentFilter3, ContextCompat.RECEIVER_EXPORTED);
         IntentFilter intentFilter4 = new IntentFilter();
         intentFilter4.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
-        ReceiverCompat.register(this, new MediaStateReceiver(2), intentFilter4);
+        ContextCompat.registerReceiver(this, new MediaStateReceiver(2), intentFilter4, ContextCompat.RECEIVER_EXPORTED);
         Uri rootsUri = DocumentsContract.buildRootsUri("com.android.externalstorage.documents");
         try {
             // A failed registration is reported and swallowed so the rest of startup is not

@@ -1,6 +1,6 @@
 package com.rallalix.filetree;
 
-import app.filetree.ui2.FileTreeAction2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner;
  * on ON_DESTROY. Every other event is ignored.
  */
 public final class MainActivity$whileCreated$1 implements LifecycleEventObserver {
-    public final FileTreeAction2 onCreateAction;
-    public final FileTreeAction2 onDestroyAction;
+    public final Function0 onCreateAction;
+    public final Function0 onDestroyAction;
 
-    public MainActivity$whileCreated$1(FileTreeAction2 onCreateAction, FileTreeAction2 onDestroyAction) {
+    public MainActivity$whileCreated$1(Function0 onCreateAction, Function0 onDestroyAction) {
         this.onCreateAction = onCreateAction;
         this.onDestroyAction = onDestroyAction;
     }
@@ -23,10 +23,10 @@ public final class MainActivity$whileCreated$1 implements LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
             case ON_CREATE:
-                this.onCreateAction.call();
+                this.onCreateAction.invoke();
                 return;
             case ON_DESTROY:
-                this.onDestroyAction.call();
+                this.onDestroyAction.invoke();
                 return;
             default:
                 return;

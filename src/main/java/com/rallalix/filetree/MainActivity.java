@@ -1,28 +1,23 @@
 package com.rallalix.filetree;
 
 import app.layout.Api29WindowHelper;
-import app.layout.Api30InsetsController;
-import app.layout.Api35InsetsController;
-import app.layout.InsetsHelper;
-import app.layout.LegacyInsetsController;
 import app.layout.TaskRunnable;
-import app.layout.ViewTags;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.paths.PathUtils;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.forms.Splicer;
 
 import app.filetree.ui2.AccessMode;
-import app.filetree.ui2.Analytics;
+import app.filetree.ui2.AnalyticsHolder;
 import app.filetree.ui2.BannerAdController;
 import app.filetree.ui2.BreadcrumbScrollListener;
 import app.filetree.ui2.Dimens;
 import app.filetree.ui2.FileListAdapter;
-import app.filetree.ui2.FileNode;
+import app.filetree.ui2.FileTreeNode2;
 import app.filetree.ui2.FileTreeSettings;
 import app.filetree.ui2.FolderActionTask2;
 import app.filetree.ui2.NavBarClickListener;
@@ -44,14 +39,12 @@ import app.files.EntryType;
 import app.files.StorageFile;
 import app.files.StorageHelper;
 
-import app.state.CompatStateProvider;
-import app.state.StateRegistry;
 
 import app.dialog.UiUtils;
 
-import app.color.ColorTools;
-import app.permission.SelfPermission;
-import app.window.DecorController;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -75,14 +68,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.bumptech.glide.c;
-import com.google.android.gms.internal.measurement.u1;
 import com.google.android.gms.internal.measurement.w1;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.compat.CompatActivity;
-import app.compat.CompatContextListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,22 +88,22 @@ import java.util.concurrent.Future;
  * Main screen that builds the file tree UI in code. Much of its state is static (initialized,
  * pendingPickCallback, the overlay entries), so it outlives a recreate() of this activity.
  */
-public final class MainActivity extends CompatActivity {
+public final class MainActivity extends AppCompatActivity {
     public static boolean initialized;
-    public static Callback pendingPickCallback;
+    public static Function1 pendingPickCallback;
     /**
      * Generated once per process, so every instance uses the same id to find and remove the
      * permission overlay.
      */
     public static final int dialogContainerId = View.generateViewId();
+    // The name page 10 (UiPageFactory) uses for the same id.
+    public static final int confirmDialogId = dialogContainerId;
 
     public OverlayStack dialogStack;
     public FileListAdapter treeAdapter;
     public BannerAdController reviewPrompt;
 
     public MainActivity() {
-        ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new CompatStateProvider(this));
-        addContextListener(new CompatContextListener(this));
     }
 
     @Override
@@ -127,10 +119,10 @@ public final class MainActivity extends CompatActivity {
                 return;
             }
         } else if (requestCode == 1) {
-            Callback callback = pendingPickCallback;
+            Function1 callback = pendingPickCallback;
             if (callback != null) {
                 // A cancelled pick, or one without data, passes null.
-                callback.onResult(data != null ? data.getData() : null);
+                callback.invoke(data != null ? data.getData() : null);
             }
             // Cleared after every result, so a callback fires at most once.
             pendingPickCallback = null;
@@ -163,7 +155,7 @@ public final class MainActivity extends CompatActivity {
             UiUtils.contentResolver = contentResolver;
             List<UriPermission> uriPermissions = UiUtils.getContentResolver().getPersistedUriPermissions();
             Intrinsics.checkNotNullParameter(uriPermissions, "<set-?>");
-            UiUtils.cachedList = uriPermissions;
+            UiUtils.itemList = uriPermissions;
             // Wait for the pending settings load before reading them
             Future loadFuture = FileTreeSettings.loadFuture;
             if (loadFuture != null) {
@@ -181,7 +173,7 @@ public final class MainActivity extends CompatActivity {
             ThemeUtils.applyThemeColors(ThemeColors.primaryColor, ThemeColors.accentColor);
             int backgroundColor = com.bumptech.glide.d_2.a;
             float[] hsl = ThemeUtils.hslScratchOut;
-            ColorTools.toHsl(backgroundColor, hsl);
+            ColorUtils.colorToM3HCT(backgroundColor, hsl);
             // A background with lightness below 50 picks the dark theme. The same flag is reported
             // to analytics below.
             boolean darkTheme = hsl[2] < 50.0F;
@@ -208,7 +200,7 @@ public final class MainActivity extends CompatActivity {
                     showPermissionRequest();
                     return;
                 }
-            } else if (SelfPermission.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 showPermissionRequest();
                 return;
             }
@@ -216,7 +208,7 @@ public final class MainActivity extends CompatActivity {
             // The static flag makes the first navigation happen once per process, not on every
             // recreate.
             if (!initialized) {
-                ArrayList nodes = FileNode.allNodes;
+                ArrayList nodes = FileTreeNode2.allNodes;
                 ThemeUtils.navigateTo(this, null);
                 initialized = true;
             }
@@ -243,7 +235,7 @@ public final class MainActivity extends CompatActivity {
             navTree.addView(pathBar);
             Drawable navCode = UiUtils.getTintedDrawable(this, 2131230861, w1.f);
             FolderActionTask2 navCodeDrawable = new FolderActionTask2(pathBar, this, navCode, navTree);
-            UiUtils.runOnAttach(navTree, FileNode.allNodes, navCodeDrawable, true);
+            UiUtils.runOnAttach(navTree, FileTreeNode2.allNodes, navCodeDrawable, true);
             ImageButton navInfo = new ImageButton(this);
             // With no operation showing, the button has 0 width and GONE visibility. UiUpdateTask
             // then updates it from OperationState.entries.
@@ -368,8 +360,7 @@ public final class MainActivity extends CompatActivity {
             column.addView(content);
 
             ViewInsetsAndFormAdapter insetsAdapter = new ViewInsetsAndFormAdapter(column, 1, navBar);
-            WeakHashMap viewTags = ViewTags.tags;
-            InsetsHelper.setInsetsListener(column, insetsAdapter);
+            ViewCompat.setOnApplyWindowInsetsListener(column, insetsAdapter);
 
             long currentTimeMillis = System.currentTimeMillis();
             // A negative value, such as after the clock moved back, counts the same as two hours
@@ -399,19 +390,19 @@ public final class MainActivity extends CompatActivity {
             setContentView(root);
             // Must follow setContentView so overlays attach to the root that is on screen.
             dialogStack = new OverlayStack(root);
-            FirebaseAnalytics analytics = Analytics.getFirebaseAnalytics();
+            FirebaseAnalytics analytics = AnalyticsHolder.getFirebaseAnalytics();
             Bundle themeBundle = new Bundle();
             // Sends the theme, the folder view mode and the file menu style. The two modes go as
             // their enum names.
             themeBundle.putString("theme", darkTheme ? "dark" : "light");
             analytics.a(themeBundle, "storage_theme");
-            FirebaseAnalytics viewAnalytics = Analytics.getFirebaseAnalytics();
+            FirebaseAnalytics viewAnalytics = AnalyticsHolder.getFirebaseAnalytics();
             Bundle viewBundle = new Bundle();
             String viewMode = FileTreeSettings.viewMode.name();
             Intrinsics.checkNotNullParameter(viewMode, "value");
             viewBundle.putString("folder_view", viewMode);
             viewAnalytics.a(viewBundle, "storage_folder_view");
-            FirebaseAnalytics menuAnalytics = Analytics.getFirebaseAnalytics();
+            FirebaseAnalytics menuAnalytics = AnalyticsHolder.getFirebaseAnalytics();
             Bundle menuBundle = new Bundle();
             String actionPad = FileTreeSettings.actionPadStyle.name();
             Intrinsics.checkNotNullParameter(actionPad, "value");
@@ -428,7 +419,7 @@ public final class MainActivity extends CompatActivity {
     public final void onPause() {
         File filesDir = getFilesDir();
         // Saves on the background executor so pausing doesn't block. onStop waits for this future.
-        FileTreeSettings.saveFuture = Analytics.executor.submit(new TaskRunnable(2, filesDir), Boolean.TRUE);
+        FileTreeSettings.saveFuture = AnalyticsHolder.executor.submit(new TaskRunnable(2, filesDir), Boolean.TRUE);
         super.onPause();
     }
 
@@ -456,7 +447,7 @@ public final class MainActivity extends CompatActivity {
         // the app was away.
         List<UriPermission> uriPermissions = UiUtils.getContentResolver().getPersistedUriPermissions();
         Intrinsics.checkNotNullParameter(uriPermissions, "<set-?>");
-        UiUtils.cachedList = uriPermissions;
+        UiUtils.itemList = uriPermissions;
         // Collapse folders whose access has been revoked
         for (String dir : (ArrayList<String>) StorageRoots.androidDirs) {
             if (StorageHelper.hasPersistedPermission(dir)) {
@@ -464,16 +455,16 @@ public final class MainActivity extends CompatActivity {
             }
             // If the shown root sits under a folder that lost access, it navigates to that
             // folder's last path segment.
-            if (PathUtils.isUnder(dir, FileNode.root.file.getPath())) {
-                ThemeUtils.navigateTo(this, StringUtils.substringAfterLast(dir, '/', dir));
+            if (PathUtils.isUnder(dir, FileTreeNode2.root.file.getPath())) {
+                ThemeUtils.navigateTo(this, StringsKt.substringAfterLast(dir, '/', dir));
             }
-            FileNode node = ThemeUtils.findNode(dir);
+            FileTreeNode2 node = ThemeUtils.findNode(dir);
             if (node != null) {
                 node.setExpanded(false);
             }
         }
         for (StorageEntry entry : (ArrayList<StorageEntry>) StorageRoots.volumes) {
-            AccessMode mode = entry.accessMode;
+            AccessMode mode = entry.state;
             // RW and READ volumes need no persisted grant. Only the other modes are checked.
             if (mode != AccessMode.RW && mode != AccessMode.READ) {
                 File file = entry.file;
@@ -485,10 +476,10 @@ public final class MainActivity extends CompatActivity {
                 }
                 // Entries without a file are skipped.
                 if (path != null && !StorageHelper.hasPersistedPermission(path)) {
-                    if (PathUtils.isUnder(path, FileNode.root.file.getPath())) {
-                        ThemeUtils.navigateTo(this, StringUtils.substringAfterLast(path, '/', path));
+                    if (PathUtils.isUnder(path, FileTreeNode2.root.file.getPath())) {
+                        ThemeUtils.navigateTo(this, StringsKt.substringAfterLast(path, '/', path));
                     }
-                    FileNode node = ThemeUtils.findNode(path);
+                    FileTreeNode2 node = ThemeUtils.findNode(path);
                     if (node != null) {
                         node.setExpanded(false);
                     }
@@ -517,6 +508,11 @@ public final class MainActivity extends CompatActivity {
     /**
      * Throws until onCreate or showPermissionRequest assigns the stack.
      */
+    // FolderActionTask2's name for getDialogStack().
+    public final OverlayStack dialogs() {
+        return getDialogStack();
+    }
+
     public final OverlayStack getDialogStack() {
         OverlayStack stack = dialogStack;
         if (stack == null) {
@@ -537,7 +533,7 @@ public final class MainActivity extends CompatActivity {
 
     public final void openFile(File file, boolean showChooser, String forceMimeType) {
         try {
-            Uri uri = FileProvider.d(this, file);
+            Uri uri = FileProvider.getUriForFile(this, "com.rallalix.filetree.fileprovider", file);
             if (forceMimeType == null) {
                 forceMimeType = getContentResolver().getType(uri);
                 if (forceMimeType == null) {
@@ -558,27 +554,17 @@ public final class MainActivity extends CompatActivity {
     public final void applySystemBarTheme(int color) {
         // Background luminance of 0.324 or more switches to light bars. Both controller calls
         // receive the same flag.
-        boolean lightBars = ColorTools.luminance(color) >= 0.324;
+        boolean lightBars = ColorUtils.calculateLuminance(color) >= 0.324;
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        DecorController decorController = new DecorController(decorView);
-        int apiLevel = Build.VERSION.SDK_INT;
-        u1 controller;
-        // The controller class depends on the API level: 35 and up, 30 and up, or legacy.
-        if (apiLevel >= 35) {
-            controller = new Api35InsetsController(window, decorController);
-        } else if (apiLevel >= 30) {
-            controller = new Api30InsetsController(window, decorController);
-        } else {
-            controller = new LegacyInsetsController(window, decorController);
-        }
-        controller.r(lightBars);
-        controller.q(lightBars);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.setAppearanceLightStatusBars(lightBars);
+        controller.setAppearanceLightNavigationBars(lightBars);
     }
 
     public final void shareFile(File file) {
         try {
-            Uri uri = FileProvider.d(this, file);
+            Uri uri = FileProvider.getUriForFile(this, "com.rallalix.filetree.fileprovider", file);
             Intent intent = new Intent("android.intent.action.SEND");
             String type = getContentResolver().getType(uri);
             intent.setType(type == null ? "*/*" : type);
@@ -600,7 +586,7 @@ public final class MainActivity extends CompatActivity {
                 ArrayList<Uri> uris = new ArrayList<>();
                 for (StorageFile child : (List<StorageFile>) children) {
                     if (child.getType() == EntryType.FILE) {
-                        uris.add(FileProvider.d(this, new File(child.getPath())));
+                        uris.add(FileProvider.getUriForFile(this, "com.rallalix.filetree.fileprovider", new File(child.getPath())));
                     }
                 }
                 // A folder holding only subfolders gets the same toast as an empty or unreadable

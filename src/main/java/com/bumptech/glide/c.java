@@ -1,0 +1,62 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Window;
+
+import androidx.core.content.MimeTypeFilter;
+import androidx.core.view.WindowCompat;
+
+import java.util.List;
+
+/**
+ * The no-banner window (persisted in settings.ft) and two helpers. Not Glide code: the shrinker
+ * left the app's own state under this name.
+ */
+public final class c {
+    /**
+     * End of the no-banner window in epoch ms. Long.MAX_VALUE: never show the banner;
+     * Long.MIN_VALUE (or any time already past): no window.
+     */
+    public static long a;
+    /** Length of the no-banner window in days, ending at a. */
+    public static long b;
+
+    /** Lets the window draw behind the system bars; the insets listener pads the content. */
+    public static void m(Window window) {
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+    }
+
+    /** Whether mime matches pattern ("image/*" and the like); a null mime matches nothing. */
+    public static boolean i(String mime, String pattern) {
+        return mime != null && MimeTypeFilter.matches(mime, pattern);
+    }
+
+    /*
+     * Emoji font loading roles merged into this name (typeface builder, metadata loader
+     * callbacks). Only unreachable code (layout.TaskRunnable kind 7) calls them; compile-only.
+     */
+    public Typeface c(Context context, Object[] fonts, int style) {
+        return null;
+    }
+
+    public void k(Object metadataRepo) {
+    }
+
+    public void j(Throwable error) {
+    }
+
+    /** Checks that a script function got at least count arguments. */
+    public static void A(String name, int count, List args) {
+        if (args.size() < count) {
+            throw new IllegalArgumentException(name + " requires at least " + count + " arguments, got " + args.size());
+        }
+    }
+
+    /** Checks that a script function got at most count arguments. */
+    public static void B(int count, String name, List args) {
+        if (args.size() > count) {
+            throw new IllegalArgumentException(name + " allows at most " + count + " arguments, got " + args.size());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.rallalix.filetree
+
+/**
+ * Runs [onCreate] when the activity reaches ON_CREATE and [onDestroy] on ON_DESTROY, for every
+ * create/destroy pair of this activity's lifecycle.
+ */
+fun MainActivity.whileCreated(onCreate: () -> Any?, onDestroy: () -> Any?) {
+    lifecycle.addObserver(`MainActivity$whileCreated$1`(onCreate, onDestroy))
+}

@@ -1,0 +1,22 @@
+// Stand-in for the consent SDK's ConsentInformation: consent not required, privacy options not required.
+package N1;
+
+import app.forms.PlayerThread;
+
+public final class U_2 {
+    public final Object d = new Object();
+    public boolean f;
+    /** The last request parameters; only stored. */
+    public R1.A_2 h;
+    public final PlayerThread b = new PlayerThread();
+
+    /** Whether ads may be requested. */
+    public boolean a() {
+        return true;
+    }
+
+    /** Privacy options requirement: 2 = NOT_REQUIRED (3 would be REQUIRED). */
+    public int b() {
+        return 2;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ads SDK request listener type (compile-only).
+package app.ads;
+
+public interface EditorActionListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services' ClientSettings (compile-only).
+package app.client;
+
+public interface ClientConfig {
+}

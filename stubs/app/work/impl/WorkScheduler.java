@@ -1,0 +1,8 @@
+// Compile-only stand-in for WorkManager's WorkManagerImpl (a subclass of the type merged into UiUtils), used only by unreachable code in app/dialog/UiUtils.java (enqueue).
+package app.work.impl;
+
+import java.util.concurrent.Executor;
+
+public abstract class WorkScheduler extends app.dialog.UiUtils {
+    public Executor taskExecutor;
+}

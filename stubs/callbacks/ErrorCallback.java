@@ -1,0 +1,16 @@
+// Stand-in for the consent SDK's failure listener: ignores the error, so ads simply stay off.
+package callbacks;
+
+import app.listeners.XmlParserBase;
+
+public final class ErrorCallback implements XmlParserBase {
+    public final int kind;
+
+    public ErrorCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void d(Object error) {
+    }
+}

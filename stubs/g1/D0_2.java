@@ -1,0 +1,46 @@
+// Stand-in for the ads SDK's MobileAds initialization state: reports "already initialized", so nothing starts.
+package g1;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.Kl;
+import com.google.android.gms.internal.ads.Oa;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class D0_2 {
+    public static final D0_2 instance = new D0_2();
+
+    public final Object a = new Object();
+    public final Object e = new Object();
+    /** Queued initialization listeners. */
+    public final List b = new ArrayList();
+    /** Initialization in progress. */
+    public boolean c = false;
+    /** Already initialized. */
+    public boolean d = true;
+    public final Service f = new Service();
+
+    public static D0_2 e() {
+        return instance;
+    }
+
+    public void d() {
+    }
+
+    public void b(Context context) {
+    }
+
+    public void c(Context context) throws RemoteException {
+    }
+
+    public static final class Service {
+        public void L1(Kl listener) throws RemoteException {
+        }
+
+        public void s0(Oa listener) throws RemoteException {
+        }
+    }
+}

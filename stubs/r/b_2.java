@@ -1,0 +1,39 @@
+// Compile-only stand-in for ActivityRecreator's LifecycleCheckCallbacks, used only by unreachable code in app/layout/TaskRunnable.java (kind 9).
+package r;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class b_2 implements Application.ActivityLifecycleCallbacks {
+    public b_2(Activity activity) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -65,8 +65,12 @@ public abstract class PathUtils {
       return containsPath(ancestor, path);
    }
 
-   public static boolean isParentPath(String ancestor, String path) {
-      return containsPath(ancestor, path);
+   /**
+    * Whether parent holds path: the breadcrumb menu's Collapse asks it of the root and the crumb's
+    * folder, and goes up to that folder first.
+    */
+   public static boolean isParentPath(String path, String parent) {
+      return containsPath(parent, path);
    }
 
    /**

@@ -111,7 +111,8 @@ public class ActionHandler implements Function0 {
                 break;
             case 23:
                 activity.getDialogStack().removeOverlayById(StorageItemView.rowViewId);
-                push(0);
+                // Closing the apps page drops its list (page 2), so the next opening loads it anew.
+                activity.getDialogStack().pushOverlay(new UiPageFactory(0), new UiPageFactory(2), true);
                 break;
             case 24:
                 activity.getDialogStack().removeOverlayById(StorageItemView.rowViewId);

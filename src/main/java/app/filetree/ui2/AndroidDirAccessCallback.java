@@ -40,6 +40,8 @@ public final class AndroidDirAccessCallback implements Function1 {
    public final Object invoke(Object uri) {
       if (uri != null) {
          if (VolumeAccessCallback.takeGrant((Uri) uri) && StorageHelper.hasPersistedPermission(this.path)) {
+            // The Android folder the grant is for: "<volume>/" + relativePath.
+            VolumeAccessCallback.handGrantTo(this.volume.file.getPath() + "/" + this.relativePath);
             this.listener.invoke();
          } else {
             // Only a grant on exactly treeDocumentId opens an Android folder; another pick does

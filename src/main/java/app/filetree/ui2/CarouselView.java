@@ -134,6 +134,15 @@ public final class CarouselView extends FrameLayout implements Animator.Animator
         placeSlots();
     }
 
+    /**
+     * The viewer covers the whole screen, so the overlay stack's tap-outside listener on it would
+     * close it on any touch (as for PadView); the viewer handles its touches itself instead.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        return onTouchEvent(event);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (this.busy) {

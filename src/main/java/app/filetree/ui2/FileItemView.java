@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import app.dialog.UiUtils;
 import app.paths.PathUtils;
+import com.google.android.gms.internal.measurement.u1;
 import com.google.android.gms.internal.measurement.w1;
 
 /**
@@ -30,7 +32,9 @@ public final class FileItemView extends FileTreeRow {
         // The pressed state set by GestureTouchListener shows through this ripple.
         setForeground(ThemeUtils.createDefaultRipple());
         ImageView icon = new ImageView(context);
-        icon.setLayoutParams(new LinearLayout.LayoutParams(Dimens.iconSize, Dimens.iconSize));
+        // The icon size setting (Display size page) applies to the row icons.
+        int iconSize = u1.p(Dimens.iconSize * ScaleSettings.iconScale);
+        icon.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(icon);
         LinearLayout column = new LinearLayout(context);
@@ -42,6 +46,9 @@ public final class FileItemView extends FileTreeRow {
         name.setTextSize(16.0f * Dimens.textScale);
         // A marquee only runs while the view is selected.
         name.setSelected(true);
+        // While the row is on screen, a new line mode reaches its name at once (rows are bound
+        // with the mode only when the list rebinds them).
+        UiUtils.runOnAttach(name, FileTreeSettings.lineModeListeners, new TextEllipsizer(name, 0), false);
         column.addView(name);
         LinearLayout details = new LinearLayout(context);
         details.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

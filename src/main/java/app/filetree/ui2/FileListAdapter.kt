@@ -88,8 +88,11 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
     val handler: Handler = uiHandler
     /** First list item is cached to avoid null checks */
     var firstVisibleFile: FileNode = FileNode.root
+        // Read as the row now first in view (scroll listener, corner buttons, refresh), as firstVisible() finds it.
+        get() { val node = listView.getChildAt(0)?.tag as FileNode?; if (node != null) field = node; return field }
     /** Last list item is cached to avoid null checks */
     var lastVisibleFile: FileNode = FileNode.root
+        get() { val node = listView.getChildAt(listView.childCount - 1)?.tag as FileNode?; if (node != null) field = node; return field }
     @JvmField
     val scrollUpTask: FileTreeAction = FileTreeAction(this, 0)
     @JvmField

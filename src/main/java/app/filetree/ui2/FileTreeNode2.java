@@ -419,6 +419,11 @@ public final class FileTreeNode2 {
                         target_node.stopObserving();
                         if(children.remove(target_node)) {
                             changed = 1;
+                            // The rows shown under a removed folder go with it; its own row is
+                            // counted in sizeDelta below.
+                            if(target_node.visibleCount > 1) {
+                                this.shrinkBy(target_node.visibleCount - 1);
+                            }
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package app.filetree.ui2;
 
 import app.dialog.UiUtils;
+import app.files.SafDocument;
 import app.files.StorageHelper;
 
 import android.net.Uri;
@@ -34,6 +35,7 @@ public final class VolumeAccessCallback implements Function1 {
    public final Object invoke(Object uri) {
       if (uri != null) {
          if (takeGrant((Uri) uri) && StorageHelper.hasPersistedPermission(this.path)) {
+            handGrantTo(StorageRoots.findVolume(this.path).file.getPath());
             this.listener.invoke();
          } else {
             // The user picked a folder that does not cover path, or the grant could not be kept.
@@ -57,5 +59,18 @@ public final class VolumeAccessCallback implements Function1 {
          UiUtils.itemList = UiUtils.getContentResolver().getPersistedUriPermissions();
       }
       return true;
+   }
+
+   /**
+    * The row of the granted folder was listed before the grant, so StorageFileFactory gave it a
+    * document without a tree, which lists nothing: it gets the granted tree.
+    */
+   public static void handGrantTo(String rootPath) {
+      FileTreeNode2 node = ThemeUtils.findNode(rootPath);
+      if (node != null && node.file instanceof SafDocument) {
+         SafDocument document = (SafDocument) node.file;
+         document.treeUri = StorageHelper.findPersistedUri(rootPath);
+         document.documentId = StorageHelper.getTreeDocumentId(document.treeUri);
+      }
    }
 }

@@ -166,6 +166,10 @@ public final class MainActivity extends AppCompatActivity {
             Dimens.density = metrics.density;
             // Scales against a 720 px long side. For example, 1080x2400 gives 2400 / 720 = 3.33.
             float screenScale = Dimens.screenScale = Math.max(metrics.widthPixels, metrics.heightPixels) / 720.0F;
+            // The same two values under the names their readers use: UiUtils.getTintedDrawable
+            // (bounds in dp times scale) and the scale sliders (ViewFactory.createSlider).
+            Dimens.largeScale = Dimens.density;
+            Dimens.smallScale = screenScale;
             // Example: scale 3.33 with uiScale 1, density 2.75 and textScale 1 gives a textScale
             // of 3.33 / 2.75, about 1.21.
             Dimens.textScale = (Dimens.scale = screenScale * ScaleSettings.uiScale) / Dimens.density * ScaleSettings.textScale;
@@ -454,9 +458,9 @@ public final class MainActivity extends AppCompatActivity {
                 continue;
             }
             // If the shown root sits under a folder that lost access, it navigates to that
-            // folder's last path segment.
+            // folder's parent.
             if (PathUtils.isUnder(dir, FileTreeNode2.root.file.getPath())) {
-                ThemeUtils.navigateTo(this, StringsKt.substringAfterLast(dir, '/', dir));
+                ThemeUtils.navigateTo(this, StringsKt.substringBeforeLast(dir, '/', dir));
             }
             FileTreeNode2 node = ThemeUtils.findNode(dir);
             if (node != null) {
@@ -477,7 +481,7 @@ public final class MainActivity extends AppCompatActivity {
                 // Entries without a file are skipped.
                 if (path != null && !StorageHelper.hasPersistedPermission(path)) {
                     if (PathUtils.isUnder(path, FileTreeNode2.root.file.getPath())) {
-                        ThemeUtils.navigateTo(this, StringsKt.substringAfterLast(path, '/', path));
+                        ThemeUtils.navigateTo(this, StringsKt.substringBeforeLast(path, '/', path));
                     }
                     FileTreeNode2 node = ThemeUtils.findNode(path);
                     if (node != null) {

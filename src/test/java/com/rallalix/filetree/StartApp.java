@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {AppHost.DeviceEnvironment.class, AppHost.DeviceLinux.class})
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -37,7 +37,8 @@ public class StartApp {
         if (folder == null) {
             throw new IllegalArgumentException("Name the storage folder: -Dstorage=FOLDER");
         }
-        AppHost.storageAt(new File(folder).getAbsoluteFile());
+        // The folder is the device's primary volume, as the main menu lists it.
+        AppHost.mountVolume(AppHost.storageAt(new File(folder).getAbsoluteFile()), null);
         ActivityController<MainActivity> controller = AppHost.launch();
         MainActivity activity = controller.get();
         if (AppHost.texts(activity).contains(activity.getString(R.string.debug_confirm_title))) {

@@ -272,6 +272,27 @@ public final class AppHost {
         app.filetree.ui2.OperationState.tree.pruneEmpty();
     }
 
+    /**
+     * Launches with all-files access on a fresh tree and the vertical file menu (the user's choice
+     * on its page, job 49), and waits until the tree, listed on the app's executor, shows names.
+     */
+    public static MainActivity launchListing(java.util.Collection<String> names) {
+        grantAllFilesAccess();
+        freshTree();
+        MainActivity activity = launch().get();
+        app.filetree.ui2.FileTreeSettings.actionPadStyle = app.filetree.ui2.ActionPadStyle.VERTICAL_MENU;
+        waitFor(() -> rowNames(activity).containsAll(names));
+        return activity;
+    }
+
+    /** Long-presses the row, which opens its menu, then taps each label in turn. */
+    public static void menu(MainActivity activity, String row, String... labels) {
+        longPress(row(activity, row));
+        for (String label : labels) {
+            clickLast(activity, label);
+        }
+    }
+
     /** A finger held on the middle of view for a second, then lifted. */
     public static void longPress(View view) {
         long down = android.os.SystemClock.uptimeMillis();

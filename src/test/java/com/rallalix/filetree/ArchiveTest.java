@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import app.adapters.OverlayStack;
-import app.filetree.ui2.ActionPadStyle;
-import app.filetree.ui2.FileTreeSettings;
 import app.filetree.ui2.ViewIds;
 
 import java.io.File;
@@ -48,7 +46,7 @@ public class ArchiveTest {
     @Test
     public void aZippedFolderExtractsToTheSameFiles() throws Exception {
         start("docs/a.txt=alpha", "docs/sub/b.txt=beta", "docs/empty/");
-        menu("docs", "More", "Compress");
+        AppHost.menu(activity, "docs", "More", "Compress");
         assertEquals("docs.zip", field().getText().toString());
         AppHost.clickLast(activity, "Compress");
         assertEquals(FileArchiveService.class.getName(), service(true));
@@ -62,7 +60,7 @@ public class ArchiveTest {
             assertEquals(List.of("docs/", "docs/a.txt", "docs/empty/", "docs/sub/", "docs/sub/b.txt"), names);
         }
         // Extracted into a new folder "out", the archive gives back the files and their times.
-        menu("docs.zip", "More", "Extract");
+        AppHost.menu(activity, "docs.zip", "More", "Extract");
         assertEquals("docs", field().getText().toString());
         field().setText("out");
         AppHost.clickLast(activity, "Extract");
@@ -88,7 +86,7 @@ public class ArchiveTest {
                 zip.closeEntry();
             }
         }
-        launch();
+        activity = AppHost.launchListing(made);
         // A tap on a zip asks where to extract it.
         AppHost.tap(AppHost.row(activity, "bad.zip"));
         AppHost.clickLast(activity, "Extract");
@@ -101,7 +99,7 @@ public class ArchiveTest {
     @Test
     public void aNameThatIsTakenIsRefusedForZipAndExtract() throws Exception {
         start("docs/a.txt=alpha", "docs.zip=old", "box.zip=zip", "box/");
-        menu("docs", "More", "Compress");
+        AppHost.menu(activity, "docs", "More", "Compress");
         AppHost.clickLast(activity, "Compress");
         assertEquals(activity.getString(R.string.msg_already_exists, "docs.zip"), ShadowToast.getTextOfLatestToast());
         // The dialog stays for another name; nothing was started or written.
@@ -109,7 +107,7 @@ public class ArchiveTest {
         assertNull(service(true));
         assertEquals("old", read("docs.zip"));
         activity.onBackPressed();
-        menu("box.zip", "More", "Extract");
+        AppHost.menu(activity, "box.zip", "More", "Extract");
         AppHost.clickLast(activity, "Extract");
         assertEquals(activity.getString(R.string.msg_already_exists, "box"), ShadowToast.getTextOfLatestToast());
         assertTrue(OverlayStack.hasOverlayWithId(ViewIds.extractDialog));
@@ -131,7 +129,7 @@ public class ArchiveTest {
     /** Makes the entries under the storage folder ("path=text" a file, "path/" a folder), starts the app. */
     void start(String... entries) throws Exception {
         make(entries);
-        launch();
+        activity = AppHost.launchListing(made);
     }
 
     void make(String... entries) throws Exception {
@@ -148,24 +146,6 @@ public class ArchiveTest {
                 Files.writeString(file.toPath(), parts[1]);
                 file.setLastModified(TIME);
             }
-        }
-    }
-
-    void launch() {
-        AppHost.grantAllFilesAccess();
-        AppHost.freshTree();
-        activity = AppHost.launch().get();
-        // The user's choice on the file-menu style page (job 49): the vertical menu.
-        FileTreeSettings.actionPadStyle = ActionPadStyle.VERTICAL_MENU;
-        // The tree lists on the app's executor: the user acts once the rows are there.
-        AppHost.waitFor(() -> AppHost.rowNames(activity).containsAll(made));
-    }
-
-    /** Long-presses the row, then taps each label in turn. */
-    void menu(String row, String... labels) {
-        AppHost.longPress(AppHost.row(activity, row));
-        for (String label : labels) {
-            AppHost.clickLast(activity, label);
         }
     }
 

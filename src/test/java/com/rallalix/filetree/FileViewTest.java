@@ -14,9 +14,7 @@ import android.widget.ImageView;
 
 import app.adapters.OverlayEntry;
 import app.adapters.OverlayStack;
-import app.filetree.ui2.ActionPadStyle;
 import app.filetree.ui2.CarouselView;
-import app.filetree.ui2.FileTreeSettings;
 import app.filetree.ui2.IconSpec;
 import app.filetree.ui2.ScrollPositions;
 
@@ -65,13 +63,13 @@ public class FileViewTest {
     @Test
     public void openWithOffersTheAppsAndOpenAsSendsTheChosenType() throws Exception {
         start("docs/clip.xyz=?");
-        menu("clip.xyz", "Open with");
+        AppHost.menu(activity, "clip.xyz", "Open with");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertContentUri(view.getData(), "docs/clip.xyz");
-        menu("clip.xyz", "More", "Open as", "Audio");
+        AppHost.menu(activity, "clip.xyz", "More", "Open as", "Audio");
         view = shadowOf(activity).getNextStartedActivity();
         assertEquals("audio/*", view.getType());
         assertContentUri(view.getData(), "docs/clip.xyz");
@@ -80,10 +78,10 @@ public class FileViewTest {
     @Test
     public void openAsTextOrImageUsesTheAppsOwnViewers() throws Exception {
         start("docs/clip.xyz=plain words");
-        menu("clip.xyz", "More", "Open as", "Text");
+        AppHost.menu(activity, "clip.xyz", "More", "Open as", "Text");
         AppHost.waitFor(() -> AppHost.texts(activity).contains("plain words"));
         activity.onBackPressed();
-        menu("clip.xyz", "More", "Open as", "Image");
+        AppHost.menu(activity, "clip.xyz", "More", "Open as", "Image");
         assertEquals(List.of("-", "-", "clip.xyz", "-", "-"), slots((CarouselView) top()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -127,13 +125,13 @@ public class FileViewTest {
     @Test
     public void shareSendsAFileOrTheFilesOfAFolder() throws Exception {
         start("docs/a.txt=alpha", "docs/b.txt=beta", "docs/sub/c.txt=gamma");
-        menu("a.txt", "More", "Share");
+        AppHost.menu(activity, "a.txt", "More", "Share");
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertContentUri(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class), "docs/a.txt");
         // Others may read it, not write it.
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-        menu("docs", "More", "Share");
+        AppHost.menu(activity, "docs", "More", "Share");
         send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         // The folder's own files only: not those of its subfolders.
@@ -148,7 +146,7 @@ public class FileViewTest {
     @Test
     public void aFolderWithoutFilesOfItsOwnIsNotShared() throws Exception {
         start("docs/sub/c.txt=gamma");
-        menu("docs", "More", "Share");
+        AppHost.menu(activity, "docs", "More", "Share");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.share_folder_empty), ShadowToast.getTextOfLatestToast());
     }
@@ -156,7 +154,7 @@ public class FileViewTest {
     @Test
     public void thePropertiesPanelShowsTheFolderSizeAndCounts() throws Exception {
         start("docs/a.txt=alpha", "docs/sub/b.txt=beta", "docs/sub/deep/");
-        menu("docs", "Properties");
+        AppHost.menu(activity, "docs", "Properties");
         AppHost.waitFor(() -> AppHost.texts(activity).contains("9 B\n3 folders, 2 files"));
         List<String> texts = AppHost.texts(activity);
         assertTrue(texts.toString(), texts.contains(new File(storage, "docs").getPath()));
@@ -169,7 +167,7 @@ public class FileViewTest {
         for (String name : new String[] {"pics/a.png", "pics/broken.apk"}) {
             assertTrue(new File(storage, name).setLastModified(TIME));
         }
-        launch();
+        activity = AppHost.launchListing(made);
         ImageView icon = (ImageView) AppHost.row(activity, "a.png").getChildAt(0);
         Object request = icon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         Field options = request.getClass().getDeclaredField("requestOptions");
@@ -190,7 +188,7 @@ public class FileViewTest {
     /** Makes the entries under the storage folder ("path=text" a file, "path/" a folder), starts the app. */
     void start(String... entries) throws Exception {
         make(entries);
-        launch();
+        activity = AppHost.launchListing(made);
     }
 
     void make(String... entries) throws Exception {
@@ -205,24 +203,6 @@ public class FileViewTest {
             } else {
                 Files.writeString(file.toPath(), parts[1]);
             }
-        }
-    }
-
-    void launch() {
-        AppHost.grantAllFilesAccess();
-        AppHost.freshTree();
-        activity = AppHost.launch().get();
-        // The user's choice on the file-menu style page (job 49): the vertical menu.
-        FileTreeSettings.actionPadStyle = ActionPadStyle.VERTICAL_MENU;
-        // The tree lists on the app's executor: the user acts once the rows are there.
-        AppHost.waitFor(() -> AppHost.rowNames(activity).containsAll(made));
-    }
-
-    /** Long-presses the row, then taps each label in turn. */
-    void menu(String row, String... labels) {
-        AppHost.longPress(AppHost.row(activity, row));
-        for (String label : labels) {
-            AppHost.clickLast(activity, label);
         }
     }
 

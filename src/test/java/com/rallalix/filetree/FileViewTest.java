@@ -162,7 +162,7 @@ public class FileViewTest {
     }
 
     @Test
-    public void aThumbnailIsAskedBySizeAndTimeAndAnApkWithoutIconShowsTheErrorIcon() throws Exception {
+    public void aThumbnailIsAskedBySizeAndTimeAndAnApkWithoutIconShowsTheErrorIconUntilMemoryRunsLow() throws Exception {
         make("pics/a.png=12345", "pics/broken.apk=not a package");
         for (String name : new String[] {"pics/a.png", "pics/broken.apk"}) {
             assertTrue(new File(storage, name).setLastModified(TIME));
@@ -181,6 +181,11 @@ public class FileViewTest {
         assertEquals(Long.valueOf(13), cached.getSize());
         assertEquals(Long.valueOf(TIME), cached.getLastModified());
         assertSame(C1_2.x, ((ImageView) AppHost.row(activity, "broken.apk").getChildAt(0)).getDrawable());
+        // The system asks for memory: a light trim keeps the icons, a moderate one drops them.
+        activity.getApplication().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
+        assertTrue(ScrollPositions.apkIcons.containsKey(apk));
+        activity.getApplication().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_MODERATE);
+        assertTrue(ScrollPositions.apkIcons.isEmpty());
     }
 
     // ---------------------------------------------------------------- helpers

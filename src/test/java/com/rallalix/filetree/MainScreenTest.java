@@ -81,6 +81,10 @@ public class MainScreenTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("Music", "Pictures", "readme.txt")));
         // Folders first.
         assertTrue(rows.indexOf("Pictures") < rows.indexOf("readme.txt"));
+        // The start's usage events (kept on the device): the folder view and file-menu settings.
+        String events = app.filetree.ui2.AnalyticsHolder.getFirebaseAnalytics().events.toString();
+        assertTrue(events, events.matches(".*storage_folder_view [^,]*folder_view=" + FileTreeSettings.viewMode.name() + ".*"));
+        assertTrue(events, events.matches(".*storage_file_context_menu [^,]*file_menu=" + FileTreeSettings.actionPadStyle.name() + ".*"));
     }
 
     @Test

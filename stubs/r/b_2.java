@@ -1,4 +1,4 @@
-// Compile-only stand-in for ActivityRecreator's LifecycleCheckCallbacks, used only by unreachable code in app/layout/TaskRunnable.java (kind 9).
+// Compile-only stand-in for ActivityRecreator's LifecycleCheckCallbacks, used only by unreachable code in app/layout/TaskRunnable.java (kind 9) and, as ActivityCallbacks, DispatchTask (kinds 17, 18).
 package r;
 
 import android.app.Activity;
@@ -6,7 +6,10 @@ import android.app.Application;
 import android.os.Bundle;
 
 public class b_2 implements Application.ActivityLifecycleCallbacks {
+    public Object activity;
+
     public b_2(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ads.log;
 
 import android.util.Log;
 
-public final class AdsLog {
+public class AdsLog {
     public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }

@@ -1,18 +1,5 @@
-// Stand-in for the ads SDK's logger: writes to android.util.Log only.
+// Stand-in for the ads SDK's logger under another name: the same logger as app.ads.log.AdsLog.
 package app.filetree.adlog;
 
-import android.util.Log;
-
-public final class AdLog {
-    public static void warn(String message, Throwable error) {
-        Log.w("Ads", message, error);
-    }
-
-    public static void info(String message, Throwable error) {
-        Log.i("Ads", message, error);
-    }
-
-    public static void error(String message, Throwable error) {
-        Log.e("Ads", message, error);
-    }
+public final class AdLog extends app.ads.log.AdsLog {
 }

@@ -273,6 +273,27 @@ public final class AppHost {
     }
 
     /**
+     * Makes entries in the storage folder, "path/" a folder and "path=text" a file dated time, adds
+     * each one's name to made (the rows to wait for) and returns the storage folder.
+     */
+    public static File make(List<String> made, long time, String... entries) throws IOException {
+        File storage = storage();
+        for (String entry : entries) {
+            String[] parts = entry.split("=", 2);
+            File file = new File(storage, parts[0]);
+            made.add(file.getName());
+            file.getParentFile().mkdirs();
+            if (parts.length == 1) {
+                file.mkdirs();
+            } else {
+                java.nio.file.Files.writeString(file.toPath(), parts[1]);
+                file.setLastModified(time);
+            }
+        }
+        return storage;
+    }
+
+    /**
      * Launches with all-files access on a fresh tree and the vertical file menu (the user's choice
      * on its page, job 49), and waits until the tree, listed on the app's executor, shows names.
      */

@@ -133,20 +133,8 @@ public class ArchiveTest {
     }
 
     void make(String... entries) throws Exception {
-        storage = AppHost.storage();
+        storage = AppHost.make(made, TIME, entries);
         file("in").mkdirs();
-        for (String entry : entries) {
-            String[] parts = entry.split("=", 2);
-            File file = file(parts[0]);
-            made.add(file.getName());
-            file.getParentFile().mkdirs();
-            if (parts.length == 1) {
-                file.mkdirs();
-            } else {
-                Files.writeString(file.toPath(), parts[1]);
-                file.setLastModified(TIME);
-            }
-        }
     }
 
     EditText field() {

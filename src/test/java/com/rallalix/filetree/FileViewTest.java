@@ -24,7 +24,6 @@ import com.google.android.gms.internal.measurement.C1_2;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,9 +163,6 @@ public class FileViewTest {
     @Test
     public void aThumbnailIsAskedBySizeAndTimeAndAnApkWithoutIconShowsTheErrorIconUntilMemoryRunsLow() throws Exception {
         make("pics/a.png=12345", "pics/broken.apk=not a package");
-        for (String name : new String[] {"pics/a.png", "pics/broken.apk"}) {
-            assertTrue(new File(storage, name).setLastModified(TIME));
-        }
         activity = AppHost.launchListing(made);
         ImageView icon = (ImageView) AppHost.row(activity, "a.png").getChildAt(0);
         Object request = icon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
@@ -197,18 +193,7 @@ public class FileViewTest {
     }
 
     void make(String... entries) throws Exception {
-        storage = AppHost.storage();
-        for (String entry : entries) {
-            String[] parts = entry.split("=", 2);
-            File file = new File(storage, parts[0]);
-            made.add(file.getName());
-            file.getParentFile().mkdirs();
-            if (parts.length == 1) {
-                file.mkdirs();
-            } else {
-                Files.writeString(file.toPath(), parts[1]);
-            }
-        }
+        storage = AppHost.make(made, TIME, entries);
     }
 
     void assertContentUri(Uri uri, String path) {

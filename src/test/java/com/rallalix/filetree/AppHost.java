@@ -84,8 +84,19 @@ public final class AppHost {
     public static ActivityController<MainActivity> launch() {
         reset();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        launched = controller;
         settle();
         return controller;
+    }
+
+    private static ActivityController<MainActivity> launched;
+
+    /** Ends the screen launch() started last, as the process would: for a test's @After. */
+    public static void close() {
+        if (launched != null && !launched.get().isDestroyed()) {
+            launched.pause().stop().destroy();
+        }
+        launched = null;
     }
 
     /** Runs the main looper until the app's executor and the looper are both idle. */

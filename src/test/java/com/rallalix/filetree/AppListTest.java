@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -125,6 +126,12 @@ public class AppListTest {
             }
         }
         throw new AssertionError("No option " + option + ": " + AppHost.texts(activity));
+    }
+
+    /** The screen goes as the process would, so no window of it is left for the next test. */
+    @After
+    public void close() {
+        AppHost.close();
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public class ArchiveTest {
     File storage;
     MainActivity activity;
     final List<String> made = new ArrayList<>();
+
+    /** The screen goes as the process would, so no window of it is left for the next test. */
+    @After
+    public void close() {
+        AppHost.close();
+    }
 
     @Test
     public void aZippedFolderExtractsToTheSameFiles() throws Exception {

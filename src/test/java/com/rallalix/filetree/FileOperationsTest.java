@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 public class FileOperationsTest {
     File storage;
     MainActivity activity;
+
+    /** The screen goes as the process would, so no window of it is left for the next test. */
+    @After
+    public void close() {
+        AppHost.close();
+    }
 
     @Test
     public void copyTwoFilesAndAFolderIntoAnotherFolder() throws Exception {

@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,12 @@ public class FileViewTest {
     File storage;
     MainActivity activity;
     final List<String> made = new ArrayList<>();
+
+    /** The screen goes as the process would, so no window of it is left for the next test. */
+    @After
+    public void close() {
+        AppHost.close();
+    }
 
     @Test
     public void tappingAFileOpensItByItsCategory() throws Exception {

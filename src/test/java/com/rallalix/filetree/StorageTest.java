@@ -35,6 +35,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +76,12 @@ public class StorageTest {
 
     private static String rootPath() {
         return FileTreeNode2.root.file.getPath();
+    }
+
+    /** The screen goes as the process would, so no window of it is left for the next test. */
+    @After
+    public void close() {
+        AppHost.close();
     }
 
     @Test

@@ -24,7 +24,8 @@ import java.util.function.Function;
  * compared ignoring case, 2 breaks ties), 3 the APK size, 4 its modification time. StorageFile: 5
  * and 6 the name (same split as 1 and 2), 7 the modification time, 8 the extension, 9 the size.
  * 10 and 11 the file of a FileTreeNode2, 12 and 13 the file of a FileTreeNode. PathSize: 14 the
- * score, any other kind the path. A missing stat gives a null key, which comparing() rejects.
+ * score, any other kind the path. A missing stat (3, 4, 7, 9) gives Long.MIN_VALUE, not a null key,
+ * which comparing() would reject: such an entry keeps its row and sorts as the smallest.
  */
 public final class KeyExtractor<T, R> implements Function<T, R> {
     public final int kind;
@@ -83,6 +84,9 @@ public final class KeyExtractor<T, R> implements Function<T, R> {
             default:
                 key = PathProperty.INSTANCE.get(obj);
                 break;
+        }
+        if (key == null && (this.kind == 3 || this.kind == 4 || this.kind == 7 || this.kind == 9)) {
+            key = Long.MIN_VALUE;
         }
         return (R) key;
     }

@@ -167,8 +167,8 @@ class AppListAdapter(activity: MainActivity) : BaseAdapter() {
             ).thenComparing(KeyExtractor<AppInfo, String>(2))
 
         /**
-         * Keys compare by natural order, so a null size or date key makes the sort throw
-         * NullPointerException.
+         * Keys compare by natural order; an app whose APK has no stat sorts as the smallest
+         * (KeyExtractor).
          */
         @JvmField
         val sizeComparator: Comparator<AppInfo> =

@@ -155,6 +155,14 @@ public class AppListTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:org.a.zebra", details.getDataString());
+        // By size or by date, the app without them keeps its row and comes first.
+        String[] orders = activity.getResources().getStringArray(R.array.sort_by_options);
+        tapToolbarButton();
+        AppHost.click(activity, activity.getString(R.string.sort_by_title));
+        choose(activity, orders[1]);
+        assertEquals(List.of("Gone", "Apple", "Zebra", "notes"), apps(activity));
+        choose(activity, orders[2]);
+        assertEquals(List.of("Gone", "notes", "Apple", "Zebra"), apps(activity));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.google.android.gms.internal.measurement.w1;
 import app.filetree.ui2.FileItemView;
 import app.filetree.ui2.FileTreeSettings;
 import app.filetree.ui2.OperationState;
+import app.filetree.ui2.SortMode;
 import app.filetree.ui2.StartupTimer;
 
 import java.io.File;
@@ -258,6 +259,36 @@ public class MainScreenTest {
             assertSame(C1_2.D, icon(link));
         } finally {
             AppSettingFlags.flagB = false;
+        }
+    }
+
+    @Test
+    public void sortedBySizeOrDateAnEntryWithoutThemKeepsItsRow() throws Exception {
+        File storage = AppHost.storage();
+        write(new File(storage, "a.txt"), 3);
+        write(new File(storage, "b.txt"), 1);
+        assertTrue(new File(storage, "a.txt").setLastModified(1_700_000_000_000L));
+        assertTrue(new File(storage, "b.txt").setLastModified(1_600_000_000_000L));
+        // Links whose target is gone: no size, no date.
+        File gone = new File(storage, "gone");
+        java.nio.file.Files.createSymbolicLink(new File(storage, "old").toPath(), gone.toPath());
+        MainActivity activity = launchWith();
+        try {
+            // Listed again by size, the link comes first.
+            FileTreeSettings.setSortMode(SortMode.SIZE);
+            AppHost.settle();
+            List<String> rows = AppHost.rowNames(activity);
+            assertEquals(List.of("old -> " + gone, "b.txt", "a.txt"), rows.subList(rows.indexOf("old -> " + gone), rows.size()));
+            // One made while the folder is shown comes in by date the same way.
+            FileTreeSettings.setSortMode(SortMode.DATE);
+            AppHost.settle();
+            java.nio.file.Files.createSymbolicLink(new File(storage, "new").toPath(), gone.toPath());
+            app.filetree.ui2.ThemeUtils.notifyFileAdded(new File(storage, "new").getPath());
+            AppHost.waitFor(() -> AppHost.rowNames(activity).contains("new -> " + gone));
+            rows = AppHost.rowNames(activity);
+            assertEquals(List.of("new -> " + gone, "old -> " + gone, "b.txt", "a.txt"), rows.subList(rows.indexOf("new -> " + gone), rows.size()));
+        } finally {
+            FileTreeSettings.setSortMode(SortMode.NAME);
         }
     }
 

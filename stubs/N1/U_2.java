@@ -15,8 +15,10 @@ public final class U_2 {
         return true;
     }
 
-    /** Privacy options requirement: 2 = NOT_REQUIRED (3 would be REQUIRED). */
+    /** Privacy options requirement: 2 = NOT_REQUIRED as shipped; only a test sets 3 (REQUIRED). */
+    public int privacyOptionsRequirement = 2;
+
     public int b() {
-        return 2;
+        return this.privacyOptionsRequirement;
     }
 }

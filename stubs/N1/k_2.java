@@ -1,9 +1,19 @@
-// Stand-in for the consent SDK's form loader (compile-only): no form is ever available.
+// Stand-in for the consent SDK's form loader: no form is ever available or shown.
 package N1;
+
+import android.app.Activity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class k_2 {
     public final AtomicReference c = new AtomicReference();
     public final O_2 a = new O_2(new c());
+    /** The dismissed listener of the last privacy-options form asked for; only stored. */
+    public V1.a_2 privacyOptionsListener;
+
+    /** Shows no form: the listener hears at once that it was dismissed. */
+    public void showPrivacyOptionsForm(Activity activity, V1.a_2 onDismissed) {
+        this.privacyOptionsListener = onDismissed;
+        onDismissed.a();
+    }
 }

@@ -83,6 +83,10 @@ public class ActionHandler implements Function0 {
             case 14:
                 push(14);
                 break;
+            case 15:
+                // The privacy-options row: the consent SDK shows its form, TagLogger hears it go.
+                ((N1.k_2) ((N1.O_2) N1.b_2.a(activity).s).b()).showPrivacyOptionsForm(activity, new TagLogger());
+                break;
             case 16:
                 openPage("https://github.com/bumptech/glide/blob/master/LICENSE");
                 break;
@@ -134,8 +138,8 @@ public class ActionHandler implements Function0 {
                 push(23);
                 break;
             default:
-                // 11, 12 and 15 (favourites, backup, feedback): their pages are not part of this
-                // app, so the rows do nothing.
+                // 11 and 12 (favourites, backup): their pages are not part of this app, so the
+                // rows do nothing.
                 break;
         }
         return Unit.INSTANCE;

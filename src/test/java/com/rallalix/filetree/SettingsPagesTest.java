@@ -27,7 +27,10 @@ import app.adapters.OverlayEntry;
 import app.adapters.OverlayStack;
 import app.adapters.PadView;
 import app.filetree.ui2.FileItemView;
+import app.filetree.ui2.FileTreeSettings;
 import app.filetree.ui2.HistoryBuffer;
+import app.filetree.ui2.StartupTimer;
+import app.filetree.ui2.TagLogger;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.measurement.C1_2;
@@ -289,6 +292,27 @@ public class SettingsPagesTest {
         activity.onBackPressed();
         tap(activity.getString(R.string.settings_settings_title));
         assertTrue(texts(top()).contains(activity.getString(R.string.appearance_title)));
+    }
+
+    @Test
+    public void thePrivacyOptionsRowShowsWhenTheConsentSdkAsksAndOpensItsForm() throws Exception {
+        N1.U_2 consent = (N1.U_2) ((N1.O_2) N1.b_2.a(null).u).b();
+        N1.k_2 forms = (N1.k_2) ((N1.O_2) N1.b_2.a(null).s).b();
+        long[] saved = {StartupTimer.startTimeMillis, com.bumptech.glide.c.a};
+        try {
+            consent.privacyOptionsRequirement = 3;
+            FileTreeSettings.loadFuture.get();
+            // Past the first two hours and with no ad window, the banner asks for consent.
+            StartupTimer.startTimeMillis = System.currentTimeMillis() - 3 * 3_600_000L;
+            com.bumptech.glide.c.a = Long.MIN_VALUE;
+            MainActivity activity = launch().get();
+            menu(activity, R.string.main_menu_more, R.string.settings_feedback_title);
+            assertTrue(forms.privacyOptionsListener instanceof TagLogger);
+        } finally {
+            consent.privacyOptionsRequirement = 2;
+            StartupTimer.startTimeMillis = saved[0];
+            com.bumptech.glide.c.a = saved[1];
+        }
     }
 
     @Test

@@ -342,10 +342,16 @@ class TaskRunnable(
                 }
                 // Closed whether or not reading succeeded.
                 treeNode.file.close()
-                if (precomputed != null) {
-                    val statusView = firstPayload as TextView
-                    // The view is only touched from its own thread.
-                    statusView.post { statusView.text = precomputed }
+                val text = precomputed
+                val statusView = firstPayload as TextView
+                // The view is only touched from its own thread. Read or not, the spinner stops and
+                // its delayed start is dropped, as the app list does when its list arrives.
+                statusView.post {
+                    (thirdPayload as Handler).removeCallbacksAndMessages(null)
+                    (fourthPayload as SpinnerDrawable).stop()
+                    if (text != null) {
+                        statusView.text = text
+                    }
                 }
             }
             7 -> {

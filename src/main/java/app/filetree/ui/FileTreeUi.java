@@ -1,11 +1,8 @@
 package app.filetree.ui;
 
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
-
-
 
 import app.paths.PathUtils;
 
@@ -73,26 +70,11 @@ import com.google.android.gms.internal.measurement.s2_2;
 import com.google.android.gms.internal.measurement.u1;
 import com.google.android.gms.internal.measurement.w1;
 
-
-
-
-
-
-
-
-
-
-
-
-
 import parcel.ParcelParseException;
-
-
 
 import tasks.DeferredRunnable;
 
 import themes.ThemedContext;
-
 
 import java.io.File;
 import java.io.InputStream;

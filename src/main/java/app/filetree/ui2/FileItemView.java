@@ -68,7 +68,7 @@ public final class FileItemView extends FileTreeRow {
     }
 
     /**
-     * Re-applies the row's marks for the node in its tag: the long-pressed row
+     * Re-applies the row's marks and indent for the node in its tag: the long-pressed row
      * (FileListAdapter.currentPath) and entries in the selection (OperationState.tree), a selected
      * folder's ancestors lighter. A tag that is not a node (app list) clears them.
      */
@@ -76,7 +76,13 @@ public final class FileItemView extends FileTreeRow {
     public final void bindFileTree() {
         Object tag = getTag();
         int color = 0;
+        int depth = 0;
         if (tag instanceof FileTreeNode2) {
+            // The root's children are the top rows; each folder between a row and the root
+            // indents it by one level, as the selection panel indents its rows.
+            for (FileTreeNode2 parent = ((FileTreeNode2) tag).parent; parent != null && parent != FileTreeNode2.root; parent = parent.parent) {
+                depth++;
+            }
             String path = ((FileTreeNode2) tag).file.getPath();
             java.util.List segments = PathUtils.splitPath(path);
             if (path.equals(FileListAdapter.currentPath)) {
@@ -88,5 +94,6 @@ public final class FileItemView extends FileTreeRow {
             }
         }
         setBackgroundColor(color);
+        setPadding(Dimens.dpToPx(12) * depth, 0, Dimens.dpToPx(8), 0);
     }
 }

@@ -19,7 +19,7 @@ public class SelectionAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public Object invoke() {
         Unit unitResult;
         switch (this.transform) {
             case 0:

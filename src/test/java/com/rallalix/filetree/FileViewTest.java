@@ -1,16 +1,19 @@
 package com.rallalix.filetree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import app.adapters.OverlayEntry;
 import app.adapters.OverlayStack;
@@ -26,12 +29,15 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 23-26 and 38-40: open, open with / as, text viewer, image carousel, share, properties, icons. */
@@ -95,10 +101,15 @@ public class FileViewTest {
     @Test
     public void aTextFileUnder50000BytesShowsInTheTextViewer() throws Exception {
         start("docs/notes.txt=first line\nsecond line");
+        // Frames come as the clock moves, so a spinner turns as long as on a device.
+        ShadowChoreographer.setPaused(true);
         AppHost.tap(AppHost.row(activity, "notes.txt"));
         AppHost.waitFor(() -> AppHost.texts(activity).contains("first line\nsecond line"));
         assertTrue(AppHost.texts(activity).contains("notes.txt"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // Once the text is shown, its spinner doesn't turn, nor start later.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(((Animatable) AppHost.find(top(), ScrollView.class).get(0).getForeground()).isRunning());
     }
 
     @Test

@@ -70,6 +70,10 @@ public class FolderTreeTest {
     public void tappingAFolderHidesAndListsItsChildrenFoldersFirst() throws Exception {
         MainActivity activity = start();
         assertEquals(List.of("Docs", "alpha", "Zeta", "z.txt", "A.txt", "b.txt", "top.txt"), from(activity, "Docs"));
+        // Each row is indented one step per folder between it and the root.
+        int step = indent(activity, "alpha");
+        assertTrue(step > 0);
+        assertEquals(List.of(0, step, 2 * step, 0), List.of(indent(activity, "Docs"), indent(activity, "b.txt"), indent(activity, "z.txt"), indent(activity, "top.txt")));
         tap(activity, "Docs", false);
         assertEquals(List.of("Docs", "top.txt"), from(activity, "Docs"));
         tap(activity, "Docs", false);
@@ -211,9 +215,11 @@ public class FolderTreeTest {
         tap(activity, "Docs", true);
         AppHost.click(activity, activity.getString(R.string.action_collapse_all));
         assertEquals(List.of("Docs", "alpha", "Zeta", "A.txt", "b.txt", "top.txt"), from(activity, "Docs"));
+        assertTrue(app.adapters.OverlayStack.overlayEntries.isEmpty());
         tap(activity, "Docs", true);
         AppHost.click(activity, activity.getString(R.string.action_expand_all));
         assertEquals(List.of("Docs", "alpha", "Zeta", "z.txt", "A.txt", "b.txt", "top.txt"), from(activity, "Docs"));
+        assertTrue(app.adapters.OverlayStack.overlayEntries.isEmpty());
         try {
             FileTreeSettings.setLineMode(LineMode.MIDDLE);
             // Rows take the mode as they are bound again.
@@ -249,6 +255,10 @@ public class FolderTreeTest {
             AppHost.settle();
         }
         assertEquals(expected, shown.get());
+    }
+
+    private static int indent(MainActivity activity, String name) {
+        return ((android.view.View) name(activity, name).getParent().getParent()).getPaddingLeft();
     }
 
     private static TextView name(MainActivity activity, String name) {

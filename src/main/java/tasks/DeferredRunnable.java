@@ -2,6 +2,7 @@ package tasks;
 
 import android.widget.TextView;
 
+import app.filetree.ui2.OperationState;
 import app.filetree.ui2.ScanTask;
 import app.filetree.ui2.ViewIds;
 import app.paths.PathUtils;
@@ -34,6 +35,11 @@ public final class DeferredRunnable implements Runnable {
                 if (!scanTask.future.isDone()) {
                     this.view.postDelayed(this, 100L);
                 } else {
+                    // A delete of the selection ends it, as its move does (FileTreeUi.pasteFiles),
+                    // so the nav-bar button and the row marks go.
+                    if (scanTask.selection == OperationState.selection) {
+                        OperationState.clear();
+                    }
                     this.activity.getDialogStack().removeOverlayById(ViewIds.loadingDialog);
                 }
                 return;

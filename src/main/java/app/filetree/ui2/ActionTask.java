@@ -70,12 +70,13 @@ public final class ActionTask implements Function0 {
             case 1: {
                 MainActivity activity = (MainActivity) this.host;
                 activity.getDialogStack().removeOverlayById(ViewIds.selectionDialog);
-                // The selected subtrees' top paths; each is deleted with everything below it.
-                startDelete(activity, ((FileTreeNode) this.payload).collectAll(), 0, 6);
+                // The selected subtrees' top paths; below each, only what the selection includes.
+                FileTreeNode selection = (FileTreeNode) this.payload;
+                startDelete(activity, selection.collectAll(), selection, 0, 6);
                 break;
             }
             case 2:
-                startDelete((MainActivity) this.host, (List) this.payload, 1, 9);
+                startDelete((MainActivity) this.host, (List) this.payload, null, 1, 9);
                 break;
             case 3: {
                 // Access to the zip's folder is granted: ask where to extract it.
@@ -111,11 +112,11 @@ public final class ActionTask implements Function0 {
 
     /**
      * The service keeps the CPU awake until the loading dialog closes (page closeFactory stops
-     * it). The scan task starts itself.
+     * it). The scan task starts itself; without a selection each path goes whole.
      */
-    public static final void startDelete(MainActivity activity, List paths, int dialogKind, int closeFactory) {
+    public static final void startDelete(MainActivity activity, List paths, FileTreeNode selection, int dialogKind, int closeFactory) {
         activity.startService(new Intent(activity, FileDeleteService.class));
-        ScanTask scanTask = new ScanTask(activity, paths);
+        ScanTask scanTask = new ScanTask(activity, paths, selection);
         activity.getDialogStack().pushOverlay(new LayoutFactory(scanTask, new Ref.BooleanRef(), dialogKind), new UiPageFactory(closeFactory), false);
     }
 }

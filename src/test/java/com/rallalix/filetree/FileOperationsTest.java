@@ -12,11 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import app.adapters.OverlayEntry;
 import app.adapters.OverlayStack;
 import app.filetree.ui2.ActionPadStyle;
 import app.filetree.ui2.FileTreeSettings;
+import app.filetree.ui2.OperationState;
 import app.filetree.ui2.ViewIds;
 
 import java.io.File;
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11, 29-35: copy, move, conflict questions, stop, new, rename, delete, from their menu rows. */
+/** Jobs 11, 28-35: copy, move, conflict questions, stop, new, rename, delete, from their menu rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp", shadows = AppHost.DeviceLinux.class)
 public class FileOperationsTest {
@@ -193,6 +196,26 @@ public class FileOperationsTest {
         waitFor(() -> !OverlayStack.hasOverlayWithId(ViewIds.loadingDialog));
         assertEquals(FileDeleteService.class.getName(), stoppedService());
         assertTrue(file("keep").isDirectory());
+    }
+
+    @Test
+    public void deletingTheSelectionKeepsWhatItLeavesOutAndEndsIt() throws Exception {
+        start("Pics/p1.png=1", "Pics/p2.png=2", "Pics/old/p3.png=3", "keep.txt=k");
+        // Pics selected by its icon, then p2.png in it left out.
+        select("Pics", "p2.png");
+        View selectionButton = AppHost.find(activity.getWindow().getDecorView(), ImageButton.class).get(1);
+        selectionButton.performClick();
+        run(1);
+        // The selection panel's first button deletes; the question's Delete confirms.
+        AppHost.find(((OverlayEntry) OverlayStack.overlayEntries.get(OverlayStack.overlayEntries.size() - 1)).view, ImageButton.class).get(0).performClick();
+        run(1);
+        tap("Delete");
+        waitFor(() -> !OverlayStack.hasOverlayWithId(ViewIds.loadingDialog));
+        assertEquals(List.of("p2.png"), Arrays.asList(file("Pics").list()));
+        assertTrue(file("keep.txt").exists());
+        // Nothing deleted stays selected.
+        assertFalse(OperationState.isActive());
+        waitFor(() -> selectionButton.getVisibility() == View.GONE);
     }
 
     // ---------------------------------------------------------------- the rules these rest on

@@ -441,7 +441,7 @@ public final class FileTreeNode2 {
 
             if(target_node_1 != null) {
                 StorageFile target_file = target_node_1.file;
-                target_file.refresh();
+                target_node_1.refreshIn(children);
                 // MODIFY keeps the path in scannedPaths until CLOSE_WRITE arrives; ATTRIB only
                 // refreshes the file.
                 if(((Number) event_pair.getSecond()).intValue() == 2) {
@@ -476,7 +476,7 @@ public final class FileTreeNode2 {
                 this.setChildrenVisible(false);
             }
 
-            this.file.refresh();
+            this.refreshIn(this.parent == null ? null : this.parent.children);
             for(Object listener : FileTreeNode2.changeListeners) {
                 ((Function1) listener).invoke(this);
             }
@@ -484,6 +484,19 @@ public final class FileTreeNode2 {
             for(Object listener : FileTreeNode2.expandListeners) {
                 ((Function1) listener).invoke(this);
             }
+        }
+    }
+
+    /**
+     * Refreshes this node's stat outside siblings, the set that holds it: the order by size or
+     * date reads that stat, so the node goes back in at its new place instead of staying under a
+     * key the set no longer finds.
+     */
+    public final void refreshIn(TreeSet siblings) {
+        boolean member = siblings != null && siblings.remove(this);
+        this.file.refresh();
+        if(member) {
+            siblings.add(this);
         }
     }
 

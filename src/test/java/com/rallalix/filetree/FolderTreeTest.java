@@ -90,6 +90,42 @@ public class FolderTreeTest {
     }
 
     @Test
+    public void anEntryChangedOnDiskTakesItsNewPlaceUnderSortBySizeOrDate() throws Exception {
+        AppHost.freshTree();
+        storage = AppHost.storage();
+        long t = 1_700_000_000_000L, d = 86_400_000L;
+        String[] folders = {"X", "Y", "Z", "Inbox"};
+        for (int i = 0; i < 4; i++) {
+            write(new File(storage, "Inbox/" + "abcd".charAt(i) + ".txt"), i == 0 ? 1 : 10 * i, t + i * d);
+            if (i < 3) {
+                write(new File(storage, folders[i] + "/f.txt"), 1, t);
+            }
+            dir(new File(storage, folders[i]), t + i * d);
+        }
+        AppHost.grantAllFilesAccess();
+        MainActivity activity = launch();
+        try {
+            FileTreeSettings.setSortMode(SortMode.SIZE);
+            AppHost.settle();
+            try (FileOutputStream out = new FileOutputStream(new File(storage, "Inbox/a.txt"), true)) {
+                out.write(new byte[40]);
+            }
+            until(() -> rebuilt(activity, "Inbox").subList(0, 5), List.of("Inbox", "b.txt", "c.txt", "d.txt", "a.txt"));
+            FileTreeSettings.setSortMode(SortMode.DATE);
+            AppHost.settle();
+            try (FileOutputStream out = new FileOutputStream(new File(storage, "Inbox/b.txt"), true)) {
+                out.write(1);
+            }
+            write(new File(storage, "X/new.txt"), 1, 0);
+            // The folder that got a file comes last, after the app's cache folder made today.
+            until(() -> rebuilt(activity, "X"), List.of("X", "f.txt", "new.txt"));
+            until(() -> rebuilt(activity, "Y").subList(0, 9), List.of("Y", "f.txt", "Z", "f.txt", "Inbox", "c.txt", "d.txt", "a.txt", "b.txt"));
+        } finally {
+            FileTreeSettings.setSortMode(SortMode.NAME);
+        }
+    }
+
+    @Test
     @Config(shadows = AppHost.DeviceEnvironment.class)
     public void reRootingRecordsTheRootHistoryAndBreadcrumbs() throws Exception {
         MainActivity activity = start();
@@ -243,6 +279,13 @@ public class FolderTreeTest {
         List<String> rows = AppHost.rowNames(activity);
         assertTrue(rows.toString(), rows.contains(first));
         return rows.subList(rows.indexOf(first), rows.size());
+    }
+
+    /** The rows from first on, once the list is rebuilt from the tree (as its refresh on a scroll does). */
+    private static List<String> rebuilt(MainActivity activity, String first) {
+        activity.getTreeAdapter().notifyDataSetChanged();
+        AppHost.settle();
+        return from(activity, first);
     }
 
     /** Lets time pass (events come from a watcher thread) until shown() gives expected. */

@@ -107,15 +107,11 @@ public class FolderTreeTest {
         try {
             FileTreeSettings.setSortMode(SortMode.SIZE);
             AppHost.settle();
-            try (FileOutputStream out = new FileOutputStream(new File(storage, "Inbox/a.txt"), true)) {
-                out.write(new byte[40]);
-            }
+            java.nio.file.Files.write(new File(storage, "Inbox/a.txt").toPath(), new byte[40], java.nio.file.StandardOpenOption.APPEND);
             until(() -> rebuilt(activity, "Inbox").subList(0, 5), List.of("Inbox", "b.txt", "c.txt", "d.txt", "a.txt"));
             FileTreeSettings.setSortMode(SortMode.DATE);
             AppHost.settle();
-            try (FileOutputStream out = new FileOutputStream(new File(storage, "Inbox/b.txt"), true)) {
-                out.write(1);
-            }
+            java.nio.file.Files.write(new File(storage, "Inbox/b.txt").toPath(), new byte[1], java.nio.file.StandardOpenOption.APPEND);
             write(new File(storage, "X/new.txt"), 1, 0);
             // The folder that got a file comes last, after the app's cache folder made today.
             until(() -> rebuilt(activity, "X"), List.of("X", "f.txt", "new.txt"));

@@ -96,7 +96,7 @@ public class RawFile implements StorageFile {
 
    @Override
    public final String getExtension() {
-      return StringsKt.substringAfterLast(this.getPath(), '.', "");
+      return StringsKt.substringAfterLast(this.name, '.', "");
    }
 
    @Override

@@ -75,8 +75,8 @@ public final class SafDocument implements StorageFile {
 
     @Override
     public final void close() {
-        // Only the latest descriptor from openForRead, openForReadWrite or getStat is closed. The
-        // fields are not cleared.
+        // Only the latest descriptor from openForRead or openForReadWrite is closed. The fields
+        // are not cleared.
         ParcelFileDescriptor descriptor = this.parcelDescriptor;
         if (descriptor != null) {
             try {
@@ -110,7 +110,7 @@ public final class SafDocument implements StorageFile {
     @Override
     public final boolean canWrite2() {
         // The document exists if any one check succeeds. getStat opens and then closes a
-        // descriptor, which replaces parcelDescriptor and fileDescriptor.
+        // descriptor of its own.
         if (!StorageHelper.exists(this.getPath()) && this.getStat() == null) {
             if (StorageRoots.getChildren(this.getPath()) == null) {
                 return false;
@@ -211,13 +211,17 @@ public final class SafDocument implements StorageFile {
 
     @Override
     public final String getExtension() {
-        String extension = StringsKt.substringAfterLast(this.getPath(), '.', "");
+        // From the name alone, so a dot in a folder above gives a file without one no extension.
+        String extension = StringsKt.substringAfterLast(this.getName(), '.', "");
         return extension;
     }
 
     @Override
     public final StructStat getStat() {
-        // Uses the shared descriptor fields, so it overwrites any descriptor opened earlier.
+        // Opens through the shared descriptor fields and puts back the descriptor opened
+        // earlier, which a later close must still reach.
+        ParcelFileDescriptor earlier = this.parcelDescriptor;
+        FileDescriptor earlierDescriptor = this.fileDescriptor;
         FileDescriptor descriptor = this.openForReadWrite();
 
         Object result;
@@ -232,6 +236,8 @@ public final class SafDocument implements StorageFile {
         StructStat stat = (StructStat)(result instanceof Result.Failure ? null : result);
 
         this.close();
+        this.parcelDescriptor = earlier;
+        this.fileDescriptor = earlierDescriptor;
         return stat;
     }
 

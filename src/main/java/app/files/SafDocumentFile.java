@@ -167,9 +167,12 @@ public final class SafDocumentFile extends RawFile {
          opened = C1_2.j(e);
       }
 
-      // pfd and fileDescriptor are both overwritten, even with null, so a failed open drops any
-      // earlier descriptor without closing it.
+      // pfd and fileDescriptor are both overwritten, even with null, so an earlier descriptor is
+      // closed first.
       ParcelFileDescriptor descriptor = (ParcelFileDescriptor) (opened instanceof Result.Failure ? null : opened);
+      if (this.pfd != null) {
+         this.close();
+      }
       this.pfd = descriptor;
       this.fileDescriptor = descriptor != null ? descriptor.getFileDescriptor() : null;
       ParcelFileDescriptor current = this.pfd;

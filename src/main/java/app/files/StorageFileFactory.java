@@ -118,6 +118,10 @@ public final class StorageFileFactory {
                 Cursor cursor = null;
                 // Walks down the document tree one path segment at a time
                 for (String segment : (List<String>) PathUtils.splitPath(relativePath)) {
+                    // The earlier segment's row has given its document id; its cursor is done.
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     Object queried;
                     try {
                         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri, documentId);
@@ -139,6 +143,7 @@ public final class StorageFileFactory {
                     // loop comes from the last segment.
                     do {
                         if (!cursor.moveToNext()) {
+                            cursor.close();
                             break found;
                         }
                         displayName = cursor.getString(1);

@@ -407,6 +407,8 @@ public final class AppHost {
      * calls itself.
      */
     public static class StorageDocuments extends ContentProvider {
+        /** Every cursor handed out, so a test can see that each was closed. */
+        public static final List<Cursor> cursors = java.util.Collections.synchronizedList(new ArrayList<>());
         private static final String[] COLUMNS = {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
                 Document.COLUMN_SIZE, Document.COLUMN_LAST_MODIFIED, Document.COLUMN_MIME_TYPE};
 
@@ -443,6 +445,7 @@ public final class AppHost {
                 return null;
             }
             MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);
+            cursors.add(cursor);
             if ("children".equals(uri.getLastPathSegment())) {
                 for (String name : file(id).list()) {
                     addRow(cursor, child(id, name));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.hardware.usb.UsbManager;
 import android.net.Uri;
 import android.os.storage.StorageManager;
@@ -320,6 +321,15 @@ public class StorageTest {
         assertEquals(EntryType.FILE, slot.getType());
         // notes.txt, cache and Saves.
         assertEquals(3, folder.getLevel());
+        // The walk down the tree closes each cursor it opens, a missed segment's too.
+        AppHost.StorageDocuments.cursors.clear();
+        StorageFileFactory.fromPath(dataDir + "/Saves/slot1.dat");
+        StorageFileFactory.fromPath(dataDir + "/Saves/missing.dat");
+        assertEquals(4, AppHost.StorageDocuments.cursors.size());
+        assertTrue(AppHost.StorageDocuments.cursors.stream().allMatch(Cursor::isClosed));
+        // A file without an extension has none, though the folders it is in have dots.
+        new File(dataDir, "Saves/README").createNewFile();
+        assertEquals("", StorageFileFactory.fromPath(dataDir + "/Saves/README").getExtension());
         // Rename in place, move up, delete the folder.
         assertTrue(slot.deleteChild("slot2.dat"));
         assertTrue(StorageFileFactory.fromPath(dataDir + "/Saves/slot2.dat").rename(dataDir));

@@ -23,8 +23,9 @@ public abstract class Splicer {
   }
 
   /**
-   * Copies up to max bytes from in to out at their current offsets and returns the count, or -1
-   * at the end of in. The streams only wrap the descriptors: they don't own or close them.
+   * Copies up to max bytes from in to out at their current offsets and returns the count, 0 at
+   * the end of in, as splice does. The streams only wrap the descriptors: they don't own or close
+   * them.
    */
   public static long splice(FileDescriptor out, FileDescriptor in, long max) throws IOException {
     byte[] buffer = new byte[(int) Math.min(max, 65536L)];
@@ -32,6 +33,6 @@ public abstract class Splicer {
     if (count > 0) {
       new FileOutputStream(out).write(buffer, 0, count);
     }
-    return count;
+    return Math.max(count, 0);
   }
 }

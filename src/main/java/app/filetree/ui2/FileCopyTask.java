@@ -171,6 +171,12 @@ public final class FileCopyTask implements Callable<Boolean> {
                            break;
                         }
 
+                        // 0 is the end of the file, which came before length when the file is
+                        // shorter than its size said.
+                        if (count == 0L) {
+                           break;
+                        }
+
                         copied += count;
                      }
                   } else {

@@ -691,7 +691,8 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
             return
         }
         val bottomRow = bottomNode.rowIndex()
-        // Target at or below the bottom row: the walk is bounded to three screens of steps.
+        // Target at or below the bottom row: the walk back from it stops at bottomNode, or after
+        // three screens of steps.
         if (targetRow >= bottomRow) {
             var tries2 = 0
             while (tries2 < visibleItemCount * 3) {
@@ -700,13 +701,13 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
                     tries2--
                     break
                 }
-                if (targetNode == topNode) {
+                if (targetNode == bottomNode) {
                     break
                 }
                 targetNode = targetNode.offsetInTree(1)
                 tries2++
             }
-            scrollToFile(targetNode, if (targetNode == topNode) null else 0)
+            scrollToFile(targetNode, if (targetNode == bottomNode) null else 0)
             val offset2 = currentPosition + tries2 - 1
             // The target is placed 96 dp above the bottom edge, except on the last position, which
             // uses offset 0.

@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import app.adapters.OverlayEntry;
 import app.adapters.OverlayStack;
+import app.files.RawFile;
+import app.files.StorageFileFactory;
 import app.filetree.ui2.ActionPadStyle;
+import app.filetree.ui2.FileCopyTask;
 import app.filetree.ui2.FileTreeSettings;
 import app.filetree.ui2.OperationState;
 import app.filetree.ui2.ViewIds;
@@ -28,6 +31,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +80,19 @@ public class FileOperationsTest {
         // The tree opened dest/sub; its crumb "dest" goes one up.
         AppHost.click(activity, "dest");
         waitFor(() -> AppHost.rowNames(activity).containsAll(List.of("sub", "c.txt", "a.txt", "b.txt", "keep.txt")));
+    }
+
+    @Test
+    public void aFileThatGotShorterAfterTheCopyReadItsSizeCopiesWhatItHolds() throws Exception {
+        start("src/b.txt=beta", "dest/");
+        select("b.txt");
+        RawFile shrunk = new RawFile(file("src/b.txt").getPath());
+        Files.writeString(file("src/b.txt").toPath(), "be");
+        FileCopyTask copy = new FileCopyTask(List.of(), StorageFileFactory.fromPath(file("dest").getPath()));
+        FutureTask<Boolean> copied = new FutureTask<>(() -> copy.copyEntry(shrunk, copy.dest));
+        new Thread(copied).start();
+        assertTrue(copied.get(10, TimeUnit.SECONDS));
+        assertEquals("be", read("dest/b.txt"));
     }
 
     @Test

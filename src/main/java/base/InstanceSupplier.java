@@ -35,7 +35,7 @@ public final class InstanceSupplier implements Supplier, Serializable
         {
             InstanceSupplier that = (InstanceSupplier) o;
             // Two suppliers are equal when their instances are the same object or are equal.
-            return instance == that.instance || instance.equals(that.instance);
+            return instance == that.instance || (instance != null && instance.equals(that.instance));
         }
         return false;
     }

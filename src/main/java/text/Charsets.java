@@ -3,6 +3,7 @@ package text;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.SortedMap;
 import java.util.TreeMap;
 
 /**
@@ -26,8 +27,11 @@ public abstract class Charsets {
         known.put(cs_5.name(), cs_5);
         Charset cs_6 = StandardCharsets.UTF_8;
         known.put(cs_6.name(), cs_6);
-        Collections.unmodifiableSortedMap(known);
+        byName = Collections.unmodifiableSortedMap(known);
     }
+
+    /** The six charsets by name, for lookups after class initialization. */
+    public static final SortedMap<String, Charset> byName;
 
     public static final int NONE = 0;
 }

@@ -12,7 +12,9 @@ abstract class TopicsProvider(val mTopicsManager: TopicsManager) {
 
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
         val builder = TopicsRequestBuilders.configure(TopicsRequestBuilders.newBuilder())
-        
+        // The caller's SDK name and observation flag go to the platform request.
+        builder.setAdsSdkName(request.adsSdkName)
+        builder.setShouldRecordObservation(request.shouldRecordObservation)
         return builder.build()
     }
 

@@ -211,7 +211,7 @@ public final class SafDocument implements StorageFile {
 
     @Override
     public final String getExtension() {
-        // From the name alone, so a dot in a folder above gives a file without one no extension.
+        // From the name alone: a dot in the name of a folder above is no extension of this file.
         String extension = StringsKt.substringAfterLast(this.getName(), '.', "");
         return extension;
     }

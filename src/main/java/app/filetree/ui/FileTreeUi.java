@@ -434,8 +434,6 @@ public abstract class FileTreeUi {
     public static final FrameLayout createSelectionDialog(FileTreeNode selection, final MainActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(selection, "selection");
-        // ListStyle.itemHeight is read into a local that is never used again.
-        int itemHeight = ListStyle.itemHeight;
         ListView listView = new ListView(activity);
         FileTreeAdapter fileTreeAdapter = new FileTreeAdapter(selection, activity);
         listView.setAdapter(fileTreeAdapter);
@@ -656,7 +654,6 @@ public abstract class FileTreeUi {
                 // Sources accepted by canMoveTo have their remembered open path swapped for the
                 // new one under destPath. Only the rest are passed on to the copy task.
                 if (fromPath.canMoveTo(destPath)) {
-                    ArrayList openPaths = FileTreeNode2.openPaths;
                     ThemeUtils.forgetPath(str2);
                     ThemeUtils.rememberPath(PathUtils.join(destPath, fromPath.getName()));
                 } else {

@@ -45,7 +45,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ArrayList result = FileTreeNode2.allNodes;
                 String path = ((FileTreeNode2) host).file.getPath();
                 ThemeUtils.navigateTo((MainActivity) payload, path);
                 FirebaseAnalytics analytics = AnalyticsHolder.getFirebaseAnalytics();
@@ -53,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ArrayList result = FileTreeNode2.allNodes;
                 String path = ((NamedEntry) payload).entry.file.getPath();
                 FileTreeNode2 node = ThemeUtils.findNode(path, true);
                 // resolveNode may return null when no node matches the path, and then nothing is

@@ -43,11 +43,9 @@ public final class AppContentObserver extends ContentObserver {
         // onChange(boolean).
         switch (this.kind) {
             case 0:
-                ArrayList volumes = StorageRoots.volumes;
                 // Storage volumes are rebuilt from the app context before the current path is
                 // reloaded.
                 StorageRoots.loadStorageVolumes((FiletreeApp) this.target);
-                ArrayList entries = FileTreeNode2.allNodes;
                 ThemeUtils.reloadCurrentPath();
                 return;
             default:

@@ -85,7 +85,6 @@ public final class AppListTask implements Runnable {
                     if (SortSettings.dirty) {
                         for (ApplicationInfo info : installedApplications) {
                             Intrinsics.checkNotNull(info);
-                            ConcurrentHashMap map = PackageLabels.labelCache;
                             PackageManager packageManager = appListAdapter.activity.getPackageManager();
                             Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                             String packageName = info.packageName;
@@ -101,7 +100,6 @@ public final class AppListTask implements Runnable {
                         for (ApplicationInfo info : installedApplications) {
                             // skip system apps
                             if ((info.flags & 1) == 0) {
-                                ConcurrentHashMap map = PackageLabels.labelCache;
                                 PackageManager packageManager = appListAdapter.activity.getPackageManager();
                                 Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                                 String packageName = info.packageName;

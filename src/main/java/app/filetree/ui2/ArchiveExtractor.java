@@ -63,7 +63,6 @@ public final class ArchiveExtractor implements Callable {
         try {
             ZipFile.Builder builder = ZipFile.builder();
             builder.setUseUnicodeExtraFields(true);
-            int charsetMode = Charsets.NONE;
             builder.setSeekableByteChannel(fileInputStream.getChannel());
             openResult = builder.get();
         } catch (Throwable th) {

@@ -28,7 +28,6 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 1:
                 break;
             default:
-                ActionMode actionMode = PadView.actionMode;
                 return;
         }
     }

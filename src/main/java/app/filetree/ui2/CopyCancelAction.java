@@ -36,7 +36,6 @@ public final class CopyCancelAction implements Function0 {
             case 0:
                 OverlayStack dialogStack = this.activity.getDialogStack();
                 final ItemActionDialog itemActionDialog = new ItemActionDialog(this.task, 0);
-                ArrayList arrayList = OverlayStack.overlayEntries;
                 dialogStack.pushOverlay(itemActionDialog, null, true);
                 return Unit.INSTANCE;
             case 1:

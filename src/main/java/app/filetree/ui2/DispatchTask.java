@@ -228,7 +228,6 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 1: {
-                ArrayList trees = FileTreeNode2.trees;
                 // Nothing is revealed when the path resolves to no node.
                 FileTreeNode2 node = ThemeUtils.findNode((String) this.subject, false);
                 if (node != null) {

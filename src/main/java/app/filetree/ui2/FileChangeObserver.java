@@ -45,20 +45,17 @@ public final class FileChangeObserver extends FileObserver {
                     }
                 } else {
                     final String path = fullPath;
-                    ArrayList result = FileTreeNode2.allNodes;
                     ThemeUtils.notifyFileAdded(path);
                     return;
                 }
             }
             // MOVED_FROM or DELETE
             final String path = fullPath;
-            ArrayList result = FileTreeNode2.allNodes;
             ThemeUtils.notifyFileRemoved(path);
             return;
         }
         // MODIFY, ATTRIB or CLOSE_WRITE
         final String path = fullPath;
-        ArrayList result = FileTreeNode2.allNodes;
         Intrinsics.checkNotNullParameter(path, "path");
         ThemeUtils.queueFileEvent(eventType, path);
     }

@@ -29,7 +29,6 @@ public final class FileTreeAction implements Function1 {
             case 0:
                 // Mode 0 ignores its argument and works from the root and the first visible entry.
                 Intrinsics.checkNotNullParameter(fileTree, "<unused var>");
-                ArrayList arrayList = FileTreeNode2.allNodes;
                 // The root reports hidden by an ancestor. Scroll near the node resolved for its
                 // path, then post the follow-up update for that node.
                 if (FileTreeNode2.root.isHiddenByAncestor()) {

@@ -62,7 +62,6 @@ public final class FileTreeMenuFactory implements Function1 {
             case 2:
                 MainActivity activity = (MainActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "activity");
-                int id = ToolbarIds.menuViewId;
                 ArrayList arrayList = new ArrayList();
                 // The four entries appear in this fixed order. Each shares the node and gets its
                 // own action code, 12 to 15.

@@ -282,7 +282,6 @@ public final class FileTreeNode {
     }
 
     static {
-        NodeFileProperty fileNodeProperty = NodeFileProperty.FILE_PROPERTY;
         // NODE_ORDER must exist before any children set is built, so it is set here when the class
         // loads. A listener for sort mode changes is registered at the same time.
         Comparator comparatorThen = Comparator.comparing(new KeyExtractor(12), SortComparators.createComparator());

@@ -76,7 +76,6 @@ public final class FileTreeNode2 {
         uiHandler = new Handler(Looper.getMainLooper());
         lock = new Object();
         FileTreeNode2.nodeCache = new LinkedHashMap();
-        FileProperty2 property = FileProperty2.INSTANCE;
         // Children are TreeSets ordered by this comparator. Two nodes with equal keys count as one
         // child, so add() of the second returns false.
         Comparator keyExtractor = Comparator.comparing(new KeyExtractor(10), SortComparators.currentOrder());
@@ -1076,8 +1075,6 @@ public final class FileTreeNode2 {
 
     // Other names callers use for the same members.
     public static final PendingUpdateRunnable flushTask = defaults;
-    public static final ArrayList openPaths = allNodes;
-    public static final ArrayList trees = allNodes;
 
     public final StorageFile getEntry() {
         return this.file;

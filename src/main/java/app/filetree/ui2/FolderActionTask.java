@@ -82,7 +82,6 @@ public final class FolderActionTask implements Function0 {
                         }
                         storageFile3 = storageFile2;
                         if (storageFile3 != null) {
-                            ArrayList arrayList = FileTreeNode2.allNodes;
                             // Listeners are told of the new path before the tree moves to it.
                             ThemeUtils.notifyFileAdded(storageFile3.getPath());
                             this.activity.getTreeAdapter().setCurrentPath(storageFile3.getPath());
@@ -98,7 +97,6 @@ public final class FolderActionTask implements Function0 {
                 padView.collapseToMain();
                 OverlayStack dialogStack2 = this.activity.getDialogStack();
                 ActivityCallback activityCallback = new ActivityCallback(this.folder, this.searchChildren, 0);
-                ArrayList arrayList2 = OverlayStack.overlayEntries;
                 dialogStack2.pushOverlay(activityCallback, null, true);
                 return Unit.INSTANCE;
         }

@@ -23,7 +23,6 @@ public final class PendingUpdateRunnable implements Runnable {
         for (Map.Entry entry : entrySet) {
             String changed = (String) entry.getKey();
             List changes = (List) entry.getValue();
-            ArrayList arrayList = FileTreeNode2.allNodes;
             FileTreeNode2 fileNode = ThemeUtils.findLoadedNode(changed);
             // Changes for paths with no node in the tree are dropped.
             if (fileNode != null) {

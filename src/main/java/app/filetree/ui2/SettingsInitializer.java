@@ -20,19 +20,15 @@ public final class SettingsInitializer implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                FilePropertyRef filePropertyRef = FilePropertyRef.fileProperty;
                 // The new order is set before the reload, so the reloaded tree sorts with the
                 // current comparator.
                 FileTreeNode2.nodeOrder = Comparator.comparing(new KeyExtractor(11), SortComparators.currentOrder());
-                ArrayList arrayList = FileTreeNode2.allNodes;
                 ThemeUtils.refreshTree();
                 break;
             case 1:
-                ArrayList arrayList2 = FileTreeNode2.allNodes;
                 ThemeUtils.refreshTree();
                 break;
             case 2:
-                FileProperty fileProperty = FileProperty.FILE;
                 // The order is replaced before observers are notified, so they rebuild with it.
                 FileTreeNode.NODE_ORDER = Comparator.comparing(new KeyExtractor(13), SortComparators.createComparator());
                 OperationState.tree.sortChildren();
@@ -40,7 +36,6 @@ public final class SettingsInitializer implements kotlin.jvm.functions.Function0
             case 3:
                 break;
             default:
-                int id = HistoryPanel.itemViewId;
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -44,13 +44,11 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                int none = FiletreeApp.NONE;
                 Context context = this.app;
                 // Flags 0 request no extra metadata; packages are loaded one after another on
                 // whatever thread runs this task.
                 List<ApplicationInfo> installedApplications = context.getPackageManager().getInstalledApplications(0);
                 for (ApplicationInfo info : installedApplications) {
-                    ConcurrentHashMap cache = PackageLabels.labelCache;
                     PackageManager packageManager = context.getPackageManager();
                     String packageName = info.packageName;
                     PackageLabels.getAppLabel(packageManager, packageName);
@@ -59,7 +57,6 @@ public final class StartupTask implements Runnable {
             default:
                 Context applicationContext2 = this.app;
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(applicationContext2);
-                ExecutorService executor = AnalyticsHolder.executor;
                 // The analytics instance is stored before any getFirebaseAnalytics call below.
                 AnalyticsHolder.firebaseAnalytics = instance;
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.getFirebaseAnalytics();
@@ -140,7 +137,6 @@ public final class StartupTask implements Runnable {
                                 // The first byte gates optional content: the flag byte below is
                                 // present only when it is 1 or more.
                                 byte readByte = dataInputStream2.readByte();
-                                float uiScale = ScaleSettings.uiScale;
                                 ScaleSettings.setUiScale(dataInputStream2.readFloat());
                                 ScaleSettings.setTextScale(dataInputStream2.readFloat());
                                 ScaleSettings.setIconScale(dataInputStream2.readFloat());
@@ -149,7 +145,6 @@ public final class StartupTask implements Runnable {
                                 int readInt = dataInputStream2.readInt();
                                 int readInt2 = dataInputStream2.readInt();
                                 int readUnsignedByte = dataInputStream2.readUnsignedByte();
-                                int primaryColor = ThemeColors.primaryColor;
                                 ThemeColors.setColors(readInt, readInt2, readUnsignedByte);
                                 // The stored code is a signed byte mapped back to a style through
                                 // the lookup table.
@@ -213,7 +208,6 @@ public final class StartupTask implements Runnable {
                                         ((Function0) it6.next()).invoke();
                                     }
                                 }
-                                ActionPadStyle actionPadStyle2 = FileTreeSettings.actionPadStyle;
                                 FileTreeSettings.setLineMode((LineMode) LineMode.lookup.get(dataInputStream2.readByte()));
                                 com.bumptech.glide.c.a = dataInputStream2.readLong();
                                 com.bumptech.glide.c.b = dataInputStream2.readLong();
@@ -238,7 +232,6 @@ public final class StartupTask implements Runnable {
                                 FileTreeSettings.readCounts(dataInputStream2, FileTreeSettings.dateCache);
                                 FileTreeSettings.readCounts(dataInputStream2, FileTreeSettings.countCache);
                                 FileTreeSettings.readCounts(dataInputStream2, FileTreeSettings.lastModifiedCache);
-                                LinkedBlockingDeque history = HistoryBuffer.history;
                                 // The maximum size is applied before the stored entries are
                                 // appended in file order.
                                 HistoryBuffer.setMaxSize(dataInputStream2.readByte());

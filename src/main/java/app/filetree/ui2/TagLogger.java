@@ -4,6 +4,5 @@ public final class TagLogger implements V1.a_2 {
 
     @Override
     public final void a() {
-        String tag = BannerAdController.TAG;
     }
 }

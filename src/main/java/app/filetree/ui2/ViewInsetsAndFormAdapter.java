@@ -34,7 +34,6 @@ public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsets
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         Insets paddingF = insetsCompat.getInsets(135);
-        float density = Dimens.density;
         Intrinsics.checkNotNullParameter(paddingF, "<set-?>");
         // The inset is stored in Dimens.theme before use. first gets the left, right and bottom
         // padding, second gets only the top.

@@ -13,19 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FileTreeAction implements Function1 {
     public final int mode;
-    public final FileListAdapter controller;
+    public final FileListAdapter adapter;
 
-    public FileTreeAction(FileListAdapter fileMenuController, int i) {
+    public FileTreeAction(FileListAdapter adapter, int i) {
         this.mode = i;
-        this.controller = fileMenuController;
+        this.adapter = adapter;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        FileListAdapter fileMenuController = this.controller;
-        int i = this.mode;
         FileTreeNode2 fileTree = (FileTreeNode2) obj;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // Mode 0 ignores its argument and works from the root and the first visible entry.
                 Intrinsics.checkNotNullParameter(fileTree, "<unused var>");
@@ -34,18 +32,18 @@ public final class FileTreeAction implements Function1 {
                 if (FileTreeNode2.root.isHiddenByAncestor()) {
                     FileTreeNode2 fileNode = ThemeUtils.findNode(FileTreeNode2.root.file.getPath(), true);
                     Intrinsics.checkNotNull(fileNode);
-                    fileMenuController.scrollToFile(fileNode.advance(1), (Integer) null);
-                    fileMenuController.listView.post(new DelayedUpdate(fileMenuController, 3, fileNode));
+                    this.adapter.scrollToFile(fileNode.advance(1), null);
+                    this.adapter.listView.post(new DelayedUpdate(this.adapter, 3, fileNode));
                     break;
-                } else if (!PathUtils.isSubPath(fileMenuController.getFirstVisibleFile().file.getPath(), FileTreeNode2.root.file.getPath())) {
-                    fileMenuController.scrollToFile(FileTreeNode2.root.advance(1), (Integer) null);
+                } else if (!PathUtils.isSubPath(this.adapter.getFirstVisibleFile().file.getPath(), FileTreeNode2.root.file.getPath())) {
+                    this.adapter.scrollToFile(FileTreeNode2.root.advance(1), null);
                     break;
-                } else if (fileMenuController.getFirstVisibleFile().isHiddenByAncestor()) {
-                    FileTreeNode2 fileNode2 = ThemeUtils.findNode(fileMenuController.getFirstVisibleFile().file.getPath(), true);
+                } else if (this.adapter.getFirstVisibleFile().isHiddenByAncestor()) {
+                    FileTreeNode2 fileNode2 = ThemeUtils.findNode(this.adapter.getFirstVisibleFile().file.getPath(), true);
                     Intrinsics.checkNotNull(fileNode2);
                     StorageFile tempFile = fileNode2.file;
-                    if (!Intrinsics.areEqual(tempFile.getPath(), fileMenuController.getFirstVisibleFile().file.getPath())) {
-                        FileTreeNode2 fileNode3 = fileMenuController.getFirstVisibleFile();
+                    if (!Intrinsics.areEqual(tempFile.getPath(), this.adapter.getFirstVisibleFile().file.getPath())) {
+                        FileTreeNode2 fileNode3 = this.adapter.getFirstVisibleFile();
                         // Walks up until the parent is the resolved node. This relies on that node
                         // being an ancestor of the first visible entry.
                         while (!Intrinsics.areEqual(tempFile.getPath(), fileNode3.parent.file.getPath())) {
@@ -56,26 +54,26 @@ public final class FileTreeAction implements Function1 {
                         // children, reveal the resolved node's last visible descendant.
                         FileTreeNode2 nextFile = children == null ? null : (FileTreeNode2) children.higher(fileNode3);
                         if (nextFile == null) {
-                            fileMenuController.revealFile(fileNode2.lastVisibleDescendant());
+                            this.adapter.revealFile(fileNode2.lastVisibleDescendant());
                             break;
                         } else {
-                            fileMenuController.revealFile(nextFile);
+                            this.adapter.revealFile(nextFile);
                             break;
                         }
                     } else {
-                        fileMenuController.scrollToFile(fileNode2, (Integer) null);
+                        this.adapter.scrollToFile(fileNode2, null);
                         break;
                     }
                 } else {
-                    fileMenuController.scrollToFile(fileMenuController.getFirstVisibleFile(), (Integer) null);
+                    this.adapter.scrollToFile(this.adapter.getFirstVisibleFile(), null);
                     break;
                 }
             default:
                 // Other modes rebind the row for this node's path, only if one is currently shown.
                 Intrinsics.checkNotNullParameter(fileTree, "fileTree");
-                FileItemView item = fileMenuController.findViewByPath(fileTree.file.getPath());
+                FileItemView item = this.adapter.findViewByPath(fileTree.file.getPath());
                 if (item != null) {
-                    fileMenuController.bindView(item, fileTree);
+                    this.adapter.bindView(item, fileTree);
                     break;
                 }
                 break;

@@ -41,7 +41,6 @@ import app.filetree.ui2.DispatchTask as IconRequest
 import app.filetree.ui2.FileTreeNode2 as FileNode
 import app.filetree.ui2.FlagSettings as CheckboxPrefs2
 import app.filetree.ui2.GestureTouchListener as GestureTouchListener2
-import app.filetree.ui2.ScrollPositions as IconCache
 import app.filetree.ui2.ThemeUtils as FileTreeRegistry
 
 import java.io.File

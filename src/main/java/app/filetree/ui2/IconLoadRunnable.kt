@@ -7,7 +7,6 @@ import java.util.concurrent.ThreadPoolExecutor
 import app.filetree.ui2.DispatchTask as IconRequest
 import app.filetree.ui2.FileTreeNode2 as FileNode
 import app.filetree.ui2.IconSpec as IconEntry
-import app.filetree.ui2.ScrollPositions as IconCache
 
 /**
  * Mode 0 - stores a loaded icon in [IconCache] under the given key and shows
@@ -28,7 +27,7 @@ class IconLoadRunnable(
             0 -> {
                 // The entry is cached even when the row has since moved on, so a later bind of
                 // that node can use it.
-                val cache = IconCache.entries
+                val cache = IconCache.apkIcons
                 val req = secondary as IconRequest
                 val node = req.node as FileNode
                 val drawable = tertiary as Drawable?

@@ -32,7 +32,7 @@ public final class ThumbnailBinder implements RequestListener<Drawable> {
         StorageFile file = this.entry;
         // Records the file's size and last-modified time under its path. Any earlier entry for
         // that path is replaced.
-        ScrollPositions.scrollPositionsByPath.put(file.getPath(), new LongPair(file.getSize(), file.getLastModified()));
+        IconCache.thumbnailFailures.put(file.getPath(), new LongPair(file.getSize(), file.getLastModified()));
         FileCategory fileCategory = FileCategory.IMAGE;
         FileCategory category = this.fileType;
         // IMAGE files get C1_2.z and every other category gets C1_2.B. If the chosen drawable is

@@ -6,7 +6,7 @@ import app.filetree.ui2.AnalyticsHolder;
 import app.filetree.ui2.AppContentObserver;
 import app.filetree.ui2.FileTreeSettings;
 import core.MediaStateReceiver;
-import app.filetree.ui2.ScrollPositions;
+import app.filetree.ui2.IconCache;
 import app.filetree.ui2.StartupTask;
 
 import android.app.Application;
@@ -78,7 +78,7 @@ public final class FiletreeApp extends Application {
         // 60 and above are TRIM_MEMORY_MODERATE and TRIM_MEMORY_COMPLETE, and 15 is
         // TRIM_MEMORY_RUNNING_CRITICAL.
         if (level >= 60 || level == 15) {
-            ScrollPositions.scrollPositionsByKey.clear();
+            IconCache.apkIcons.clear();
         }
     }
 }

@@ -19,7 +19,7 @@ import app.adapters.OverlayEntry;
 import app.adapters.OverlayStack;
 import app.filetree.ui2.CarouselView;
 import app.filetree.ui2.IconSpec;
-import app.filetree.ui2.ScrollPositions;
+import app.filetree.ui2.IconCache;
 
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
@@ -190,16 +190,16 @@ public class FileViewTest {
         // The APK's icon is read on the executor; a file that is no package gets the error icon,
         // remembered with its size and time.
         String apk = new File(storage, "pics/broken.apk").getPath();
-        AppHost.waitFor(() -> ScrollPositions.apkIcons.containsKey(apk));
-        IconSpec cached = ScrollPositions.apkIcons.get(apk);
+        AppHost.waitFor(() -> IconCache.apkIcons.containsKey(apk));
+        IconSpec cached = IconCache.apkIcons.get(apk);
         assertEquals(Long.valueOf(13), cached.getSize());
         assertEquals(Long.valueOf(TIME), cached.getLastModified());
         assertSame(C1_2.x, ((ImageView) AppHost.row(activity, "broken.apk").getChildAt(0)).getDrawable());
         // The system asks for memory: a light trim keeps the icons, a moderate one drops them.
         activity.getApplication().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
-        assertTrue(ScrollPositions.apkIcons.containsKey(apk));
+        assertTrue(IconCache.apkIcons.containsKey(apk));
         activity.getApplication().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_MODERATE);
-        assertTrue(ScrollPositions.apkIcons.isEmpty());
+        assertTrue(IconCache.apkIcons.isEmpty());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -450,10 +450,6 @@ public final class ThemeUtils{
     return findNode(path, allowPartial);
   }
 
-  public static FileTreeNode2 findNode(String path) {
-    return findLoadedNode(path);
-  }
-
   public static void reloadCurrentPath() {
     refreshTree();
   }

@@ -66,7 +66,7 @@ public final class VolumeAccessCallback implements Function1 {
     * document without a tree, which lists nothing: it gets the granted tree.
     */
    public static void handGrantTo(String rootPath) {
-      FileTreeNode2 node = ThemeUtils.findNode(rootPath);
+      FileTreeNode2 node = ThemeUtils.findLoadedNode(rootPath);
       if (node != null && node.file instanceof SafDocument) {
          SafDocument document = (SafDocument) node.file;
          document.treeUri = StorageHelper.findPersistedUri(rootPath);

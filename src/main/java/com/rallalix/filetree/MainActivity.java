@@ -462,7 +462,7 @@ public final class MainActivity extends AppCompatActivity {
             if (PathUtils.isUnder(dir, FileTreeNode2.root.file.getPath())) {
                 ThemeUtils.navigateTo(this, StringsKt.substringBeforeLast(dir, '/', dir));
             }
-            FileTreeNode2 node = ThemeUtils.findNode(dir);
+            FileTreeNode2 node = ThemeUtils.findLoadedNode(dir);
             if (node != null) {
                 node.setExpanded(false);
             }
@@ -483,7 +483,7 @@ public final class MainActivity extends AppCompatActivity {
                     if (PathUtils.isUnder(path, FileTreeNode2.root.file.getPath())) {
                         ThemeUtils.navigateTo(this, StringsKt.substringBeforeLast(path, '/', path));
                     }
-                    FileTreeNode2 node = ThemeUtils.findNode(path);
+                    FileTreeNode2 node = ThemeUtils.findLoadedNode(path);
                     if (node != null) {
                         node.setExpanded(false);
                     }

@@ -130,7 +130,7 @@ public class StorageTest {
         controller.pause().resume();
         AppHost.settle();
         assertEquals(new File(dataDir).getParent(), rootPath());
-        assertFalse(ThemeUtils.findNode(dataDir).loaded);
+        assertFalse(ThemeUtils.findLoadedNode(dataDir).loaded);
         List<String> rows = AppHost.rowNames(controller.get());
         assertTrue(rows.toString(), rows.contains(controller.get().getPackageName()));
         assertFalse(rows.toString(), rows.contains("notes.txt"));

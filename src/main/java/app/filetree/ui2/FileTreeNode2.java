@@ -552,7 +552,7 @@ public final class FileTreeNode2 {
         // Watching starts before the scan, so changes made while it runs reach applyChanges, which
         // defers them while scanning is set.
         observer.startWatching();
-        Future future = AnalyticsHolder.executor.submit(new TreeSortTask(this, result, 1), Boolean.TRUE);
+        Future future = AnalyticsHolder.executor.submit(new ListChildrenTask(this, result, 1), Boolean.TRUE);
         try {
             // On timeout or failure the error is passed to C1_2.j and scanning stays set. No new
             // scan starts for this node until onScanned clears the flag.

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref;
  * Any non-zero mode lists the children and posts mode 0 to the main handler with the same holder.
  * Mode 0 then passes the set to onScanned on that thread.
  */
-public final class TreeSortTask implements Runnable {
+public final class ListChildrenTask implements Runnable {
     public final int mode;
     public final FileTreeNode2 fileTree;
     public final Ref.ObjectRef result;
 
-    public TreeSortTask(FileTreeNode2 fileTree, Ref.ObjectRef result, int i) {
+    public ListChildrenTask(FileTreeNode2 fileTree, Ref.ObjectRef result, int i) {
         this.mode = i;
         this.fileTree = fileTree;
         this.result = result;
@@ -41,7 +41,7 @@ public final class TreeSortTask implements Runnable {
                         ((TreeSet) this.result.element).add(new FileTreeNode2(fileTree, storageFile));
                     }
                 }
-                FileTreeNode2.mainHandler.post(new TreeSortTask(fileTree, this.result, 0));
+                FileTreeNode2.mainHandler.post(new ListChildrenTask(fileTree, this.result, 0));
                 return;
         }
     }

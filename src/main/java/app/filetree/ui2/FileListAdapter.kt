@@ -145,7 +145,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
         listView.setAdapter(this)
         // A layout change recounts the rows that fit. A root change saves the old root's position
         // and restores the new one's; detail, thumbnail and selection changes rebind the rows.
-        listView.addOnLayoutChangeListener(ColumnCountListener(this))
+        listView.addOnLayoutChangeListener(RowCountListener(this))
         runOnAttach(listView, FileNode.allNodes, FileTreeAction2(this, 0), false)
         runOnAttach(listView, CheckboxPrefs.flagList, FileTreeAction2(this, 1), false)
         runOnAttach(listView, CheckboxPrefs2.listeners, FileTreeAction2(this, 2), false)

@@ -2,10 +2,10 @@ package app.filetree.ui2;
 
 import android.view.View;
 
-public final class ColumnCountListener implements View.OnLayoutChangeListener {
+public final class RowCountListener implements View.OnLayoutChangeListener {
     public final FileListAdapter owner;
 
-    public ColumnCountListener(FileListAdapter owner) {
+    public RowCountListener(FileListAdapter owner) {
         this.owner = owner;
     }
 

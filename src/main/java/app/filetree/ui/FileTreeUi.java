@@ -9,7 +9,6 @@ import app.paths.PathUtils;
 import kotlin.text.StringsKt;
 
 import app.adapters.FileTreeAdapter;
-import app.adapters.ListStyle;
 import app.dialog.UiUtils;
 import app.files.StorageFile;
 import app.files.StorageFileFactory;

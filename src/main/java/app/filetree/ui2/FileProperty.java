@@ -14,7 +14,4 @@ public final class FileProperty extends kotlin.jvm.internal.PropertyReference1Im
    public final Object get(Object receiver) {
       return ((FileTreeNode)receiver).file;
    }
-
-   // Name SettingsInitializer uses for INSTANCE.
-   public static final FileProperty FILE = INSTANCE;
 }

@@ -10,7 +10,7 @@ import app.filetree.ui2.Dimens;
 import app.filetree.ui2.HistoryBuffer;
 import app.filetree.ui2.ItemLongClickListener;
 import app.filetree.ui2.MainMenuAction;
-import app.filetree.ui2.SettingsInitializer;
+import app.filetree.ui2.TreeSettingListener;
 
 import com.rallalix.filetree.MainActivity;
 import com.google.android.gms.internal.measurement.w1;
@@ -30,7 +30,7 @@ public abstract class HistoryPanel {
         // text than a positive maxSize.
         if (history.isEmpty()) {
             int historySize = HistoryBuffer.maxSize;
-            SettingsInitializer action = new SettingsInitializer(4);
+            TreeSettingListener action = new TreeSettingListener(4);
             TextView message = UiUtils.createTextItem(activity, historySize <= 0 ? 2131755137 : 2131755138, action, null);
             float newSize = 14.0F * Dimens.textScale;
             message.setTextSize(newSize);

@@ -286,7 +286,7 @@ public final class FileTreeNode {
         // loads. A listener for sort mode changes is registered at the same time.
         Comparator comparatorThen = Comparator.comparing(new KeyExtractor(12), SortComparators.createComparator());
         NODE_ORDER = comparatorThen;
-        FileTreeSettings.sortModeListeners.add(new SettingsInitializer(2));
+        FileTreeSettings.sortModeListeners.add(new TreeSettingListener(2));
     }
 
     // Other names callers use for the same walks.

@@ -83,8 +83,8 @@ public final class FileTreeNode2 {
         // The root has no parent, so it starts loaded, and isHiddenByAncestor is always false for
         // it.
         FileTreeNode2.root = new FileTreeNode2((FileTreeNode2) null, new RawFile("/"));
-        FileTreeSettings.sortModeListeners.add(new SettingsInitializer(0));
-        FileTreeSettings.viewModeListeners.add(new SettingsInitializer(1));
+        FileTreeSettings.sortModeListeners.add(new TreeSettingListener(0));
+        FileTreeSettings.viewModeListeners.add(new TreeSettingListener(1));
         PendingUpdateRunnable pendingUpdate = new PendingUpdateRunnable();
         defaults = pendingUpdate;
     }

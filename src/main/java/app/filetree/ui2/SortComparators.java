@@ -46,7 +46,7 @@ public abstract class SortComparators {
       return groupOrder.thenComparing(comparator);
    }
 
-   // Name FileTreeNode and SettingsInitializer use for currentOrder().
+   // Name FileTreeNode and TreeSettingListener use for currentOrder().
    public static Comparator createComparator() {
       return currentOrder();
    }

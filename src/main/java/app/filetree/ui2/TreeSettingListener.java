@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * The mode picks what is rebuilt after a setting changes. Every mode returns s2.f.c.
+ * The mode picks what is rebuilt after a setting changes. Every mode returns Unit.
  */
-public final class SettingsInitializer implements kotlin.jvm.functions.Function0 {
+public final class TreeSettingListener implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
-    public SettingsInitializer(int i) {
+    public TreeSettingListener(int i) {
         this.mode = i;
     }
 

@@ -82,7 +82,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
     /** Scrolling Handler */
     @JvmField
     val uiHandler: Handler = android.os.Handler(Looper.getMainLooper())
-    /** The same Handler, under the name FileTreeAction2 reads */
+    /** The same Handler, under the name AdapterAction reads */
     @JvmField
     val handler: Handler = uiHandler
     /** First list item is cached to avoid null checks */
@@ -93,9 +93,9 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
     var lastVisibleFile: FileNode = FileNode.root
         get() { val node = listView.getChildAt(listView.childCount - 1)?.tag as FileNode?; if (node != null) field = node; return field }
     @JvmField
-    val scrollUpTask: FileTreeAction = FileTreeAction(this, 0)
+    val expandListener: FileTreeAction = FileTreeAction(this, 0)
     @JvmField
-    val scrollDownTask: FileTreeAction = FileTreeAction(this, 1)
+    val changeListener: FileTreeAction = FileTreeAction(this, 1)
 
     init {
         val rootNode = FileNode.root
@@ -146,13 +146,13 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
         // A layout change recounts the rows that fit. A root change saves the old root's position
         // and restores the new one's; detail, thumbnail and selection changes rebind the rows.
         listView.addOnLayoutChangeListener(RowCountListener(this))
-        runOnAttach(listView, FileNode.allNodes, FileTreeAction2(this, 0), false)
-        runOnAttach(listView, CheckboxPrefs.flagList, FileTreeAction2(this, 1), false)
-        runOnAttach(listView, CheckboxPrefs2.listeners, FileTreeAction2(this, 2), false)
-        runOnAttach(listView, OperationState.updateListeners, FileTreeAction2(this, 3), false)
+        runOnAttach(listView, FileNode.allNodes, AdapterAction(this, 0), false)
+        runOnAttach(listView, CheckboxPrefs.flagList, AdapterAction(this, 1), false)
+        runOnAttach(listView, CheckboxPrefs2.listeners, AdapterAction(this, 2), false)
+        runOnAttach(listView, OperationState.updateListeners, AdapterAction(this, 3), false)
         activity.whileCreated(
-            FileTreeAction2(this, 4),
-            FileTreeAction2(this, 5)
+            AdapterAction(this, 4),
+            AdapterAction(this, 5)
         )
     }
 

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Adapter action chosen by kind; every branch returns Unit.
  */
-public final class FileTreeAction2 implements Function0 {
+public final class AdapterAction implements Function0 {
     public final int kind;
     public final FileListAdapter tree;
 
-    public FileTreeAction2(FileListAdapter adapter, int id) {
+    public AdapterAction(FileListAdapter adapter, int id) {
         this.kind = id;
         this.tree = adapter;
     }
@@ -56,16 +56,16 @@ public final class FileTreeAction2 implements Function0 {
                 // reachable. The default branch removes the same two tasks.
                 ArrayList expandListeners = FileTreeNode2.expandListeners;
                 FileListAdapter adapter = this.tree;
-                expandListeners.add(adapter.scrollUpTask);
-                FileTreeNode2.changeListeners.add(adapter.scrollDownTask);
+                expandListeners.add(adapter.expandListener);
+                FileTreeNode2.changeListeners.add(adapter.changeListener);
                 adapter.restoreRootPosition();
                 return Unit.INSTANCE;
             }
             default: {
                 ArrayList expandListeners = FileTreeNode2.expandListeners;
                 FileListAdapter adapter = this.tree;
-                expandListeners.remove(adapter.scrollUpTask);
-                FileTreeNode2.changeListeners.remove(adapter.scrollDownTask);
+                expandListeners.remove(adapter.expandListener);
+                FileTreeNode2.changeListeners.remove(adapter.changeListener);
                 // Drops every pending callback and message on the adapter's handler, so nothing
                 // queued runs after detaching.
                 adapter.handler.removeCallbacksAndMessages(null);

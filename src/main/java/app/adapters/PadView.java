@@ -14,7 +14,7 @@ import app.files.StorageHelper;
 import app.filetree.ui2.Dimens;
 import app.filetree.ui2.FileTreeNode2;
 import app.filetree.ui2.FolderActionTask;
-import app.filetree.ui2.SelectionAction;
+import app.filetree.ui2.NodeAction;
 
 import com.google.android.gms.internal.measurement.u1;
 import com.google.android.gms.internal.measurement.w1;
@@ -131,8 +131,8 @@ public final class PadView extends FrameLayout {
                     items.add(new MenuItem(this, 11, 2131230842, 2131755125, new TransferAction(activity, node, this, 9), u1.e));
                 }
                 if (folder) {
-                    items.add(new MenuItem(this, 12, 2131230815, 2131755109, new SelectionAction(node, 1), u1.f));
-                    items.add(new MenuItem(this, 13, 2131230836, 2131755113, new SelectionAction(node, 2), u1.g));
+                    items.add(new MenuItem(this, 12, 2131230815, 2131755109, new NodeAction(node, 1), u1.f));
+                    items.add(new MenuItem(this, 13, 2131230836, 2131755113, new NodeAction(node, 2), u1.g));
                 }
                 break;
             case COPY:

@@ -110,11 +110,11 @@ public final class FileGestureListener extends GestureDetector.SimpleOnGestureLi
                         FileTreeNode2 it = PathUtils.findNode(node);
                         if (it != null) {
                             // A loaded node collapses. Otherwise access is requested first, and
-                            // SelectionAction 0 expands the node afterwards.
+                            // NodeAction 0 expands the node afterwards.
                             if (it.loaded) {
                                 it.setExpanded(false);
                             } else {
-                                StorageHelper.requestAccess(this.model.activity, it.file.getPath(), true, new SelectionAction(it, 0));
+                                StorageHelper.requestAccess(this.model.activity, it.file.getPath(), true, new NodeAction(it, 0));
                             }
                         }
                         break;

@@ -6,11 +6,11 @@ import app.adapters.OverlayStack;
 import com.rallalix.filetree.MainActivity;
 
 /**
- * The name FileMenuFactory uses for SelectionAction's folder items (kind 3 unhides the node's
+ * The name FileMenuFactory uses for NodeAction's folder items (kind 3 unhides the node's
  * subfolders, kind 4 hides them). The folder menu closes first, as the breadcrumb menu's same
  * entries close theirs (FileMenuAction 13 and 14).
  */
-public final class TreeAction extends SelectionAction {
+public final class TreeAction extends NodeAction {
     public TreeAction(FileTreeNode2 fileNode, int kind) {
         super(fileNode, kind);
     }

@@ -8,12 +8,12 @@ import app.paths.PathUtils;
  * ChangeListener with five actions picked by transform. 0 expands the node found by
  * PathUtils.findNode. 1 and 3 unhide the model, and 2 and any other value hide it.
  */
-public class SelectionAction implements Function0 {
+public class NodeAction implements Function0 {
     // selects which action runs
     public final int transform;
     public final FileTreeNode2 model;
 
-    public SelectionAction(FileTreeNode2 fileNode, int kind) {
+    public NodeAction(FileTreeNode2 fileNode, int kind) {
         this.transform = kind;
         this.model = fileNode;
     }

@@ -147,14 +147,13 @@ public final class TaskRunnable implements Runnable {
                             appFlags |= 4;
                         }
                         dataOutputStream.writeByte(appFlags);
-                        boolean showHiddenFiles = FlagSettings.showHiddenFiles;
-                        // This uses the same packing: showHiddenFiles is bit 0, showThumbnails bit
-                        // 1 and useDarkTheme bit 2.
-                        int displayFlags = FlagSettings.showHiddenFiles ? 1 : 0;
-                        if (FlagSettings.showThumbnails) {
+                        // This uses the same packing: showApkIcons is bit 0, showImageThumbnails bit
+                        // 1 and showVideoThumbnails bit 2.
+                        int displayFlags = FlagSettings.showApkIcons ? 1 : 0;
+                        if (FlagSettings.showImageThumbnails) {
                             displayFlags |= 2;
                         }
-                        if (FlagSettings.useDarkTheme) {
+                        if (FlagSettings.showVideoThumbnails) {
                             displayFlags |= 4;
                         }
                         dataOutputStream.writeByte(displayFlags);

@@ -199,7 +199,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
                     when (type.ordinal) {
                         FileCategory.ARCHIVE.ordinal -> {
                             if (sub == "apk") {
-                                if (!CheckboxPrefs2.showHiddenFiles) {
+                                if (!CheckboxPrefs2.showApkIcons) {
                                     // APK icons are disabled
                                     iconView.setImageDrawable(C1_2.w)
                                     return@icon
@@ -244,12 +244,12 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
                         }
                         FileCategory.IMAGE.ordinal,
                         FileCategory.VIDEO.ordinal -> {
-                            if (type == FileCategory.IMAGE && !CheckboxPrefs2.showThumbnails) {
+                            if (type == FileCategory.IMAGE && !CheckboxPrefs2.showImageThumbnails) {
                                 // Thumbnails are disabled; show static drawable
                                 iconView.setImageDrawable(C1_2.y)
                                 return@icon
                             }
-                            if (type == FileCategory.VIDEO && !CheckboxPrefs2.useDarkTheme) {
+                            if (type == FileCategory.VIDEO && !CheckboxPrefs2.showVideoThumbnails) {
                                 iconView.setImageDrawable(C1_2.A)
                                 return@icon
                             }

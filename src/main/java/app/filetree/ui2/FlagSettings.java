@@ -7,17 +7,17 @@ import java.util.ArrayList;
  */
 public abstract class FlagSettings {
 
-    public static volatile boolean showHiddenFiles;
+    public static volatile boolean showApkIcons;
 
-    public static volatile boolean showThumbnails;
+    public static volatile boolean showImageThumbnails;
 
-    public static volatile boolean useDarkTheme;
+    public static volatile boolean showVideoThumbnails;
     public static final ArrayList listeners;
 
     static {
-        showHiddenFiles = true;
-        showThumbnails = true;
-        useDarkTheme = true;
+        showApkIcons = true;
+        showImageThumbnails = true;
+        showVideoThumbnails = true;
         listeners = new ArrayList();
     }
 }

@@ -69,24 +69,24 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 break;
             case 5:
                 // Cases 5–7 share FlagSettings.listeners in the same way.
-                if (FlagSettings.showHiddenFiles != isChecked) {
-                    FlagSettings.showHiddenFiles = isChecked;
+                if (FlagSettings.showApkIcons != isChecked) {
+                    FlagSettings.showApkIcons = isChecked;
                     for (Function0 listener : (ArrayList<Function0>) FlagSettings.listeners) {
                         listener.invoke();
                     }
                 }
                 break;
             case 6:
-                if (FlagSettings.showThumbnails != isChecked) {
-                    FlagSettings.showThumbnails = isChecked;
+                if (FlagSettings.showImageThumbnails != isChecked) {
+                    FlagSettings.showImageThumbnails = isChecked;
                     for (Function0 listener : (ArrayList<Function0>) FlagSettings.listeners) {
                         listener.invoke();
                     }
                 }
                 break;
             case 7:
-                if (FlagSettings.useDarkTheme != isChecked) {
-                    FlagSettings.useDarkTheme = isChecked;
+                if (FlagSettings.showVideoThumbnails != isChecked) {
+                    FlagSettings.showVideoThumbnails = isChecked;
                     for (Function0 listener : (ArrayList<Function0>) FlagSettings.listeners) {
                         listener.invoke();
                     }

@@ -180,29 +180,28 @@ public final class StartupTask implements Runnable {
                                         }
                                     }
                                 }
-                                // Same bit layout: bit 0 is showHiddenFiles, bit 1 showThumbnails,
-                                // bit 2 useDarkTheme, each notifying listeners only on change.
+                                // Same bit layout: bit 0 is showApkIcons, bit 1 showImageThumbnails,
+                                // bit 2 showVideoThumbnails, each notifying listeners only on change.
                                 byte readByte3 = dataInputStream2.readByte();
-                                boolean previousShowHidden = FlagSettings.showHiddenFiles;
                                 boolean z5 = (readByte3 & 1) != 0;
-                                if (FlagSettings.showHiddenFiles != z5) {
-                                    FlagSettings.showHiddenFiles = z5;
+                                if (FlagSettings.showApkIcons != z5) {
+                                    FlagSettings.showApkIcons = z5;
                                     Iterator it4 = FlagSettings.listeners.iterator();
                                     while (it4.hasNext()) {
                                         ((Function0) it4.next()).invoke();
                                     }
                                 }
                                 boolean z6 = (readByte3 & 2) != 0;
-                                if (FlagSettings.showThumbnails != z6) {
-                                    FlagSettings.showThumbnails = z6;
+                                if (FlagSettings.showImageThumbnails != z6) {
+                                    FlagSettings.showImageThumbnails = z6;
                                     Iterator it5 = FlagSettings.listeners.iterator();
                                     while (it5.hasNext()) {
                                         ((Function0) it5.next()).invoke();
                                     }
                                 }
                                 boolean z7 = (readByte3 & 4) != 0;
-                                if (FlagSettings.useDarkTheme != z7) {
-                                    FlagSettings.useDarkTheme = z7;
+                                if (FlagSettings.showVideoThumbnails != z7) {
+                                    FlagSettings.showVideoThumbnails = z7;
                                     Iterator it6 = FlagSettings.listeners.iterator();
                                     while (it6.hasNext()) {
                                         ((Function0) it6.next()).invoke();

@@ -521,13 +521,13 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val mainActivity = p0 as MainActivity
 				val items = mainActivity.resources.getStringArray(R.array.file_show_headers)
 				// file_show_headers likewise needs at least three entries.
-				val nameItem = UiUtils.createCheckBox(mainActivity, items[0], CheckboxPrefs2.showHiddenFiles).also {
+				val nameItem = UiUtils.createCheckBox(mainActivity, items[0], CheckboxPrefs2.showApkIcons).also {
 					it.setOnCheckedChangeListener(SwitchListener(5))
 				}
-				val propertiesItem = UiUtils.createCheckBox(mainActivity, items[1], CheckboxPrefs2.showThumbnails).also {
+				val propertiesItem = UiUtils.createCheckBox(mainActivity, items[1], CheckboxPrefs2.showImageThumbnails).also {
 					it.setOnCheckedChangeListener(SwitchListener(6))
 				}
-				val decorationItem = UiUtils.createCheckBox(mainActivity, items[2], CheckboxPrefs2.useDarkTheme).also {
+				val decorationItem = UiUtils.createCheckBox(mainActivity, items[2], CheckboxPrefs2.showVideoThumbnails).also {
 					it.setOnCheckedChangeListener(SwitchListener(7))
 				}
 				return (UiUtils.createScrollablePanel(

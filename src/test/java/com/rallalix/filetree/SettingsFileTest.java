@@ -87,7 +87,7 @@ public class SettingsFileTest {
         assertEquals(200, ThemeColors.alpha);
         assertEquals(ActionPadStyle.VERTICAL_MENU, FileTreeSettings.actionPadStyle);
         assertEquals(List.of(true, false, true, false, true, false), List.of(AppSettingFlags.enabled, AppSettingFlags.flagB, AppSettingFlags.flagC,
-                FlagSettings.showHiddenFiles, FlagSettings.showThumbnails, FlagSettings.useDarkTheme));
+                FlagSettings.showApkIcons, FlagSettings.showImageThumbnails, FlagSettings.showVideoThumbnails));
         assertEquals(LineMode.MARQUEE, FileTreeSettings.lineMode);
         assertEquals(123456789L, com.bumptech.glide.c.a);
         assertEquals(123456790L, com.bumptech.glide.c.b);
@@ -147,7 +147,7 @@ public class SettingsFileTest {
         setAll(1f, -1, ActionPadStyle.CIRCULAR_ACTION_PAD, false, LineMode.MULTILINE, 7L, SortMode.SIZE, TreeMode.TREE);
         load();
         assertEquals(List.of(false, true, false), List.of(AppSettingFlags.enabled, AppSettingFlags.flagB, AppSettingFlags.flagC));
-        assertEquals(List.of(false, true, false), List.of(FlagSettings.showHiddenFiles, FlagSettings.showThumbnails, FlagSettings.useDarkTheme));
+        assertEquals(List.of(false, true, false), List.of(FlagSettings.showApkIcons, FlagSettings.showImageThumbnails, FlagSettings.showVideoThumbnails));
         assertEquals(LineMode.MIDDLE, FileTreeSettings.lineMode);
         assertEquals(42L, com.bumptech.glide.c.a);
         assertEquals(SortMode.TYPE, SortSettings.sortOrder);
@@ -203,9 +203,9 @@ public class SettingsFileTest {
         AppSettingFlags.enabled = flags;
         AppSettingFlags.flagB = !flags;
         AppSettingFlags.flagC = flags;
-        FlagSettings.showHiddenFiles = !flags;
-        FlagSettings.showThumbnails = flags;
-        FlagSettings.useDarkTheme = !flags;
+        FlagSettings.showApkIcons = !flags;
+        FlagSettings.showImageThumbnails = flags;
+        FlagSettings.showVideoThumbnails = !flags;
         FileTreeSettings.lineMode = line;
         com.bumptech.glide.c.a = time;
         com.bumptech.glide.c.b = time + 1;

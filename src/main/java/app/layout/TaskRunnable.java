@@ -136,14 +136,13 @@ public final class TaskRunnable implements Runnable {
                         // this way must stay within 0..255.
                         dataOutputStream.writeByte(ThemeColors.alpha);
                         dataOutputStream.writeByte(FileTreeSettings.actionPadStyle.ordinal());
-                        boolean appFlagEnabled = AppSettingFlags.enabled;
-                        // Three booleans are packed as bits 0, 1 and 2. For example, enabled plus
-                        // tertiaryFlag gives 1 | 4 = 5.
-                        int appFlags = AppSettingFlags.enabled ? 1 : 0;
-                        if (AppSettingFlags.flagB) {
+                        // Three booleans are packed as bits 0, 1 and 2. For example, showSize plus
+                        // showTime gives 1 | 4 = 5.
+                        int appFlags = AppSettingFlags.showSize ? 1 : 0;
+                        if (AppSettingFlags.showDate) {
                             appFlags |= 2;
                         }
-                        if (AppSettingFlags.flagC) {
+                        if (AppSettingFlags.showTime) {
                             appFlags |= 4;
                         }
                         dataOutputStream.writeByte(appFlags);

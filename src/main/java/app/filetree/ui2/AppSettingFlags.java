@@ -6,8 +6,8 @@ import java.util.ArrayList;
  * Fields are volatile so a write on one thread is seen by other threads.
  */
 public abstract class AppSettingFlags {
-    public static final ArrayList flagList = new ArrayList();
-    public static volatile boolean enabled = true;
-    public static volatile boolean flagB = false;
-    public static volatile boolean flagC = false;
+    public static final ArrayList listeners = new ArrayList();
+    public static volatile boolean showSize = true;
+    public static volatile boolean showDate = false;
+    public static volatile boolean showTime = false;
 }

@@ -147,7 +147,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
         // and restores the new one's; detail, thumbnail and selection changes rebind the rows.
         listView.addOnLayoutChangeListener(RowCountListener(this))
         runOnAttach(listView, FileNode.allNodes, AdapterAction(this, 0), false)
-        runOnAttach(listView, CheckboxPrefs.flagList, AdapterAction(this, 1), false)
+        runOnAttach(listView, CheckboxPrefs.listeners, AdapterAction(this, 1), false)
         runOnAttach(listView, CheckboxPrefs2.listeners, AdapterAction(this, 2), false)
         runOnAttach(listView, OperationState.updateListeners, AdapterAction(this, 3), false)
         activity.whileCreated(
@@ -343,7 +343,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
         val rightDetail = bottomLayout.getChildAt(1) as TextView
 
         // Size / Items count
-        if (CheckboxPrefs.enabled) {
+        if (CheckboxPrefs.showSize) {
             leftDetail.visibility = View.VISIBLE
             val size = file.getSize()
             val sizeText = when (file.getType()) {
@@ -372,11 +372,11 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
         // Date Modified
         val lastModified = file.getLastModified()
         // A null lastModified hides the date even when date or time display is on.
-        if ((CheckboxPrefs.flagB || CheckboxPrefs.flagC) && lastModified != null) {
+        if ((CheckboxPrefs.showDate || CheckboxPrefs.showTime) && lastModified != null) {
             rightDetail.visibility = View.VISIBLE
 
-            val isShowDate = CheckboxPrefs.flagB
-            val isShowTime = CheckboxPrefs.flagC
+            val isShowDate = CheckboxPrefs.showDate
+            val isShowTime = CheckboxPrefs.showTime
 
             val formattedTime = if (isShowDate || isShowTime) {
                 // Date display adds abbreviated weekday and date; time display adds the time; with

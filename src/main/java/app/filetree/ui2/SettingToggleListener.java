@@ -44,25 +44,25 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             case 2:
                 // Cases 2–4 share AppSettingFlags.listeners, so a listener cannot tell from the
                 // call which of the three flags changed.
-                if (AppSettingFlags.enabled != isChecked) {
-                    AppSettingFlags.enabled = isChecked;
-                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.flagList) {
+                if (AppSettingFlags.showSize != isChecked) {
+                    AppSettingFlags.showSize = isChecked;
+                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.listeners) {
                         listener.invoke();
                     }
                 }
                 break;
             case 3:
-                if (AppSettingFlags.flagB != isChecked) {
-                    AppSettingFlags.flagB = isChecked;
-                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.flagList) {
+                if (AppSettingFlags.showDate != isChecked) {
+                    AppSettingFlags.showDate = isChecked;
+                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.listeners) {
                         listener.invoke();
                     }
                 }
                 break;
             case 4:
-                if (AppSettingFlags.flagC != isChecked) {
-                    AppSettingFlags.flagC = isChecked;
-                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.flagList) {
+                if (AppSettingFlags.showTime != isChecked) {
+                    AppSettingFlags.showTime = isChecked;
+                    for (Function0 listener : (ArrayList<Function0>) AppSettingFlags.listeners) {
                         listener.invoke();
                     }
                 }

@@ -150,31 +150,30 @@ public final class StartupTask implements Runnable {
                                 // the lookup table.
                                 FileTreeSettings.actionPadStyle = (ActionPadStyle) ActionPadStyle.lookup.get(dataInputStream2.readByte());
                                 if (readByte >= 1) {
-                                    // Bits 0, 1 and 2 hold enabled, flagB and flagC. Listeners run
+                                    // Bits 0, 1 and 2 hold showSize, showDate and showTime. Listeners run
                                     // once for each flag whose value changed, so there are at most
                                     // three passes.
                                     byte readByte2 = dataInputStream2.readByte();
-                                    boolean previousEnabled = AppSettingFlags.enabled;
                                     boolean z2 = (readByte2 & 1) != 0;
-                                    if (AppSettingFlags.enabled != z2) {
-                                        AppSettingFlags.enabled = z2;
-                                        Iterator it = AppSettingFlags.flagList.iterator();
+                                    if (AppSettingFlags.showSize != z2) {
+                                        AppSettingFlags.showSize = z2;
+                                        Iterator it = AppSettingFlags.listeners.iterator();
                                         while (it.hasNext()) {
                                             ((Function0) it.next()).invoke();
                                         }
                                     }
                                     boolean z3 = (readByte2 & 2) != 0;
-                                    if (AppSettingFlags.flagB != z3) {
-                                        AppSettingFlags.flagB = z3;
-                                        Iterator it2 = AppSettingFlags.flagList.iterator();
+                                    if (AppSettingFlags.showDate != z3) {
+                                        AppSettingFlags.showDate = z3;
+                                        Iterator it2 = AppSettingFlags.listeners.iterator();
                                         while (it2.hasNext()) {
                                             ((Function0) it2.next()).invoke();
                                         }
                                     }
                                     boolean z4 = (readByte2 & 4) != 0;
-                                    if (AppSettingFlags.flagC != z4) {
-                                        AppSettingFlags.flagC = z4;
-                                        Iterator it3 = AppSettingFlags.flagList.iterator();
+                                    if (AppSettingFlags.showTime != z4) {
+                                        AppSettingFlags.showTime = z4;
+                                        Iterator it3 = AppSettingFlags.listeners.iterator();
                                         while (it3.hasNext()) {
                                             ((Function0) it3.next()).invoke();
                                         }

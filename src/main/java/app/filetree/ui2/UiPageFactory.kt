@@ -399,13 +399,13 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val items = mainActivity.resources.getStringArray(R.array.app_show_headers)
 				// The header labels come from array positions 0 to 2, so app_show_headers needs at
 				// least three entries.
-				val dynamicItem = UiUtils.createCheckBox(mainActivity, items[0], CheckboxPrefs.enabled).also {
+				val dynamicItem = UiUtils.createCheckBox(mainActivity, items[0], CheckboxPrefs.showSize).also {
 					it.setOnCheckedChangeListener(SwitchListener(2))
 				}
-				val memoryItem = UiUtils.createCheckBox(mainActivity, items[1], CheckboxPrefs.flagB).also {
+				val memoryItem = UiUtils.createCheckBox(mainActivity, items[1], CheckboxPrefs.showDate).also {
 					it.setOnCheckedChangeListener(SwitchListener(3))
 				}
-				val deviceItem = UiUtils.createCheckBox(mainActivity, items[2], CheckboxPrefs.flagC).also {
+				val deviceItem = UiUtils.createCheckBox(mainActivity, items[2], CheckboxPrefs.showTime).also {
 					it.setOnCheckedChangeListener(SwitchListener(4))
 				}
 				return (UiUtils.createScrollablePanel(

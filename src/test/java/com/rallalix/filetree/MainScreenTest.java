@@ -241,7 +241,7 @@ public class MainScreenTest {
         write(new File(storage, "doc.pdf"), 1);
         write(new File(storage, "song.ogg"), 1);
         java.nio.file.Files.createSymbolicLink(new File(storage, "link").toPath(), new File(storage, "notes.txt").toPath());
-        AppSettingFlags.flagB = true;
+        AppSettingFlags.showDate = true;
         try {
             MainActivity activity = launchWith();
             FileItemView music = AppHost.row(activity, "Music");
@@ -258,7 +258,7 @@ public class MainScreenTest {
             FileItemView link = AppHost.row(activity, "link -> " + new File(storage, "notes.txt").getPath());
             assertSame(C1_2.D, icon(link));
         } finally {
-            AppSettingFlags.flagB = false;
+            AppSettingFlags.showDate = false;
         }
     }
 

@@ -86,7 +86,7 @@ public class SettingsFileTest {
         assertEquals(0xFF102031, ThemeColors.accentColor);
         assertEquals(200, ThemeColors.alpha);
         assertEquals(ActionPadStyle.VERTICAL_MENU, FileTreeSettings.actionPadStyle);
-        assertEquals(List.of(true, false, true, false, true, false), List.of(AppSettingFlags.enabled, AppSettingFlags.flagB, AppSettingFlags.flagC,
+        assertEquals(List.of(true, false, true, false, true, false), List.of(AppSettingFlags.showSize, AppSettingFlags.showDate, AppSettingFlags.showTime,
                 FlagSettings.showApkIcons, FlagSettings.showImageThumbnails, FlagSettings.showVideoThumbnails));
         assertEquals(LineMode.MARQUEE, FileTreeSettings.lineMode);
         assertEquals(123456789L, com.bumptech.glide.c.a);
@@ -146,7 +146,7 @@ public class SettingsFileTest {
         java.nio.file.Files.write(settings.toPath(), older.toByteArray());
         setAll(1f, -1, ActionPadStyle.CIRCULAR_ACTION_PAD, false, LineMode.MULTILINE, 7L, SortMode.SIZE, TreeMode.TREE);
         load();
-        assertEquals(List.of(false, true, false), List.of(AppSettingFlags.enabled, AppSettingFlags.flagB, AppSettingFlags.flagC));
+        assertEquals(List.of(false, true, false), List.of(AppSettingFlags.showSize, AppSettingFlags.showDate, AppSettingFlags.showTime));
         assertEquals(List.of(false, true, false), List.of(FlagSettings.showApkIcons, FlagSettings.showImageThumbnails, FlagSettings.showVideoThumbnails));
         assertEquals(LineMode.MIDDLE, FileTreeSettings.lineMode);
         assertEquals(42L, com.bumptech.glide.c.a);
@@ -200,9 +200,9 @@ public class SettingsFileTest {
         ScaleSettings.iconScale = scale * 3;
         ThemeColors.setColors(colour, colour + 1, flags ? 200 : 224);
         FileTreeSettings.actionPadStyle = pad;
-        AppSettingFlags.enabled = flags;
-        AppSettingFlags.flagB = !flags;
-        AppSettingFlags.flagC = flags;
+        AppSettingFlags.showSize = flags;
+        AppSettingFlags.showDate = !flags;
+        AppSettingFlags.showTime = flags;
         FlagSettings.showApkIcons = !flags;
         FlagSettings.showImageThumbnails = flags;
         FlagSettings.showVideoThumbnails = !flags;

@@ -163,7 +163,7 @@ public final class TaskRunnable implements Runnable {
                         dataOutputStream.writeLong(StartupTimer.startTimeMillis);
                         dataOutputStream.writeLong(StartupTimer.elapsedMillis);
                         dataOutputStream.writeByte(FileTreeSettings.sortMode.ordinal());
-                        dataOutputStream.writeBoolean(FileTreeSettings.enabled);
+                        dataOutputStream.writeBoolean(FileTreeSettings.sortAscending);
                         dataOutputStream.writeByte(FileTreeSettings.viewMode.ordinal());
                         LastAccessProperty lastAccessProperty = LastAccessProperty.INSTANCE;
                         PathProperty pathProperty = PathProperty.INSTANCE;

@@ -24,7 +24,7 @@ public abstract class FileTreeSettings {
     public static volatile LineMode lineMode;
     public static final ArrayList<Function0> lineModeListeners;
     public static volatile SortMode sortMode;
-    public static volatile boolean enabled;
+    public static volatile boolean sortAscending;
     public static final ArrayList<Function0> sortModeListeners;
     public static volatile TreeMode viewMode;
     public static final ArrayList<Function0> treeModeListeners;
@@ -82,7 +82,7 @@ public abstract class FileTreeSettings {
         lineMode = LineMode.MULTILINE;
         lineModeListeners = new ArrayList<>();
         sortMode = SortMode.NAME;
-        enabled = true;
+        sortAscending = true;
         sortModeListeners = new ArrayList<>();
         viewMode = TreeMode.TREE;
         treeModeListeners = new ArrayList<>();

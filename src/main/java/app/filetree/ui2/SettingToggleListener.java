@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Ties a switch to one static setting chosen by view. 0 is sortAscending and 1 is showSystemApps.
- * 2–4 are AppSettingFlags and 5–7 are FlagSettings. Any other value is FileTreeSettings.enabled.
+ * 2–4 are AppSettingFlags and 5–7 are FlagSettings. Any other value is FileTreeSettings.sortAscending.
  */
 public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
     // selects which setting the switch controls
@@ -93,8 +93,8 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 }
                 break;
             default:
-                if (FileTreeSettings.enabled != isChecked) {
-                    FileTreeSettings.enabled = isChecked;
+                if (FileTreeSettings.sortAscending != isChecked) {
+                    FileTreeSettings.sortAscending = isChecked;
                     for (Function0 listener : (ArrayList<Function0>) FileTreeSettings.sortModeListeners) {
                         listener.invoke();
                     }

@@ -25,18 +25,18 @@ public abstract class SortComparators {
       Comparator comparator;
       switch(FileTreeSettings.sortMode.ordinal()) {
       case 0:
-         comparator = FileTreeSettings.enabled ? nameOrder : nameOrder.reversed();
+         comparator = FileTreeSettings.sortAscending ? nameOrder : nameOrder.reversed();
          break;
       case 1:
          // Modes 1 and 2 reverse only their primary key, keeping name ties ascending; mode 3
          // reverses the whole chain, name ties included.
-         comparator = FileTreeSettings.enabled ? modeOneOrder.thenComparing(nameOrder) : modeOneOrder.reversed().thenComparing(nameOrder);
+         comparator = FileTreeSettings.sortAscending ? modeOneOrder.thenComparing(nameOrder) : modeOneOrder.reversed().thenComparing(nameOrder);
          break;
       case 2:
-         comparator = FileTreeSettings.enabled ? modeTwoOrder.thenComparing(nameOrder) : modeTwoOrder.reversed().thenComparing(nameOrder);
+         comparator = FileTreeSettings.sortAscending ? modeTwoOrder.thenComparing(nameOrder) : modeTwoOrder.reversed().thenComparing(nameOrder);
          break;
       case 3:
-         comparator = FileTreeSettings.enabled ? modeThreeOrder.thenComparing(nameOrder) : modeThreeOrder.thenComparing(nameOrder).reversed();
+         comparator = FileTreeSettings.sortAscending ? modeThreeOrder.thenComparing(nameOrder) : modeThreeOrder.thenComparing(nameOrder).reversed();
          break;
       default:
          throw new kotlin.NoWhenBranchMatchedException();

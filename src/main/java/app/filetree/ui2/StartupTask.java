@@ -216,8 +216,8 @@ public final class StartupTask implements Runnable {
                                 StartupTimer.elapsedMillis = dataInputStream2.readLong() + 1;
                                 FileTreeSettings.setSortMode((SortMode) SortMode.lookup.get(dataInputStream2.readByte()));
                                 boolean readBoolean = dataInputStream2.readBoolean();
-                                if (FileTreeSettings.enabled != readBoolean) {
-                                    FileTreeSettings.enabled = readBoolean;
+                                if (FileTreeSettings.sortAscending != readBoolean) {
+                                    FileTreeSettings.sortAscending = readBoolean;
                                     Iterator it7 = FileTreeSettings.sortModeListeners.iterator();
                                     while (it7.hasNext()) {
                                         ((Function0) it7.next()).invoke();

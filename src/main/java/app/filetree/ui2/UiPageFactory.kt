@@ -443,7 +443,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val ascendingRow = UiUtils.createSwitchRow(
 					mainActivity,
 					R.string.ascending_title,
-					PreferenceKeys.enabled
+					PreferenceKeys.sortAscending
 				)
 				val ascendingSwitch = ascendingRow.getChildAt(1) as SwitchCompat
 				ascendingSwitch.setOnCheckedChangeListener(SwitchListener(8))

@@ -95,7 +95,7 @@ public class SettingsFileTest {
         // Each start counts one more.
         assertEquals(123456791L + 1, StartupTimer.elapsedMillis);
         assertEquals(SortMode.DATE, FileTreeSettings.sortMode);
-        assertFalse(FileTreeSettings.enabled);
+        assertFalse(FileTreeSettings.sortAscending);
         assertEquals(TreeMode.SINGLE_LEVEL, FileTreeSettings.viewMode);
         assertEquals(250, FileTreeSettings.sizeCache.size());
         assertTrue(FileTreeSettings.sizeCache.containsKey("/size/10") && !FileTreeSettings.sizeCache.containsKey("/size/9"));
@@ -212,7 +212,7 @@ public class SettingsFileTest {
         StartupTimer.startTimeMillis = time;
         StartupTimer.elapsedMillis = time + 2;
         FileTreeSettings.sortMode = sort;
-        FileTreeSettings.enabled = !flags;
+        FileTreeSettings.sortAscending = !flags;
         FileTreeSettings.viewMode = view;
         SortSettings.dirty = flags;
         SortSettings.sortOrder = flags ? SortMode.TYPE : SortMode.NAME;

@@ -185,8 +185,7 @@ public final class TaskRunnable implements Runnable {
                         for (String entry : history) {
                             dataOutputStream.writeUTF(entry);
                         }
-                        boolean dirty = SortSettings.dirty;
-                        dataOutputStream.writeBoolean(SortSettings.dirty);
+                        dataOutputStream.writeBoolean(SortSettings.showSystemApps);
                         dataOutputStream.writeByte(SortSettings.sortOrder.ordinal());
                         dataOutputStream.writeBoolean(SortSettings.sortAscending);
                         // Flushing and syncing before close and rename put the bytes on disk

@@ -82,7 +82,7 @@ public final class AppListTask implements Runnable {
                     ArrayList apps = new ArrayList();
                     // Both branches build the same holder: a label from PackageLabels and a stat
                     // of sourceDir. They differ only in whether system apps are filtered out.
-                    if (SortSettings.dirty) {
+                    if (SortSettings.showSystemApps) {
                         for (ApplicationInfo info : installedApplications) {
                             Intrinsics.checkNotNull(info);
                             PackageManager packageManager = appListAdapter.activity.getPackageManager();

@@ -34,8 +34,8 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 }
                 break;
             case 1:
-                if (SortSettings.dirty != isChecked) {
-                    SortSettings.dirty = isChecked;
+                if (SortSettings.showSystemApps != isChecked) {
+                    SortSettings.showSystemApps = isChecked;
                     for (Function0 listener : (ArrayList<Function0>) SortSettings.listeners) {
                         listener.invoke();
                     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SortSettings {
     public static final ArrayList listeners = new ArrayList();
-    public static volatile boolean dirty;
+    public static volatile boolean showSystemApps;
     public static volatile SortMode sortOrder = SortMode.NAME;
     public static volatile boolean sortAscending = true;
     public static final ArrayList sortListeners = new ArrayList();

@@ -242,10 +242,9 @@ public final class StartupTask implements Runnable {
                                     linkedBlockingDeque.offerLast(readUTF);
                                     i3++;
                                 }
-                                boolean previousDirty = SortSettings.dirty;
                                 boolean readBoolean2 = dataInputStream2.readBoolean();
-                                if (SortSettings.dirty != readBoolean2) {
-                                    SortSettings.dirty = readBoolean2;
+                                if (SortSettings.showSystemApps != readBoolean2) {
+                                    SortSettings.showSystemApps = readBoolean2;
                                     Iterator it8 = SortSettings.listeners.iterator();
                                     while (it8.hasNext()) {
                                         ((Function0) it8.next()).invoke();

@@ -134,7 +134,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				val enabledRow = UiUtils.createSwitchRow(
 					mainActivity,
 					R.string.settings_enable_line_mode,
-					Settings.dirty
+					Settings.showSystemApps
 				)
 				val enabledSwitch = enabledRow.getChildAt(1) as SwitchCompat
 				enabledSwitch.setOnCheckedChangeListener(SwitchListener(1))

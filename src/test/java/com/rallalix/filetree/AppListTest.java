@@ -78,7 +78,7 @@ public class AppListTest {
         AppListAdapter.items = new ArrayList<>();
         SortSettings.sortOrder = SortMode.NAME;
         SortSettings.sortAscending = true;
-        SortSettings.dirty = false;
+        SortSettings.showSystemApps = false;
         AppHost.mountVolume(AppHost.storage(), null);
         AppHost.grantAllFilesAccess();
         AppHost.freshTree();

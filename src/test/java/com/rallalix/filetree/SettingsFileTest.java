@@ -106,7 +106,7 @@ public class SettingsFileTest {
         // Appended in order (the re-listed tree may have put its root first).
         List<Object> history = new ArrayList<>(HistoryBuffer.history);
         assertEquals(List.of("/one", "/two", "/three"), history.subList(history.size() - 3, history.size()));
-        assertTrue(SortSettings.dirty);
+        assertTrue(SortSettings.showSystemApps);
         assertEquals(SortMode.TYPE, SortSettings.sortOrder);
         assertFalse(SortSettings.sortAscending);
     }
@@ -214,7 +214,7 @@ public class SettingsFileTest {
         FileTreeSettings.sortMode = sort;
         FileTreeSettings.sortAscending = !flags;
         FileTreeSettings.viewMode = view;
-        SortSettings.dirty = flags;
+        SortSettings.showSystemApps = flags;
         SortSettings.sortOrder = flags ? SortMode.TYPE : SortMode.NAME;
         SortSettings.sortAscending = !flags;
     }

@@ -13,6 +13,6 @@ public final class LastAccessProperty extends kotlin.jvm.internal.PropertyRefere
 
     @Override
     public final Object get(Object obj) {
-        return Long.valueOf(((PathSize) obj).size);
+        return Long.valueOf(((PathSize) obj).lastAccess);
     }
 }

@@ -3,15 +3,15 @@ package app.filetree.ui2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds a non-null path and its size. The size is not checked.
+ * Holds a non-null path and the time it was last used. The time is not checked.
  */
 public final class PathSize {
-    public final long size;
+    public final long lastAccess;
     public final String path;
 
     public PathSize(String str, long j) {
         Intrinsics.checkNotNullParameter(str, "path");
         this.path = str;
-        this.size = j;
+        this.lastAccess = j;
     }
 }

@@ -58,7 +58,6 @@ public final class MenuAction implements Function0 {
         int menuId = MenuIds.menuId;
         schedulerCallback.dismiss(menuId);
         FileTreeNode2 node = this.entry;
-        ArrayList allNodes = FileTreeNode2.allNodes;
         String path = node.file.getPath();
         ThemeUtils.navigateTo(this.activity, path);
         return Unit.INSTANCE;
@@ -134,7 +133,6 @@ public final class MenuAction implements Function0 {
         int layoutViewId = FileActions.layoutViewId;
         schedulerCallback.dismiss(layoutViewId);
         FileTreeNode2 node = this.entry;
-        ArrayList allNodes = FileTreeNode2.allNodes;
         String path = node.file.getPath();
         ThemeUtils.navigateTo(this.activity, path);
         return Unit.INSTANCE;

@@ -33,7 +33,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         File navigable = this.navigable;
         // Only a mounted volume with a known file is opened; anything else shows a toast.
         if (this.storageAvailable && navigable != null) {
-            ArrayList allNodes = FileTreeNode2.allNodes;
             ThemeUtils.navigateTo(activity, navigable.getPath());
         } else {
             UiUtils.showToast(activity, 2131755071);

@@ -41,7 +41,6 @@ public final class PathAction implements Function0 {
                 OverlayStack dialogStack = activity.getDialogStack();
                 // The history panel closes before navigation starts.
                 dialogStack.removeOverlayById(HistoryPanel.itemViewId);
-                ArrayList allNodes = FileTreeNode2.allNodes;
                 ThemeUtils.navigateTo(activity, history);
                 return Unit.INSTANCE;
             }
@@ -49,7 +48,6 @@ public final class PathAction implements Function0 {
             {
                 OverlayStack dialogStack2 = activity.getDialogStack();
                 dialogStack2.removeOverlayById(HistoryPanel.clearViewId);
-                ArrayList allNodes2 = FileTreeNode2.allNodes;
                 // A path that resolves to no node is ignored.
                 FileTreeNode2 foundNode = ThemeUtils.findNode(history, false);
                 if (foundNode != null) CommonUtils.attachLoaderWithDefaults(foundNode, activity, 4);

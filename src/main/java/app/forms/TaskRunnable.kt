@@ -282,7 +282,6 @@ class TaskRunnable(
                     // The task is done here, so this get() does not wait.
                     val zipSuccess = handler.future.get()
                     if (zipSuccess as Boolean) {
-                        FileNode.allNodes
                         ThemeUtils.notifyFileAdded((fifthPayload as StorageFile).getPath())
                         // The tree is refreshed at the target path only when the task reports
                         // success.
@@ -305,7 +304,6 @@ class TaskRunnable(
                     mainActivity.getDialogStack().dismiss(StatusMessage.EXTRACTING)
                     val task = extractor.task.get()
                     if (task as Boolean) {
-                        FileNode.allNodes
                         ThemeUtils.notifyFileAdded((fifthPayload as StorageFile).getPath())
                         // The tree is refreshed at the target path only when extraction reports
                         // success.

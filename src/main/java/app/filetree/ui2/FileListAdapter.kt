@@ -146,7 +146,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
         // A layout change recounts the rows that fit. A root change saves the old root's position
         // and restores the new one's; detail, thumbnail and selection changes rebind the rows.
         listView.addOnLayoutChangeListener(RowCountListener(this))
-        runOnAttach(listView, FileNode.allNodes, AdapterAction(this, 0), false)
+        runOnAttach(listView, FileNode.rootListeners, AdapterAction(this, 0), false)
         runOnAttach(listView, CheckboxPrefs.listeners, AdapterAction(this, 1), false)
         runOnAttach(listView, CheckboxPrefs2.listeners, AdapterAction(this, 2), false)
         runOnAttach(listView, OperationState.updateListeners, AdapterAction(this, 3), false)
@@ -205,7 +205,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
                                     return@icon
                                 }
 
-                                if (FileNode.scannedPaths.contains(file.path)) {
+                                if (FileNode.writingPaths.contains(file.path)) {
                                     iconView.setImageDrawable(null) // Blank placeholder
                                     return@icon
                                 }
@@ -254,7 +254,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
                                 return@icon
                             }
 
-                            if (FileNode.scannedPaths.contains(file.path)) {
+                            if (FileNode.writingPaths.contains(file.path)) {
                                 iconView.setImageDrawable(null)
                                 return@icon
                             }

@@ -40,18 +40,18 @@ import kotlin.jvm.internal.Ref;
  * loaded children. The static state is shared by every node.
  */
 public final class FileTreeNode2 {
-    public static final ArrayList allNodes;
+    public static final ArrayList rootListeners;
     public static final ArrayList expandListeners;
     public static final ArrayList changeListeners;
-    public static final LinkedHashSet scannedPaths;
+    public static final LinkedHashSet writingPaths;
     public static final Handler mainHandler;
-    public static volatile long lastScanTime;
+    public static volatile long lastFlushTime;
     public static final Handler uiHandler;
     public static final Object lock;
-    public static LinkedHashMap nodeCache;
+    public static LinkedHashMap pendingEvents;
     public static Comparator nodeOrder;
     public static FileTreeNode2 root;
-    public static final PendingUpdateRunnable defaults;
+    public static final PendingUpdateRunnable flushTask;
     public boolean loaded;
     public final FileTreeNode2 parent;
     public final AtomicBoolean scanning;
@@ -65,17 +65,17 @@ public final class FileTreeNode2 {
     public int visibleCount;
 
     static {
-        allNodes = new ArrayList();
+        rootListeners = new ArrayList();
         expandListeners = new ArrayList();
         changeListeners = new ArrayList();
-        scannedPaths = new LinkedHashSet();
+        writingPaths = new LinkedHashSet();
         mainHandler = new Handler(Looper.getMainLooper());
         // Starts one second in the past, so an elapsed-time check against it already sees 1000 ms
         // gone.
-        FileTreeNode2.lastScanTime = SystemClock.elapsedRealtime() - 1000L;
+        FileTreeNode2.lastFlushTime = SystemClock.elapsedRealtime() - 1000L;
         uiHandler = new Handler(Looper.getMainLooper());
         lock = new Object();
-        FileTreeNode2.nodeCache = new LinkedHashMap();
+        FileTreeNode2.pendingEvents = new LinkedHashMap();
         // Children are TreeSets ordered by this comparator. Two nodes with equal keys count as one
         // child, so add() of the second returns false.
         Comparator keyExtractor = Comparator.comparing(new KeyExtractor(10), SortComparators.currentOrder());
@@ -86,7 +86,7 @@ public final class FileTreeNode2 {
         FileTreeSettings.sortModeListeners.add(new TreeSettingListener(0));
         FileTreeSettings.viewModeListeners.add(new TreeSettingListener(1));
         PendingUpdateRunnable pendingUpdate = new PendingUpdateRunnable();
-        defaults = pendingUpdate;
+        flushTask = pendingUpdate;
     }
 
     public FileTreeNode2(FileTreeNode2 parent, StorageFile file) {
@@ -441,13 +441,13 @@ public final class FileTreeNode2 {
             if(target_node_1 != null) {
                 StorageFile target_file = target_node_1.file;
                 target_node_1.refreshIn(children);
-                // MODIFY keeps the path in scannedPaths until CLOSE_WRITE arrives; ATTRIB only
+                // MODIFY keeps the path in writingPaths until CLOSE_WRITE arrives; ATTRIB only
                 // refreshes the file.
                 if(((Number) event_pair.getSecond()).intValue() == 2) {
-                    FileTreeNode2.scannedPaths.add(target_file.getPath());
+                    FileTreeNode2.writingPaths.add(target_file.getPath());
                 }
                 else if(((Number) event_pair.getSecond()).intValue() == 8) {
-                    FileTreeNode2.scannedPaths.remove(target_file.getPath());
+                    FileTreeNode2.writingPaths.remove(target_file.getPath());
                 }
 
                 for(Object listener : FileTreeNode2.changeListeners) {
@@ -729,7 +729,7 @@ public final class FileTreeNode2 {
 
         this.hiddenCount = this.visibleCount - 1;
         this.stopObserving();
-        Collection paths = FileTreeNode2.scannedPaths;
+        Collection paths = FileTreeNode2.writingPaths;
         RemovePredicate predicate = new RemovePredicate(this, 1);
         paths.removeIf(new PredicateWrapper(2, predicate));
         this.children = null;
@@ -922,10 +922,10 @@ public final class FileTreeNode2 {
         }
 
         // Collapsing discards pending rows and children, stops the subtree's watchers and drops
-        // its scannedPaths entries.
+        // its writingPaths entries.
         this.hiddenCount = 0;
         this.stopObserving();
-        Collection paths = FileTreeNode2.scannedPaths;
+        Collection paths = FileTreeNode2.writingPaths;
         RemovePredicate predicate = new RemovePredicate(this, 0);
         paths.removeIf(new PredicateWrapper(1, predicate));
         this.children = null;
@@ -1074,8 +1074,6 @@ public final class FileTreeNode2 {
     }
 
     // Other names callers use for the same members.
-    public static final PendingUpdateRunnable flushTask = defaults;
-
     public final StorageFile getEntry() {
         return this.file;
     }

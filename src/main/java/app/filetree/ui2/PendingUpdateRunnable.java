@@ -11,13 +11,13 @@ import java.util.Set;
 public final class PendingUpdateRunnable implements Runnable {
     @Override
     public final void run() {
-        FileTreeNode2.lastScanTime = SystemClock.elapsedRealtime();
+        FileTreeNode2.lastFlushTime = SystemClock.elapsedRealtime();
         LinkedHashMap linkedHashMap;
         // The map is swapped under the lock, so new changes collect in a fresh map while this
         // batch is applied without holding the lock.
         synchronized (FileTreeNode2.lock) {
-            linkedHashMap = FileTreeNode2.nodeCache;
-            FileTreeNode2.nodeCache = new LinkedHashMap();
+            linkedHashMap = FileTreeNode2.pendingEvents;
+            FileTreeNode2.pendingEvents = new LinkedHashMap();
         }
         Set<Map.Entry> entrySet = linkedHashMap.entrySet();
         for (Map.Entry entry : entrySet) {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * True for a path below the node's folder. Used when a folder collapses, to drop the paths it
- * recorded in FileTreeNode2.scannedPaths; kind 0 (setExpanded(false)) also matches the folder's
+ * recorded in FileTreeNode2.writingPaths; kind 0 (setExpanded(false)) also matches the folder's
  * own path, kind 1 (collapse) only the paths below it.
  */
 public final class RemovePredicate implements Function1 {

@@ -80,7 +80,6 @@ object StorageRoots {
             childrenByParent[key]?.remove(name)
         }
 
-        val nodeMap = FileNode.allNodes
         // Removal is always announced, so an add produces a remove followed by an add.
         ThemeUtils.notifyFileRemoved(path)
         if (add) {

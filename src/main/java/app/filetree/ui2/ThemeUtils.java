@@ -263,10 +263,10 @@ public final class ThemeUtils{
        }
         String name = StringsKt.substringAfterLast(path, '/', path);
     synchronized(FileTreeNode2.lock) {
-      List list = (List)FileTreeNode2.nodeCache.get(parent);
+      List list = (List)FileTreeNode2.pendingEvents.get(parent);
       if (list == null) {
         list = new ArrayList();
-        FileTreeNode2.nodeCache.put(parent, list);
+        FileTreeNode2.pendingEvents.put(parent, list);
         }
     list.add(new Pair(name, Integer.valueOf(eventType)));
       }
@@ -274,10 +274,10 @@ public final class ThemeUtils{
     Handler handler = FileTreeNode2.uiHandler;
       // This clears every pending callback and message on uiHandler, not only flushTask.
       handler.removeCallbacksAndMessages(null);
-      long sinceLastScan = SystemClock.elapsedRealtime() - FileTreeNode2.lastScanTime;
-      // If the last scan was 30 ms ago the delay is 70 ms. Beyond 100 ms the delay is negative and
+      long sinceLastFlush = SystemClock.elapsedRealtime() - FileTreeNode2.lastFlushTime;
+      // If the last flush was 30 ms ago the delay is 70 ms. Beyond 100 ms the delay is negative and
       // the flush runs as soon as possible.
-      handler.postDelayed(FileTreeNode2.flushTask,100L-sinceLastScan);
+      handler.postDelayed(FileTreeNode2.flushTask,100L-sinceLastFlush);
       }
   public  static  void refreshTree(){
     // The path is read before refresh so the same location can be reopened afterwards.
@@ -322,7 +322,7 @@ public final class ThemeUtils{
         node.ensureLoaded(Long.MAX_VALUE);
         if (!Intrinsics.areEqual(FileTreeNode2.root,node)) {
           FileTreeNode2.root = node;
-          for (Function0 listener : (ArrayList<Function0>) FileTreeNode2.allNodes) {
+          for (Function0 listener : (ArrayList<Function0>) FileTreeNode2.rootListeners) {
               listener.invoke();
             }
           String rootPath = FileTreeNode2.root.file.getPath();

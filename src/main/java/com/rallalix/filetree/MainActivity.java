@@ -212,7 +212,6 @@ public final class MainActivity extends AppCompatActivity {
             // The static flag makes the first navigation happen once per process, not on every
             // recreate.
             if (!initialized) {
-                ArrayList nodes = FileTreeNode2.allNodes;
                 ThemeUtils.navigateTo(this, null);
                 initialized = true;
             }
@@ -239,7 +238,7 @@ public final class MainActivity extends AppCompatActivity {
             navTree.addView(pathBar);
             Drawable navCode = UiUtils.getTintedDrawable(this, 2131230861, w1.f);
             FolderActionTask2 navCodeDrawable = new FolderActionTask2(pathBar, this, navCode, navTree);
-            UiUtils.runOnAttach(navTree, FileTreeNode2.allNodes, navCodeDrawable, true);
+            UiUtils.runOnAttach(navTree, FileTreeNode2.rootListeners, navCodeDrawable, true);
             ImageButton navInfo = new ImageButton(this);
             // With no operation showing, the button has 0 width and GONE visibility. UiUpdateTask
             // then updates it from OperationState.entries.

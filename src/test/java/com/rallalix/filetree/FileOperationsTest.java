@@ -329,7 +329,7 @@ public class FileOperationsTest {
         AppHost.grantAllFilesAccess();
         AppHost.freshTree();
         // Robolectric's clock starts again with each test, the app's statics remember the
-        // earlier test's times (FileTreeNode2.lastScanTime): move on past them.
+        // earlier test's times (FileTreeNode2.lastFlushTime): move on past them.
         ShadowSystemClock.advanceBy(1, TimeUnit.HOURS);
         activity = AppHost.launch().get();
         // The user's choice on the file-menu style page (job 49): the vertical menu.

@@ -27,22 +27,22 @@ public final class FolderActionTask implements Function0 {
     public final View target;
     public final MainActivity activity;
     public final FileTreeNode2 folder;
-    public final boolean searchChildren;
+    public final boolean makeFolder;
 
-    public FolderActionTask(EditText editText, FileTreeNode2 folderNode, MainActivity mainActivity, boolean isSearch) {
+    public FolderActionTask(EditText editText, FileTreeNode2 folderNode, MainActivity mainActivity, boolean makeFolder) {
         this.mode = 0;
         this.target = editText;
         this.folder = folderNode;
         this.activity = mainActivity;
-        this.searchChildren = isSearch;
+        this.makeFolder = makeFolder;
     }
 
-    public FolderActionTask(FileTreeNode2 folderNode, PadView padView, MainActivity mainActivity, boolean isSearch) {
+    public FolderActionTask(FileTreeNode2 folderNode, PadView padView, MainActivity mainActivity, boolean makeFolder) {
         this.mode = 1;
         this.target = padView;
         this.activity = mainActivity;
         this.folder = folderNode;
-        this.searchChildren = isSearch;
+        this.makeFolder = makeFolder;
     }
 
     @Override
@@ -70,10 +70,10 @@ public final class FolderActionTask implements Function0 {
                         OverlayStack dialogStack = this.activity.getDialogStack();
                         dialogStack.removeOverlayById(ViewIds.NEW_ENTRY);
                         this.activity.getDialogStack().removeOverlayById(MenuIds.menuId);
-                        // When searchChildren is true, an existing child is looked up with
+                        // When makeFolder is true, an existing child is looked up with
                         // getChildByName. Otherwise a new one is made with createChild. A null
                         // parent or file gives null in both cases.
-                        if (this.searchChildren) {
+                        if (this.makeFolder) {
                             if (parentNode != null && (storageFile = parentNode.file) != null) {
                                 storageFile2 = storageFile.getChildByName(obj);
                             }
@@ -96,7 +96,7 @@ public final class FolderActionTask implements Function0 {
                 // The pad is collapsed before the overlay is pushed on top.
                 padView.collapseToMain();
                 OverlayStack dialogStack2 = this.activity.getDialogStack();
-                ActivityCallback activityCallback = new ActivityCallback(this.folder, this.searchChildren, 0);
+                ActivityCallback activityCallback = new ActivityCallback(this.folder, this.makeFolder, 0);
                 dialogStack2.pushOverlay(activityCallback, null, true);
                 return Unit.INSTANCE;
         }

@@ -1,23 +1,14 @@
 package app.filetree.ui2;
 
 /**
- * The constructor takes start first, then end. Either may be null.
+ * The constructor takes size first, then lastModified. Either may be null.
  */
 public final class LongPair {
-    public final Long end;
-    public final Long start;
+    public final Long lastModified;
+    public final Long size;
 
     public LongPair(Long l, Long l2) {
-        this.start = l;
-        this.end = l2;
-    }
-
-    // FileListAdapter reads a thumbnail failure's pair as size and lastModified.
-    public final Long getSize() {
-        return this.start;
-    }
-
-    public final Long getLastModified() {
-        return this.end;
+        this.size = l;
+        this.lastModified = l2;
     }
 }

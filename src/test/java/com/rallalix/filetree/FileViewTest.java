@@ -192,8 +192,8 @@ public class FileViewTest {
         String apk = new File(storage, "pics/broken.apk").getPath();
         AppHost.waitFor(() -> IconCache.apkIcons.containsKey(apk));
         IconSpec cached = IconCache.apkIcons.get(apk);
-        assertEquals(Long.valueOf(13), cached.getSize());
-        assertEquals(Long.valueOf(TIME), cached.getLastModified());
+        assertEquals(Long.valueOf(13), cached.size);
+        assertEquals(Long.valueOf(TIME), cached.lastModified);
         assertSame(C1_2.x, ((ImageView) AppHost.row(activity, "broken.apk").getChildAt(0)).getDrawable());
         // The system asks for memory: a light trim keeps the icons, a moderate one drops them.
         activity.getApplication().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);

@@ -63,7 +63,7 @@ public final class ArchiveOrExtractAction implements Function0 {
                             MainActivity mainActivity2 = this.activity;
                             // The archive service is started before the progress overlay is
                             // pushed.
-                            mainActivity2.startService(new Intent(mainActivity2, (Class<?>) FileArchiveService.class));
+                            mainActivity2.startService(new Intent(mainActivity2, FileArchiveService.class));
                             final ZipArchiveTask zipArchiveTask = new ZipArchiveTask(this.folder.file, storageFileCreateChild);
                             final Ref.BooleanRef completionFlag = new Ref.BooleanRef();
                             // Differs from the extract branch only in the task type, the trailing
@@ -99,7 +99,7 @@ public final class ArchiveOrExtractAction implements Function0 {
                             MainActivity mainActivity4 = this.activity;
                             // The extract service is started before its progress overlay is
                             // pushed.
-                            mainActivity4.startService(new Intent(mainActivity4, (Class<?>) FileExtractService.class));
+                            mainActivity4.startService(new Intent(mainActivity4, FileExtractService.class));
                             final ArchiveExtractor archiveExtractor = new ArchiveExtractor(this.folder.file, storageFileCreateChild);
                             final Ref.BooleanRef completionFlag2 = new Ref.BooleanRef();
                             this.activity.getDialogStack().pushOverlay(new TaskProgressFactory(archiveExtractor, storageFileCreateChild, completionFlag2, 0), new UiPageFactory(5), false);

@@ -34,7 +34,7 @@ public final class CopyConflictAction implements Function0 {
                 MainActivity mainActivity = this.activity;
                 // The copy service is started again because CopyProgressPoller stops it when it
                 // shows the conflict dialog. It must run again before the task resumes.
-                mainActivity.startService(new Intent(mainActivity, (Class<?>) FileCopyService.class));
+                mainActivity.startService(new Intent(mainActivity, FileCopyService.class));
                 ConflictChoice conflictChoice = ConflictChoice.SKIP;
                 boolean zIsChecked = this.checkBox.isChecked();
                 FileCopyTask fileCopyTask = this.task;
@@ -44,7 +44,7 @@ public final class CopyConflictAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                mainActivity2.startService(new Intent(mainActivity2, (Class<?>) FileCopyService.class));
+                mainActivity2.startService(new Intent(mainActivity2, FileCopyService.class));
                 ConflictChoice conflictChoice2 = ConflictChoice.MERGE;
                 boolean zIsChecked2 = this.checkBox.isChecked();
                 FileCopyTask fileCopyTask2 = this.task;
@@ -53,7 +53,7 @@ public final class CopyConflictAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 MainActivity mainActivity3 = this.activity;
-                mainActivity3.startService(new Intent(mainActivity3, (Class<?>) FileCopyService.class));
+                mainActivity3.startService(new Intent(mainActivity3, FileCopyService.class));
                 ConflictChoice conflictChoice3 = ConflictChoice.OVERWRITE;
                 boolean zIsChecked3 = this.checkBox.isChecked();
                 FileCopyTask fileCopyTask3 = this.task;

@@ -61,7 +61,7 @@ public final class CopyProgressPoller implements Runnable {
                     // Checking the overlay id keeps repeated ticks from stacking several conflict
                     // dialogs.
                     if (!OverlayStack.hasOverlayWithId(ViewIds.COPY_CONFLICT)) {
-                        this.activity.stopService(new Intent(this.activity, (Class<?>) FileCopyService.class));
+                        this.activity.stopService(new Intent(this.activity, FileCopyService.class));
                         OverlayStack dialogStack = this.activity.getDialogStack();
                         final ItemActionDialog itemActionDialog = new ItemActionDialog(this.task, 1);
                         dialogStack.pushOverlay(itemActionDialog, new UiPageFactory(8), false);

@@ -82,7 +82,7 @@ public final class FileTreeNode2 {
         FileTreeNode2.nodeOrder = keyExtractor;
         // The root has no parent, so it starts loaded, and isHiddenByAncestor is always false for
         // it.
-        FileTreeNode2.root = new FileTreeNode2((FileTreeNode2) null, new RawFile("/"));
+        FileTreeNode2.root = new FileTreeNode2(null, new RawFile("/"));
         FileTreeSettings.sortModeListeners.add(new TreeSettingListener(0));
         FileTreeSettings.viewModeListeners.add(new TreeSettingListener(1));
         PendingUpdateRunnable pendingUpdate = new PendingUpdateRunnable();

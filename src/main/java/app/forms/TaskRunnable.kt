@@ -17,7 +17,7 @@ import app.measurement.TriggerUriCallback
 
 import app.filetree.ui2.Dimens
 import app.filetree.ui2.FileTreeNode2 as FileNode
-import app.filetree.ui2.ViewIds as StatusMessage
+import app.filetree.ui2.ViewIds
 import app.filetree.ui2.ArchiveExtractor
 import app.filetree.ui2.StartRunnable
 import app.filetree.ui2.ZipArchiveTask
@@ -278,7 +278,7 @@ class TaskRunnable(
                 if (!handler.future.isDone) {
                     statusView.postDelayed(this, 100L)
                 } else {
-                    mainActivity.getDialogStack().dismiss(StatusMessage.ZIPPING)
+                    mainActivity.getDialogStack().dismiss(ViewIds.archive)
                     // The task is done here, so this get() does not wait.
                     val zipSuccess = handler.future.get()
                     if (zipSuccess as Boolean) {
@@ -301,7 +301,7 @@ class TaskRunnable(
                 if (!extractor.task.isDone) {
                     statusView.postDelayed(this, 100L)
                 } else {
-                    mainActivity.getDialogStack().dismiss(StatusMessage.EXTRACTING)
+                    mainActivity.getDialogStack().dismiss(ViewIds.extract)
                     val task = extractor.task.get()
                     if (task as Boolean) {
                         ThemeUtils.notifyFileAdded((fifthPayload as StorageFile).getPath())

@@ -19,7 +19,6 @@ import app.adapters.MenuIds
 import app.filetree.ui2.FileTreeNode2 as FileNode
 import app.filetree.ui2.ScrollHideTask as ScrollViewRunnable
 import app.filetree.ui2.ThemeUtils as FileTreeRegistry
-import app.filetree.ui2.ViewIds as StatusMessage
 
 /**
  * Mode 0 - OK action of the rename dialog. View = EditText (typed
@@ -67,7 +66,7 @@ class FolderActionTask2 : () -> Any {
                 }
                 // Both dialogs are dismissed before the directory is created, so they close
                 // whether creation succeeds or fails.
-                activity.dialogs().dismiss(StatusMessage.NEW_FOLDER_DIALOG)
+                activity.dialogs().dismiss(ViewIds.renameDialog)
                 activity.dialogs().dismiss(MenuIds.FOLDER_MENU)
                 if (parent.file.deleteChild(name)) {
                     val path = extra as String

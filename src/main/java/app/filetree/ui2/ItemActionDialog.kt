@@ -8,7 +8,6 @@ import app.files.EntryType
 import app.paths.PathUtils
 import app.filetree.ui2.CopyCancelAction as ClickAction
 import app.filetree.ui2.CopyConflictAction as ConflictAction
-import app.filetree.ui2.ViewIds as StatusMessage
 
 /**
  * Builds a dialog for a [FileCopyTask] when invoked with the [MainActivity].
@@ -43,7 +42,7 @@ class ItemActionDialog(
                     null,
                     buttons,
                     null,
-                    StatusMessage.TASK_DIALOG,
+                    ViewIds.COPY_CANCEL,
                 )
             }
 
@@ -106,7 +105,7 @@ class ItemActionDialog(
                     null,
                     buttons,
                     null,
-                    StatusMessage.CONFLICT_DIALOG,
+                    ViewIds.COPY_CONFLICT,
                 )
             }
         }

@@ -33,7 +33,4 @@ public final class ThemeColors {
             ((Function0) it.next()).invoke();
         }
     }
-
-    // Kotlin callers' name for the listener list.
-    public static final ArrayList items = listeners;
 }

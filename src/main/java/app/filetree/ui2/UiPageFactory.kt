@@ -25,7 +25,6 @@ import com.rallalix.filetree.FileDeleteService
 import com.rallalix.filetree.FileExtractService
 import com.rallalix.filetree.MainActivity
 import com.rallalix.filetree.R
-import app.filetree.ui2.ActionTask as ConfirmClickListener
 import app.filetree.ui2.AppSettingFlags as CheckboxPrefs
 import app.filetree.ui2.EditorActionDispatcher as EditorActionListener
 import app.filetree.ui2.FileTreeNode2 as FileNode
@@ -37,8 +36,6 @@ import app.filetree.ui2.OperationState.tree as comparators
 import app.filetree.ui2.ScaleSettings as SeekDefaults
 import app.filetree.ui2.SettingToggleListener as SwitchListener
 import app.filetree.ui2.SortSettings as Settings
-import app.filetree.ui2.ViewIds as PanelIds
-import app.filetree.ui2.ThemeColors as Dimensions
 import app.filetree.ui2.FileTreeNode as Comparators
 import app.filetree.ui2.UiUpdateTask as ViewCallback
 
@@ -64,7 +61,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				UiUtils.runOnAttach(listView, Settings.choices, ViewCallback(0, listView), false)
 				// The last argument is evaluated once, when the page is built, not each time the
 				// view attaches.
-				UiUtils.runOnAttach(listView, Settings.listeners, ConfirmClickListener(mainActivity, 0, listView), AppListAdapter.items.isEmpty())
+				UiUtils.runOnAttach(listView, Settings.listeners, ActionTask(mainActivity, 0, listView), AppListAdapter.items.isEmpty())
 				val action = ActionHandler(mainActivity, 0)
 				// Zero margins let the list fill the panel edge to edge.
 				return (UiUtils.createScrollablePanel(
@@ -73,7 +70,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 					R.string.files_title,
 					contentView = listView,
 					toolbarAction = Pair(R.drawable.ic_panel_action, action),
-					panelId = PanelIds.fileList,
+					panelId = ViewIds.appList,
 					marginStart = 0,
 					marginTop = 0,
 					marginEnd = 0)
@@ -257,8 +254,8 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 				// A number-only keyboard plus a two-character limit keeps typed values between 0
 				// and 99. The field can still be left empty.
 				input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(2))
-				val confirm = ConfirmClickListener(mainActivity, 5, input)
-				// The keyboard's editor action and the OK button share one ConfirmClickListener,
+				val confirm = ActionTask(mainActivity, 5, input)
+				// The keyboard's editor action and the OK button share one ActionTask,
 				// so both confirm the same way.
 				input.setOnEditorActionListener(EditorActionListener(confirm, 4))
 				val buttons = listOf(
@@ -283,7 +280,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 					"",
 					ActionHandler(mainActivity, 21)
 				)
-				UiUtils.runOnAttach(limitItem, PrefsHolder.items, ConfirmClickListener(limitItem, mainActivity), true)
+				UiUtils.runOnAttach(limitItem, PrefsHolder.items, ActionTask(limitItem, mainActivity), true)
 				val enableItem = UiUtils.createTextItem(
 					mainActivity, R.string.settings_history_enable_title, ActionHandler(mainActivity, 18), null
 				)
@@ -350,7 +347,7 @@ class UiPageFactory(val index: Int) : kotlin.jvm.functions.Function1<Any?, Any?>
 			21 -> {
 				val mainActivity = p0 as MainActivity
 				val enableItem = UiUtils.createTextItem(mainActivity, R.string.settings_enable_lines_title, SettingsAction(mainActivity, 2), null)
-				UiUtils.runOnAttach(enableItem, Dimensions.items, SettingsAction(mainActivity, 5), false)
+				UiUtils.runOnAttach(enableItem, ThemeColors.listeners, SettingsAction(mainActivity, 5), false)
 				val layoutsItem = UiUtils.createTextItem(mainActivity, R.string.settings_layouts_title, SettingsAction(mainActivity, 6), null)
 
 				val stringArray11 = mainActivity.resources.getStringArray(R.array.line_modes)

@@ -24,17 +24,11 @@ public final class ViewIds {
     public static final int COPY_PROGRESS = View.generateViewId();
     public static final int extract = View.generateViewId();
     public static final int archive = View.generateViewId();
-    public static final int fileList = View.generateViewId();
+    public static final int appList = View.generateViewId();
     // The OK actions close the name dialogs the FileTreeUi builders pushed.
     public static final int NEW_ENTRY = newItemDialog;
     public static final int ARCHIVE_NAME = zipDialog;
     public static final int EXTRACT_NAME = extractDialog;
     // ProgressLayoutFactory builds the panel CopyProgressPoller removes.
     public static final int copy = COPY_PROGRESS;
-    // The names the Kotlin callers use for the same overlays.
-    public static final int TASK_DIALOG = COPY_CANCEL;
-    public static final int CONFLICT_DIALOG = COPY_CONFLICT;
-    public static final int NEW_FOLDER_DIALOG = renameDialog;
-    public static final int ZIPPING = archive;
-    public static final int EXTRACTING = extract;
 }

@@ -25,8 +25,7 @@ import app.files.SafDocument
 import app.files.StorageHelper.getFileCategory
 import app.paths.PathUtils
 import app.layout.TaskRunnable
-import com.bumptech.glide.signature.ObjectKey as FileKeyOptions
-import com.bumptech.glide.signature.ObjectKey as ThumbnailOptions
+import com.bumptech.glide.signature.ObjectKey
 
 import com.bumptech.glide.Glide
 import com.rallalix.filetree.MainActivity
@@ -281,14 +280,14 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
                                         val streamUri = file.lazyStat.value as Uri
                                         val modified = file.getLastModified()
                                         it.load(streamUri)
-                                            .signature(ThumbnailOptions(modified ?: 0L))
+                                            .signature(ObjectKey(modified ?: 0L))
                                     } else {
                                         // The cache key is size followed by lastModified, so the
                                         // thumbnail reloads when either changes, e.g. size 512 and
                                         // time 9000 give "5129000".
                                         val localFile = File(file.path)
                                         it.load(localFile)
-                                            .signature(FileKeyOptions("" + file.getSize() + file.getLastModified()))
+                                            .signature(ObjectKey("" + file.getSize() + file.getLastModified()))
                                     }
                                 }
                                 .listener(listener)

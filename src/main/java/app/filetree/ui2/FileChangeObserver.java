@@ -35,10 +35,10 @@ public final class FileChangeObserver extends FileObserver {
             lastEventTime = now;
         }
         String fullPath = PathUtils.join(owner.file.getPath(), name);
-        if (eventType != 2 && eventType != 4 && eventType != 8) {
-            if (eventType != 64) {
-                if (eventType != 128 && eventType != 256) {
-                    if (eventType == 512) {
+        if (eventType != FileObserver.MODIFY && eventType != FileObserver.ATTRIB && eventType != FileObserver.CLOSE_WRITE) {
+            if (eventType != FileObserver.MOVED_FROM) {
+                if (eventType != FileObserver.MOVED_TO && eventType != FileObserver.CREATE) {
+                    if (eventType == FileObserver.DELETE) {
                         // DELETE: handled as a removal below
                     } else {
                         return;

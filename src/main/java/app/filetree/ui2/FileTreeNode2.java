@@ -341,12 +341,12 @@ public final class FileTreeNode2 {
             int delta = 0;
             while(iterator.hasNext()) {
                 Pair event = (Pair) iterator.next();
-                if(((Number) event.getSecond()).intValue() == 256) {
+                if(((Number) event.getSecond()).intValue() == FileObserver.CREATE) {
                     ++delta;
                     continue;
                 }
 
-                if(((Number) event.getSecond()).intValue() == 512) {
+                if(((Number) event.getSecond()).intValue() == FileObserver.DELETE) {
                     --delta;
                 }
             }
@@ -386,8 +386,8 @@ public final class FileTreeNode2 {
             Pair event_pair = (Pair) iterator.next();
             Number command = (Number) event_pair.getSecond();
             Object target = event_pair.getFirst();
-            if(command.intValue() != 2 && command.intValue() != 4 && command.intValue() != 8) {
-                if(command.intValue() == 256) {
+            if(command.intValue() != FileObserver.MODIFY && command.intValue() != FileObserver.ATTRIB && command.intValue() != FileObserver.CLOSE_WRITE) {
+                if(command.intValue() == FileObserver.CREATE) {
                     String target_name = (String) target;
                     StorageFile file = StorageFileFactory.fromPath(PathUtils.join(this.file.getPath(), target_name));
                     // The new node reads its own expanded state from the caches. If it is an
@@ -403,7 +403,7 @@ public final class FileTreeNode2 {
                     continue;
                 }
 
-                if(command.intValue() == 512) {
+                if(command.intValue() == FileObserver.DELETE) {
                     FileTreeNode2 target_node = null;
                     for(Object child : children) {
                         if(Objects.equals(((FileTreeNode2) child).file.getName(), target)) {
@@ -443,10 +443,10 @@ public final class FileTreeNode2 {
                 target_node_1.refreshIn(children);
                 // MODIFY keeps the path in writingPaths until CLOSE_WRITE arrives; ATTRIB only
                 // refreshes the file.
-                if(((Number) event_pair.getSecond()).intValue() == 2) {
+                if(((Number) event_pair.getSecond()).intValue() == FileObserver.MODIFY) {
                     FileTreeNode2.writingPaths.add(target_file.getPath());
                 }
-                else if(((Number) event_pair.getSecond()).intValue() == 8) {
+                else if(((Number) event_pair.getSecond()).intValue() == FileObserver.CLOSE_WRITE) {
                     FileTreeNode2.writingPaths.remove(target_file.getPath());
                 }
 

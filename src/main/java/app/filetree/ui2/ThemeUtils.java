@@ -8,6 +8,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
@@ -241,11 +242,11 @@ public final class ThemeUtils{
   }
   public  static  void notifyFileAdded(String path){
     Intrinsics.checkNotNullParameter(path, "path");
-   queueFileEvent(256,path);
+   queueFileEvent(FileObserver.CREATE,path);
   }
   public  static  void notifyFileRemoved(String path){
     Intrinsics.checkNotNullParameter(path, "path");
-    queueFileEvent(512, path);
+    queueFileEvent(FileObserver.DELETE, path);
   }
   /**
    * Events are grouped per parent folder under FileTreeNode2.lock. An empty parent, as for "/x",

@@ -827,7 +827,7 @@ public abstract class UiUtils implements Enqueuer {
         // on top.
         int baseTop = top + ((gravity & 0x30) == 48 ? Dimens.iconSize : 0);
 
-        Insets pad = Dimens.theme;
+        Insets pad = Dimens.insets;
         frameLayout.setPadding(pad.left + startPadding, pad.top + baseTop, pad.right + end, pad.bottom + bottom);
 
         LinearLayout wrapper = null;

@@ -11,7 +11,7 @@ public abstract class Dimens {
    // Written by MainActivity.onCreate: the display density, and the screen's long side / 720 px.
    public static float density = 1.0F;
    public static float screenScale = 1.0F;
-   public static Insets theme = Insets.NONE;
+   public static Insets insets = Insets.NONE;
    /**
     * Computed once at class load while scale is 1.0; later scale changes leave it as is.
     */

@@ -62,7 +62,7 @@ public final class FileGestureListener extends GestureDetector.SimpleOnGestureLi
                     // them into the parent's coordinates. y is also pushed down by the top inset plus
                     // iconSize. Example: getY 10, top 200, inset 4, iconSize 24 gives y 238.
                     float x = e.getX() + rowView.getLeft();
-                    float y = e.getY() + rowView.getTop() + Dimens.theme.top + Dimens.iconSize;
+                    float y = e.getY() + rowView.getTop() + Dimens.insets.top + Dimens.iconSize;
                     boolean circular;
                     if (FileTreeSettings.actionPadStyle == ActionPadStyle.CIRCULAR_ACTION_PAD) {
                         circular = true;

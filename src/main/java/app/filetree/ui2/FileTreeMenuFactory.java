@@ -134,8 +134,8 @@ public final class FileTreeMenuFactory implements Function1 {
                 mainContainer.setLayoutParams(UiUtils.createFillParams());
                 // Orientation 1 is vertical: the header above the scroll area.
                 mainContainer.setOrientation(1);
-                Insets theme = Dimens.theme;
-                mainContainer.setPadding(theme.left, theme.top, theme.right, theme.bottom);
+                Insets insets = Dimens.insets;
+                mainContainer.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 // The mode-0 handler does nothing, but setting it makes the container clickable.
                 // Taps are then consumed instead of reaching views behind it.
                 mainContainer.setOnClickListener(new ClickActionHandler(0));

@@ -35,11 +35,11 @@ public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsets
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         Insets paddingF = insetsCompat.getInsets(135);
         Intrinsics.checkNotNullParameter(paddingF, "<set-?>");
-        // The inset is stored in Dimens.theme before use. first gets the left, right and bottom
+        // The inset is stored in Dimens.insets before use. first gets the left, right and bottom
         // padding, second gets only the top.
-        Dimens.theme = paddingF;
+        Dimens.insets = paddingF;
         ((LinearLayout) this.first).setPadding(paddingF.left, 0, paddingF.right, paddingF.bottom);
-        Insets padding = Dimens.theme;
+        Insets padding = Dimens.insets;
         ((LinearLayout) this.second).setPadding(0, padding.top, 0, 0);
         // Insets are returned unconsumed, so child views still receive them.
         return insetsCompat;

@@ -675,13 +675,13 @@ public abstract class FileTreeUi {
             // receives the paths that still need copying.
             activity.startService(new Intent(activity, FileCopyService.class));
             FileCopyTask fileCopyTask = new FileCopyTask((List) objectRef.element, storageFile);
-            BooleanRef fileListAdapter = new BooleanRef();
-            activity.getDialogStack().push(new ProgressLayoutFactory(objectRef, fileTree2, fileCopyTask, z, fileListAdapter), new UiPageFactory(4), false);
+            BooleanRef shown = new BooleanRef();
+            activity.getDialogStack().push(new ProgressLayoutFactory(objectRef, fileTree2, fileCopyTask, z, shown), new UiPageFactory(4), false);
         } else {
             activity.startService(new Intent(activity, FileCopyService.class));
             FileCopyTask fileCopyTask2 = new FileCopyTask((List) objectRef.element, storageFile);
-            BooleanRef fileListAdapter2 = new BooleanRef();
-            activity.getDialogStack().push(new ProgressLayoutFactory(objectRef, fileTree2, fileCopyTask2, z, fileListAdapter2), new UiPageFactory(4), false);
+            BooleanRef shown2 = new BooleanRef();
+            activity.getDialogStack().push(new ProgressLayoutFactory(objectRef, fileTree2, fileCopyTask2, z, shown2), new UiPageFactory(4), false);
         }
     }
 

@@ -7,20 +7,20 @@ import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
 /**
- * Ties a switch to one static setting chosen by view. 0 is sortAscending and 1 is showSystemApps.
+ * Ties a switch to one static setting chosen by kind. 0 is sortAscending and 1 is showSystemApps.
  * 2–4 are AppSettingFlags and 5–7 are FlagSettings. Any other value is FileTreeSettings.sortAscending.
  */
 public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
     // selects which setting the switch controls
-    public final int view;
+    public final int kind;
 
     public SettingToggleListener(int kind) {
-        this.view = kind;
+        this.kind = kind;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        switch (this.view) {
+        switch (this.kind) {
             case 0:
                 // Listeners fire only on a real change, so setting a switch to its current state
                 // triggers nothing.

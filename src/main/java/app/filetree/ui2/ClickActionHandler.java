@@ -18,8 +18,6 @@ public final class ClickActionHandler implements View.OnClickListener {
         this.mode = i;
     }
 
-    private final void ignoreClick(View view) {}
-
     @Override
     public final void onClick(View view) {
         switch (this.mode) {

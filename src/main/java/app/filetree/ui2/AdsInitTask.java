@@ -27,9 +27,8 @@ public final class AdsInitTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
         BannerAdController initializer = this.initializer;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // The started flag makes repeated mode-0 runs submit the initialization only once.
                 if (!initializer.started) {

@@ -8,6 +8,6 @@ public abstract class MenuIds {
    */
   public static final int menuId = View.generateViewId();
 
-  // FolderActionTask2's name for the same id.
+  // RenameAction's name for the same id.
   public static final int FOLDER_MENU = menuId;
 }

@@ -22,7 +22,7 @@ import app.filetree.ui2.FileCopyTask;
 import app.filetree.ui2.FileTreeNode;
 import app.filetree.ui2.FileTreeNode2;
 import app.filetree.ui2.FolderActionTask;
-import app.filetree.ui2.FolderActionTask2;
+import app.filetree.ui2.RenameAction;
 import app.filetree.ui2.ListAddAction;
 import app.filetree.ui2.OperationState;
 import app.filetree.ui2.ProgressLayoutFactory;
@@ -153,10 +153,10 @@ public abstract class FileTreeUi {
         // The input starts with the last path segment, or the whole path when it has no '/'.
         String path = fileTree.file.getPath();
         final EditText createEditTextField = createEditTextField(ViewIds.renameInput, activity, StringsKt.substringAfterLast(path, '/', path));
-        FolderActionTask2 folderActionTask2 = new FolderActionTask2(createEditTextField, fileTree, activity, path);
+        RenameAction renameAction = new RenameAction(createEditTextField, fileTree, activity, path);
         // The keyboard action and the confirm button share one task, so both rename the same way.
-        createEditTextField.setOnEditorActionListener(new EditorActionDispatcher(folderActionTask2, 3));
-        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 6)), new Pair(2131755123, folderActionTask2)});
+        createEditTextField.setOnEditorActionListener(new EditorActionDispatcher(renameAction, 3));
+        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 6)), new Pair(2131755123, renameAction)});
         return UiUtils.createDialog(activity, PathUtils.listOf(createEditTextField), 2131755123, null, null, buttons, null, ViewIds.renameDialog, 0, 0, 49, 0, 0, 0, 253624);
     }
 

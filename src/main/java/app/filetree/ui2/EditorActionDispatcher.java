@@ -30,7 +30,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 ((ArchiveOrExtractAction) this.action).invoke();
                 return false;
             case 3:
-                ((FolderActionTask2) this.action).invoke();
+                ((RenameAction) this.action).invoke();
                 return false;
             default:
                 ((ActionTask) this.action).invoke();

@@ -437,7 +437,7 @@ public final class ThemeUtils{
   }
 
   /**
-   * The entry at path was renamed in place (FolderActionTask2): its row leaves the tree with the
+   * The entry at path was renamed in place (RenameAction): its row leaves the tree with the
    * next batch of events, as a deletion would, before the new name is announced.
    */
   public static void invalidate(String path) {

@@ -19,7 +19,7 @@ import app.filetree.ui2.Dimens;
 import app.filetree.ui2.FileListAdapter;
 import app.filetree.ui2.FileTreeNode2;
 import app.filetree.ui2.FileTreeSettings;
-import app.filetree.ui2.FolderActionTask2;
+import app.filetree.ui2.RenameAction;
 import app.filetree.ui2.NavBarClickListener;
 import app.filetree.ui2.OperationState;
 import app.filetree.ui2.ScaleSettings;
@@ -237,7 +237,7 @@ public final class MainActivity extends AppCompatActivity {
             ThemeUtils.tintScrollbar(navTree, true, ThemeUtils.adjustLightness(com.bumptech.glide.d_2.c, 0.25F, 0.25F));
             navTree.addView(pathBar);
             Drawable navCode = UiUtils.getTintedDrawable(this, 2131230861, w1.f);
-            FolderActionTask2 navCodeDrawable = new FolderActionTask2(pathBar, this, navCode, navTree);
+            RenameAction navCodeDrawable = new RenameAction(pathBar, this, navCode, navTree);
             UiUtils.runOnAttach(navTree, FileTreeNode2.rootListeners, navCodeDrawable, true);
             ImageButton navInfo = new ImageButton(this);
             // With no operation showing, the button has 0 width and GONE visibility. UiUpdateTask
@@ -511,7 +511,7 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Throws until onCreate or showPermissionRequest assigns the stack.
      */
-    // FolderActionTask2's name for getDialogStack().
+    // RenameAction's name for getDialogStack().
     public final OverlayStack dialogs() {
         return getDialogStack();
     }

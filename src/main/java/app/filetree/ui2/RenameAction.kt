@@ -28,7 +28,7 @@ import app.filetree.ui2.ThemeUtils as FileTreeRegistry
  * the root. View = LinearLayout (the breadcrumb container), data =
  * Drawable (the divider icon), extra = HorizontalScrollView (the scroller).
  */
-class FolderActionTask2 : () -> Any {
+class RenameAction : () -> Any {
     @JvmField val mode: Int
     @JvmField val view: View
     @JvmField val data: Any?

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import app.dialog.UiUtils
 import callbacks.ErrorCallback
-import com.rallalix.filetree.`AdManager$3`
+import com.rallalix.filetree.BannerLifecycleObserver
 import com.rallalix.filetree.MainActivity
 import kotlin.math.ceil
 import app.filetree.ui2.AdsInitTask as BannerStartRunnable
@@ -120,7 +120,7 @@ class BannerAdController(layout: LinearLayout) {
         handler = banner
 
         layout.addView(adView)
-        activity.lifecycle.addObserver(`AdManager$3`(this))
+        activity.lifecycle.addObserver(BannerLifecycleObserver(this))
 
         // Consent information update; ads are started once they may be requested.
         val request = R1.A_2(23)

@@ -5,5 +5,5 @@ package com.rallalix.filetree
  * create/destroy pair of this activity's lifecycle.
  */
 fun MainActivity.whileCreated(onCreate: () -> Any?, onDestroy: () -> Any?) {
-    lifecycle.addObserver(`MainActivity$whileCreated$1`(onCreate, onDestroy))
+    lifecycle.addObserver(WhileCreatedObserver(onCreate, onDestroy))
 }

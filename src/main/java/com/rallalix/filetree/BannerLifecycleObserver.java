@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner;
  * Forwards host lifecycle changes to the banner's ad view so it pauses, resumes and is destroyed
  * with its screen.
  */
-public final class AdManager$3 implements LifecycleEventObserver {
+public final class BannerLifecycleObserver implements LifecycleEventObserver {
     public final BannerAdController adController;
 
-    public AdManager$3(BannerAdController adController) {
+    public BannerLifecycleObserver(BannerAdController adController) {
         super();
         this.adController = adController;
     }

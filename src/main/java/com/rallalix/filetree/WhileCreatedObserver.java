@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
  * Ties two actions to the owner's lifecycle: onCreateAction runs on ON_CREATE and onDestroyAction
  * on ON_DESTROY. Every other event is ignored.
  */
-public final class MainActivity$whileCreated$1 implements LifecycleEventObserver {
+public final class WhileCreatedObserver implements LifecycleEventObserver {
     public final Function0 onCreateAction;
     public final Function0 onDestroyAction;
 
-    public MainActivity$whileCreated$1(Function0 onCreateAction, Function0 onDestroyAction) {
+    public WhileCreatedObserver(Function0 onCreateAction, Function0 onDestroyAction) {
         this.onCreateAction = onCreateAction;
         this.onDestroyAction = onDestroyAction;
     }

@@ -130,7 +130,7 @@ public abstract class UiUtils implements Enqueuer {
     public static Field dialogOnKeyListenerField;
     public static Method onMenuKeyEventMethod;
     public static ContentResolver contentResolver;
-    public static List itemList;
+    public static List persistedUriPermissions;
 
     /**
      * Reads query_info_type from the AdMob adapter extras when present, otherwise from the bundle

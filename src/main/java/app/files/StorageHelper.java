@@ -307,8 +307,8 @@ public abstract class StorageHelper {
           rootName = "";
         }
         final String objectRelativePath = rootName;
-        Iterable<UriPermission> cachedList = UiUtils.itemList;
-        // UiUtils.itemList must be loaded before this is called, otherwise an uninitialized
+        Iterable<UriPermission> cachedList = UiUtils.persistedUriPermissions;
+        // UiUtils.persistedUriPermissions must be loaded first, otherwise an uninitialized
         // error is thrown.
         if (cachedList == null) {
           Intrinsics.throwUninitializedPropertyAccessException("persistedUriPermissions");

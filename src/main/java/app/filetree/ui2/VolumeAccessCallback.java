@@ -56,7 +56,7 @@ public final class VolumeAccessCallback implements Function1 {
       } catch (SecurityException e) {
          return false;
       } finally {
-         UiUtils.itemList = UiUtils.getContentResolver().getPersistedUriPermissions();
+         UiUtils.persistedUriPermissions = UiUtils.getContentResolver().getPersistedUriPermissions();
       }
       return true;
    }

@@ -155,7 +155,7 @@ public final class MainActivity extends AppCompatActivity {
             UiUtils.contentResolver = contentResolver;
             List<UriPermission> uriPermissions = UiUtils.getContentResolver().getPersistedUriPermissions();
             Intrinsics.checkNotNullParameter(uriPermissions, "<set-?>");
-            UiUtils.itemList = uriPermissions;
+            UiUtils.persistedUriPermissions = uriPermissions;
             // Wait for the pending settings load before reading them
             Future loadFuture = FileTreeSettings.loadFuture;
             if (loadFuture != null) {
@@ -450,7 +450,7 @@ public final class MainActivity extends AppCompatActivity {
         // the app was away.
         List<UriPermission> uriPermissions = UiUtils.getContentResolver().getPersistedUriPermissions();
         Intrinsics.checkNotNullParameter(uriPermissions, "<set-?>");
-        UiUtils.itemList = uriPermissions;
+        UiUtils.persistedUriPermissions = uriPermissions;
         // Collapse folders whose access has been revoked
         for (String dir : (ArrayList<String>) StorageRoots.androidDirs) {
             if (StorageHelper.hasPersistedPermission(dir)) {

@@ -3,7 +3,7 @@ package app.adapters;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.u1;
+import kotlin.math.MathKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +13,7 @@ public final class ScaleSeekListener implements android.widget.SeekBar.OnSeekBar
     public final void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
         // Progress p shows 75·2^(p/100) percent: 0 gives 75%, 100 gives 150%, and every 100 steps
         // doubles it.
-        this.label.setText(u1.p((float) Math.pow(2.0F, value / 100.0F) * 75.0F) + "%");
+        this.label.setText(MathKt.roundToInt((float) Math.pow(2.0F, value / 100.0F) * 75.0F) + "%");
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.files.StorageFileFactory;
 import com.bumptech.glide.d_2;
 import com.rallalix.filetree.MainActivity;
 import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.u1;
+import kotlin.math.MathKt;
 import com.google.android.gms.internal.measurement.w1;
 
 import java.io.File;
@@ -151,7 +151,7 @@ public abstract class StorageItemView {
                 float percentSize = 12.0F * Dimens.textScale;
                 usedPercentText.setTextSize(percentSize);
                 usedPercentText.setTextColor(w1.f);
-                usedPercentText.setText(u1.p(percentUsed) + " %");
+                usedPercentText.setText(MathKt.roundToInt(percentUsed) + " %");
                 barRow.addView(usedPercentText);
                 View freeBar = new TextView(activity);
                 int freeHeight = Dimens.dpToPx(2);

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.rallalix.filetree.MainActivity;
-import com.google.android.gms.internal.measurement.u1;
+import kotlin.math.MathKt;
 import com.google.android.gms.internal.measurement.w1;
 
 /**
@@ -32,19 +32,19 @@ public abstract class ViewFactory {
   public static final int labelId = View.generateViewId();
 
   /**
-   * value is a fraction: it is multiplied by 100 before u1.p, so 1.0 becomes "100%". Tapping the
+   * value is a fraction: it is multiplied by 100 and rounded, so 1.0 becomes "100%". Tapping the
    * label runs a ScaleChangeAction with the same value and callback.
    */
   public static final TextView createPercentLabel(MainActivity activity, Function1 callback, float value) {
-    String text = u1.p(value * 100) + "%";
+    String text = MathKt.roundToInt(value * 100) + "%";
     return UiUtils.createTextItemFromString(activity, text, new ScaleChangeAction(activity, callback, value), null);
   }
 
   public static final SeekBar createSlider(MainActivity activity, float value, TextView view, Function1 callback) {
     SeekBar slider = new SeekBar(activity);
-    // Both sizes are scaled by Dimens.smallScale before u1.p; with smallScale 1 the slider is 200
+    // Both sizes are scaled by Dimens.smallScale and rounded; with smallScale 1 the slider is 200
     // by 48.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(u1.p(200 * Dimens.smallScale), u1.p(48 * Dimens.smallScale));
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MathKt.roundToInt(200 * Dimens.smallScale), MathKt.roundToInt(48 * Dimens.smallScale));
     params.gravity = 1;
     slider.setLayoutParams(params);
     slider.setProgressTintList(ColorStateList.valueOf(w1.f));
@@ -63,7 +63,7 @@ public abstract class ViewFactory {
     slider.setThumbTintList(ColorStateList.valueOf(w1.f));
     // Progress is logarithmic relative to 0.75: value 0.75 gives log(1) = 0, so progress 0. A
     // negative result is clamped by SeekBar to its minimum.
-    slider.setProgress(u1.p(100f * (float)(Math.log(value / 0.75f) / Math.log(2.0))));
+    slider.setProgress(MathKt.roundToInt(100f * (float)(Math.log(value / 0.75f) / Math.log(2.0))));
     slider.setOnSeekBarChangeListener(new ScaleSeekListener(view, callback, slider));
     return slider;
   }
@@ -81,7 +81,7 @@ public abstract class ViewFactory {
     item.setTextSize(16f * Dimens.textScale);
     item.setTextColor(w1.f);
     // Same percent text as createPercentLabel; kind is handed on to the ListClickListener.
-    String text = u1.p(value * 100f) + "%";
+    String text = MathKt.roundToInt(value * 100f) + "%";
     item.setText(text);
     item.setOnClickListener(new ListClickListener(activity, kind, callback));
     return item;

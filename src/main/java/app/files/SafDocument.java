@@ -12,7 +12,7 @@ import android.system.Os;
 import android.system.StructStat;
 
 import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.w1;
+import kotlin.io.CloseableKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -317,7 +317,7 @@ public final class SafDocument implements StorageFile {
                 throw e;
             }
             finally {
-                w1.b(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
 
@@ -410,7 +410,7 @@ public final class SafDocument implements StorageFile {
                  throw e;
               }
               finally {
-                 w1.b(cursor, e);
+                 CloseableKt.closeFinally(cursor, e);
               }
            }
 

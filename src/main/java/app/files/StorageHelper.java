@@ -27,10 +27,11 @@ import android.system.OsConstants;
 import android.system.StructStat;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.MimeTypeFilter;
 import com.rallalix.filetree.MainActivity;
 import com.rallalix.filetree.R;
 import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.w1;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -143,7 +144,7 @@ public abstract class StorageHelper {
         try {
           throw th;
         } finally {
-          w1.b(cursor, th);
+          CloseableKt.closeFinally(cursor, th);
         }
       }
       cursor.close();
@@ -239,14 +240,14 @@ public abstract class StorageHelper {
       // image, video and audio.
       MimeTypeMap singleton = MimeTypeMap.getSingleton();
       String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(lowerCase);
-      if (!com.bumptech.glide.c.i(mimeTypeFromExtension, "text/*")) {
-        if (com.bumptech.glide.c.i(mimeTypeFromExtension, "image/*"))
+      if (!MimeTypeFilter.matches(mimeTypeFromExtension, "text/*")) {
+        if (MimeTypeFilter.matches(mimeTypeFromExtension, "image/*"))
           type = FileCategory.IMAGE;
-        else if (com.bumptech.glide.c.i(mimeTypeFromExtension, "video/*"))
+        else if (MimeTypeFilter.matches(mimeTypeFromExtension, "video/*"))
           type = FileCategory.VIDEO;
-        else if (com.bumptech.glide.c.i(mimeTypeFromExtension, "audio/*") ||
-                 com.bumptech.glide.c.i(mimeTypeFromExtension, "application/ogg") ||
-                 com.bumptech.glide.c.i(mimeTypeFromExtension, "application/x-flac"))
+        else if (MimeTypeFilter.matches(mimeTypeFromExtension, "audio/*") ||
+                 MimeTypeFilter.matches(mimeTypeFromExtension, "application/ogg") ||
+                 MimeTypeFilter.matches(mimeTypeFromExtension, "application/x-flac"))
           type = FileCategory.AUDIO;
         else
           type = FileCategory.UNKNOWN;

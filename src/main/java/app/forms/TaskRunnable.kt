@@ -32,6 +32,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable as SpinnerDra
 import app.request.RequestFactory
 import androidx.core.text.PrecomputedTextCompat as TextLayout
 import androidx.core.text.PrecomputedTextCompat.Params as TextParams
+import androidx.core.widget.TextViewCompat
 import app.work.foreground.ForegroundUpdater
 import app.work.futures.CancelledState
 import app.work.futures.ResultFuture
@@ -66,7 +67,7 @@ import com.google.android.gms.internal.ads.gg
 import com.google.android.gms.internal.ads.ye
 import com.google.android.gms.internal.measurement.L_2
 import com.google.android.gms.internal.measurement.s2_2
-import com.google.android.gms.internal.measurement.u1
+import kotlin.math.roundToInt
 import com.google.android.gms.internal.measurement.w1
 
 import java.io.BufferedReader
@@ -104,7 +105,7 @@ class TaskRunnable(
      */
     private constructor(scrollView: ScrollView, fileNode: FileNode, textView: TextView) : this(
         textView,
-        com.bumptech.glide.d_2.h(textView),
+        TextViewCompat.getTextMetricsParams(textView),
         Handler(Looper.getMainLooper()),
         SpinnerDrawable(scrollView.context),
         fileNode,
@@ -273,7 +274,7 @@ class TaskRunnable(
                 val statusView = firstPayload as TextView
                 val mainActivity = secondPayload as MainActivity
                 statusView.setText(mainActivity.getString(R.string.zipping_status_progress, PathUtils.format(handler.currentPath)))
-                (fourthPayload as ProgressBar).setProgress(u1.p(handler.progress * 100.0f), false)
+                (fourthPayload as ProgressBar).setProgress((handler.progress * 100.0f).roundToInt(), false)
                 // Re-posts itself every 100 ms on the view until the task finishes, then stops.
                 if (!handler.future.isDone) {
                     statusView.postDelayed(this, 100L)
@@ -296,7 +297,7 @@ class TaskRunnable(
                 val statusView = firstPayload as TextView
                 val mainActivity = secondPayload as MainActivity
                 statusView.setText(mainActivity.getString(R.string.extracting_status_progress, PathUtils.format(extractor.lastPath)))
-                (fourthPayload as ProgressBar).setProgress(u1.p(extractor.progress * 100.0f), false)
+                (fourthPayload as ProgressBar).setProgress((extractor.progress * 100.0f).roundToInt(), false)
                 // Polls every 100 ms on the view until extraction finishes.
                 if (!extractor.task.isDone) {
                     statusView.postDelayed(this, 100L)

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.kd;
 import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.s2_2;
 import com.google.android.gms.internal.measurement.u1;
-import com.google.android.gms.internal.measurement.w1;
+import kotlin.io.CloseableKt;
 
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
@@ -194,11 +194,11 @@ public final class TaskRunnable implements Runnable {
                         dataOutputStream.flush();
                         fileOutputStream.getFD().sync();
                     } catch (Throwable writeError) {
-                        w1.b(dataOutputStream, writeError);
+                        CloseableKt.closeFinally(dataOutputStream, writeError);
                         throw writeError;
                     }
                     // This is reached only when every write succeeded. On a failure the stream is
-                    // passed to w1.b with the error, and the error is rethrown into the outer
+                    // passed to closeFinally with the error, which is rethrown into the outer
                     // catch.
                     dataOutputStream.close();
                     writeResult = kotlin.Unit.INSTANCE;

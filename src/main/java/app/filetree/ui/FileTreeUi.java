@@ -66,7 +66,7 @@ import com.bumptech.glide.Registry;
 import com.rallalix.filetree.FileCopyService;
 import com.rallalix.filetree.MainActivity;
 import com.google.android.gms.internal.measurement.s2_2;
-import com.google.android.gms.internal.measurement.u1;
+import androidx.core.content.ContextCompat;
 import com.google.android.gms.internal.measurement.w1;
 
 import parcel.ParcelParseException;
@@ -566,7 +566,7 @@ public abstract class FileTreeUi {
             themedContext.applyOverride(theme.getResources().getConfiguration());
             context = themedContext;
         }
-        return u1.g(context, i);
+        return ContextCompat.getDrawable(context, i);
     }
 
     /**

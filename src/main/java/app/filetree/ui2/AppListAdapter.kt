@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.rallalix.filetree.MainActivity
-import com.google.android.gms.internal.measurement.W1_2
 import com.google.android.gms.internal.measurement.w1
 import app.sort.KeyExtractor
 import app.files.StorageHelper as StatUtils
@@ -35,7 +34,7 @@ class AppListAdapter(activity: MainActivity) : BaseAdapter() {
 
         // One-time setup of a newly created row.
         if (row == null) {
-            row = W1_2.f(activity)
+            row = FileItemView(activity)
             val imageView = row.getChildAt(0) as ImageView
             val paddingPx = Dimens.dp(8)
             imageView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)

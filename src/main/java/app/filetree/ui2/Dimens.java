@@ -1,7 +1,7 @@
 package app.filetree.ui2;
 
 import androidx.core.graphics.Insets;
-import com.google.android.gms.internal.measurement.u1;
+import kotlin.math.MathKt;
 
 public abstract class Dimens {
    public static float largeScale = 2.0F;
@@ -18,7 +18,7 @@ public abstract class Dimens {
    public static int iconSize = dpToPx(48);
 
    public static final int dpToPx(int dp) {
-      return u1.p((float)dp * scale);
+      return MathKt.roundToInt((float)dp * scale);
    }
 
    // The name Kotlin callers use.

@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils;
 
 import app.dialog.UiUtils;
 import app.paths.PathUtils;
-import com.google.android.gms.internal.measurement.u1;
+import kotlin.math.MathKt;
 import com.google.android.gms.internal.measurement.w1;
 
 /**
@@ -33,7 +33,7 @@ public final class FileItemView extends FileTreeRow {
         setForeground(ThemeUtils.createDefaultRipple());
         ImageView icon = new ImageView(context);
         // The icon size setting (Display size page) applies to the row icons.
-        int iconSize = u1.p(Dimens.iconSize * ScaleSettings.iconScale);
+        int iconSize = MathKt.roundToInt(Dimens.iconSize * ScaleSettings.iconScale);
         icon.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(icon);

@@ -30,7 +30,6 @@ import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.Glide
 import com.rallalix.filetree.MainActivity
 import com.google.android.gms.internal.measurement.C1_2
-import com.google.android.gms.internal.measurement.W1_2
 import com.google.android.gms.internal.measurement.u1
 import com.google.android.gms.internal.measurement.w1
 import com.rallalix.filetree.whileCreated
@@ -587,7 +586,7 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
     override fun getItemId(p0: Int): Long = p0.toLong()
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val node = getItem(position)
-        val view = (convertView as FileItemView?) ?: W1_2.f(activity)
+        val view = (convertView as FileItemView?) ?: FileItemView(activity)
         bindView(view, node)
         return view
     }

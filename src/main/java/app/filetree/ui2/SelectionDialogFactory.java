@@ -37,7 +37,7 @@ public final class SelectionDialogFactory extends FunctionReferenceImpl implemen
       buttons[0] = new Pair(2131230835, firstAction);
       buttons[1] = new Pair(2131230881, secondAction);
       List actions = CollectionsKt.listOf(buttons);
-      // 250 dp multiplied by Dimens.scale, e.g. 250 × 2.0 = 500 passed to u1.p.
+      // 250 dp multiplied by Dimens.scale, e.g. 250 × 2.0 = 500 passed to roundToInt.
       int width = Dimens.dpToPx(250);
       // 8388661 is Gravity.TOP | Gravity.END, anchoring the panel to the top end corner.
       return UiUtils.createScrollablePanel(activity, CollectionsKt.emptyList(), null, listView, null, null, actions, FooterIds.sizeViewId, FooterIds.percentViewId, width, 8388661, 0, 0, 0, 514156);

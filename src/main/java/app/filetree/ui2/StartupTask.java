@@ -13,7 +13,8 @@ import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.gms.internal.measurement.Z_2;
 import com.google.android.gms.internal.measurement.l0_2;
-import com.google.android.gms.internal.measurement.w1;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.functions.Function0;
@@ -116,7 +117,7 @@ public final class StartupTask implements Runnable {
                 } else {
                     Object result;
                     try {
-                        result = new DataInputStream(new ByteArrayInputStream(C1_2.q(file)));
+                        result = new DataInputStream(new ByteArrayInputStream(FilesKt.readBytes(file)));
                     } catch (Throwable th) {
                         result = C1_2.j(th);
                     }
@@ -261,7 +262,7 @@ public final class StartupTask implements Runnable {
                                 }
                             } catch (Throwable th4) {
                                 // Close the stream, keeping the original failure as the cause
-                                w1.b(dataInputStream2, th4);
+                                CloseableKt.closeFinally(dataInputStream2, th4);
                                 // The failure is rethrown after closing, so the outer catch ends
                                 // the load; the close below runs only on success.
                                 throw th4;

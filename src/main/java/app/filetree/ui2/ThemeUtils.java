@@ -20,7 +20,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.bumptech.glide.d_2;
 import com.rallalix.filetree.MainActivity;
-import com.google.android.gms.internal.measurement.W1_2;
+import kotlin.ranges.RangesKt;
 import com.google.android.gms.internal.measurement.u1;
 import com.google.android.gms.internal.measurement.w1;
 
@@ -101,7 +101,7 @@ public final class ThemeUtils{
     float rotatedHue=out[0];
     ColorUtils.colorToM3HCT(color,out);
     float tone=out[2];
-    float newTone=W1_2.c(tone<50.0f?tone+toneShift:tone-toneShift);
+    float newTone=RangesKt.coerceIn(tone<50.0f?tone+toneShift:tone-toneShift,0.0f,100.0f);
     ColorUtils.colorToM3HCT(ColorUtils.M3HCTToColor(rotatedHue,200.0f,newTone),out);
     return ColorUtils.M3HCTToColor(rotatedHue,out[1]*chromaScale,newTone);
   }
@@ -112,7 +112,7 @@ public final class ThemeUtils{
     float chroma=out[1];
     float tone=out[2];
     // Dark colors move toward white, light colors toward black.
-    float newTone=W1_2.c(tone<50.0f?(100.0f-tone)*toneAmount+tone:tone-toneAmount*tone);
+    float newTone=RangesKt.coerceIn(tone<50.0f?(100.0f-tone)*toneAmount+tone:tone-toneAmount*tone,0.0f,100.0f);
     float factor=1+chromaBoost;
     float targetChroma=chroma*factor;
     int result=ColorUtils.M3HCTToColor(hue,targetChroma,newTone);

@@ -2,16 +2,11 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.Window;
-
-import androidx.core.content.MimeTypeFilter;
-import androidx.core.view.WindowCompat;
 
 import java.util.List;
 
 /**
- * The no-banner window (persisted in settings.ft) and two helpers. Not Glide code: the shrinker
- * left the app's own state under this name.
+ * The no-banner window (persisted in settings.ft) and two script argument checks.
  */
 public final class c {
     /**
@@ -22,19 +17,9 @@ public final class c {
     /** Length of the no-banner window in days, ending at a. */
     public static long b;
 
-    /** Lets the window draw behind the system bars; the insets listener pads the content. */
-    public static void m(Window window) {
-        WindowCompat.setDecorFitsSystemWindows(window, false);
-    }
-
-    /** Whether mime matches pattern ("image/*" and the like); a null mime matches nothing. */
-    public static boolean i(String mime, String pattern) {
-        return mime != null && MimeTypeFilter.matches(mime, pattern);
-    }
-
     /*
-     * Emoji font loading roles merged into this name (typeface builder, metadata loader
-     * callbacks). Only unreachable code (layout.TaskRunnable kind 7) calls them; compile-only.
+     * Emoji font loading callbacks (typeface builder, metadata loader). Only unreachable code
+     * (layout.TaskRunnable kind 7) calls them; compile-only.
      */
     public Typeface c(Context context, Object[] fonts, int style) {
         return null;

@@ -2,17 +2,14 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import android.net.Uri;
-import android.widget.TextView;
 
 import androidx.core.graphics.TypefaceCompatUtil;
-import androidx.core.text.PrecomputedTextCompat;
-import androidx.core.widget.TextViewCompat;
 
 import java.nio.MappedByteBuffer;
 
 /**
- * The theme's background and surface colours. Not Glide code: the shrinker left the app's own
- * holder under this name. All values are written by ThemeUtils.applyThemeColors.
+ * The theme's background and surface colours. All values are written by
+ * ThemeUtils.applyThemeColors.
  */
 public final class d_2 {
     /** Background; its lightness picks the dark or light theme. */
@@ -31,11 +28,6 @@ public final class d_2 {
     public static int g;
     /** Derived accent, hue shifted by 90 degrees. */
     public static int h;
-
-    /** The text layout parameters of a TextView, for precomputing its text off the UI thread. */
-    public static PrecomputedTextCompat.Params h(TextView textView) {
-        return TextViewCompat.getTextMetricsParams(textView);
-    }
 
     /** Maps a font file into memory (emoji font loading; only unreachable code calls it). */
     public static MappedByteBuffer j(Context context, Uri uri) {

@@ -45,6 +45,7 @@ import app.dialog.UiUtils;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -183,7 +184,7 @@ public final class MainActivity extends AppCompatActivity {
             boolean darkTheme = hsl[2] < 50.0F;
             setTheme(darkTheme ? 2131820895 : 2131820896);
             getWindow().setBackgroundDrawable(new ColorDrawable(com.bumptech.glide.d_2.a));
-            c.m(getWindow());
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             int apiLevel = Build.VERSION.SDK_INT;
             // Cutout and window setup need API 29 or higher. The attribute splicing branches
             // separately at API 30 and API 28.

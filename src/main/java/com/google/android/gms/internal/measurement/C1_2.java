@@ -2,14 +2,11 @@ package com.google.android.gms.internal.measurement;
 
 import android.graphics.drawable.Drawable;
 
-import java.io.File;
-
 import kotlin.ResultKt;
-import kotlin.io.FilesKt;
 
 /**
- * The tinted row icons shared by all list rows (filled once by FileListAdapter), plus two Kotlin
- * library helpers the shrinker merged into this name.
+ * The tinted row icons shared by all list rows (filled once by FileListAdapter), and the failed
+ * result of a runCatching block.
  */
 public final class C1_2 {
     /** Folder, closed. */
@@ -46,9 +43,5 @@ public final class C1_2 {
     /** The failed result of a runCatching block (kotlin.Result.Failure). */
     public static Object j(Throwable exception) {
         return ResultKt.createFailure(exception);
-    }
-
-    public static byte[] q(File file) {
-        return FilesKt.readBytes(file);
     }
 }

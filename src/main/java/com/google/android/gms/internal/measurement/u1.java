@@ -1,17 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-
 import java.nio.ByteBuffer;
 
-import androidx.core.content.ContextCompat;
-
-import kotlin.math.MathKt;
-
 /**
- * File-type icon tints plus two helpers the shrinker merged into this name. Not final: the stream
- * classes extend it, and the instance methods are no-ops that subclasses may override.
+ * File-type icon tints. Not final: the stream classes extend it, and the instance methods are
+ * no-ops that subclasses may override.
  */
 public class u1 {
     /** Folder and base icon tint, derived from w1.c_2. */
@@ -27,18 +20,9 @@ public class u1 {
     /** b shifted by +90 degrees: video. */
     public static int g;
 
-    /** Rounds to the nearest int (Kotlin's roundToInt: NaN throws, values saturate). */
-    public static int p(float value) {
-        return MathKt.roundToInt(value);
-    }
-
-    public static Drawable g(Context context, int id) {
-        return ContextCompat.getDrawable(context, id);
-    }
-
     /**
-     * Emoji font metadata reader merged into this name (emoji2 is not in this build). Only
-     * unreachable code (layout.TaskRunnable kind 7) calls it; compile-only.
+     * Emoji font metadata reader (emoji2 is not in this build). Only unreachable code
+     * (layout.TaskRunnable kind 7) calls it; compile-only.
      */
     public static Object o(ByteBuffer buffer) {
         return null;

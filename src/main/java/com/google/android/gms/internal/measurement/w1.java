@@ -1,12 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
-import java.io.Closeable;
-
-import kotlin.io.CloseableKt;
-
 /**
- * The theme's text and tint colours. Not measurement code: the shrinker left the app's own holder
- * under this name. All values are written by ThemeUtils.applyThemeColors.
+ * The theme's text and tint colours. All values are written by ThemeUtils.applyThemeColors.
  */
 public final class w1 {
     /** Accent colour with enough contrast against the background (folder names, titles). */
@@ -19,9 +14,4 @@ public final class w1 {
     public static int f;
     /** Button and dialog title text, the same as f. */
     public static int g;
-
-    /** Closes c, keeping cause as the primary failure (Kotlin's use {} epilogue). */
-    public static void b(Closeable c, Throwable cause) {
-        CloseableKt.closeFinally(c, cause);
-    }
 }

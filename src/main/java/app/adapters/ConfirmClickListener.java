@@ -12,8 +12,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
   public final int kind;
 
   /**
-   * Kind 0 needs payload to be an s2.b_2 whose p is a D2.a_2; other kinds need an R0_2.
-   * (s2.b_2 is kotlin.Pair, p its second, D2.a_2 Function0 and R0_2 SwitchCompat.)
+   * Kind 0 needs payload to be a Pair whose second is a Function0; other kinds need a SwitchCompat.
    */
   public ConfirmClickListener(int kind, Object payload) {
     this.kind = kind;

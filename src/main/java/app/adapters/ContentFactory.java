@@ -50,7 +50,7 @@ public final class ContentFactory implements Function1 {
         this.padding = i;
     }
 
-    @Override // D2.Function1
+    @Override
     public final Object invoke(Object obj) {
         Object obj2 = this.argument;
         // Any mode other than 0 builds the scale list.

@@ -43,7 +43,7 @@ public final class FileInfoContent implements Function1 {
         this.padding = i;
     }
 
-    @Override // D2.Function1
+    @Override
     public final Object invoke(Object obj) {
         MainActivity mainActivity = (MainActivity) obj;
         Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Menu action callback. actionId picks the branch in invoke(), and every branch returns Unit.c.
+ * Menu action callback. actionId picks the branch in invoke(), and every branch returns Unit.INSTANCE.
  */
 public final class FileMenuAction implements Function0 {
     // Selects which action invoke() performs.
@@ -48,7 +48,7 @@ public final class FileMenuAction implements Function0 {
         this.fileTree = fileTreeNode2;
     }
 
-    @Override // D2.Function0
+    @Override
     public final Object invoke() {
         FileTreeNode2 fileTreeNode2 = this.fileTree;
         MainActivity mainActivity = this.activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every kind calls callback.a() the same way; the clicked view is ignored.
+ * Every kind calls callback.invoke() the same way; the clicked view is ignored.
  */
 public final class SwitchListener implements View.OnClickListener {
   public final Function0 callback;

@@ -73,7 +73,7 @@ public final class FileInfoContent implements Function1 {
             int mode = stat.st_mode;
             int fileType = OsConstants.S_IFMT & mode;
             // File types not listed here show '?' in the first position.
-            modeChars[0] = fileType == ((long) OsConstants.S_IFSOCK) ? 's' : fileType == ((long) OsConstants.S_IFLNK) ? 'l' : fileType == ((long) OsConstants.S_IFREG) ? '-' : fileType == ((long) OsConstants.S_IFDIR) ? 'd' : fileType == ((long) OsConstants.S_IFBLK) ? 'b' : fileType == ((long) OsConstants.S_IFCHR) ? 'c' : fileType == ((long) OsConstants.S_IFIFO) ? 'p' : '?';
+            modeChars[0] = fileType == OsConstants.S_IFSOCK ? 's' : fileType == OsConstants.S_IFLNK ? 'l' : fileType == OsConstants.S_IFREG ? '-' : fileType == OsConstants.S_IFDIR ? 'd' : fileType == OsConstants.S_IFBLK ? 'b' : fileType == OsConstants.S_IFCHR ? 'c' : fileType == OsConstants.S_IFIFO ? 'p' : '?';
             if ((OsConstants.S_IRUSR & mode) != 0) {
                 modeChars[1] = 'r';
             }

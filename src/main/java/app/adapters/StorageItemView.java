@@ -59,7 +59,7 @@ public abstract class StorageItemView {
         storageItemView.setOnClickListener(action);
         TextView titleText = new TextView(activity);
         titleText.setLayoutParams(UiUtils.createFullWidthParams());
-        float newSize = (float) 16 * Dimens.textScale;
+        float newSize = 16.0F * Dimens.textScale;
         titleText.setTextSize(newSize);
         titleText.setTypeface(Typeface.DEFAULT_BOLD);
         titleText.setTextColor(w1.c_2);

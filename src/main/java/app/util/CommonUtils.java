@@ -272,13 +272,13 @@ public abstract class CommonUtils implements Hooks {
 
         float density = Dimens.scale;
         // Sizes scale with density: at density 2 the ring radius is 24 px and the stroke is 8 px.
-        float radius = (float) 12 * density;
+        float radius = 12.0F * density;
 
         progressBarDrawable.setCenterRadius(radius);
         // Each ring change is followed by invalidateSelf so the next draw uses the new value.
         progressBarDrawable.invalidateSelf();
 
-        float strokeWidth = (float) 4 * density;
+        float strokeWidth = 4.0F * density;
         progressBarDrawable.setStrokeWidth(strokeWidth);
         progressBarDrawable.invalidateSelf();
 
@@ -388,7 +388,7 @@ public abstract class CommonUtils implements Hooks {
         textView.setPadding(dpToPx2, Dimens.dpToPx(4), dpToPx2, 0);
         textView.setText(str);
 
-        float textSize = Dimens.textScale * (float) 14;
+        float textSize = Dimens.textScale * 14.0F;
         textView.setTextSize(textSize);
         textView.setTextColor(w1.c_2);
         textView.setTextIsSelectable(true);

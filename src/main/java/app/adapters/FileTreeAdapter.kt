@@ -87,7 +87,7 @@ internal class FileTreeAdapter(root: FileTreeNode, val activity: MainActivity) :
         textView.setText(item.name)
         if (item.entry.unexpanded) {
             textView.setTypeface(Typeface.DEFAULT)
-            val color = if (item.entry.file.isAccessible()) {
+            val color = if (item.entry.file.canRead()) {
                 w1.c_2
             } else {
                 w1.d

@@ -88,7 +88,7 @@ public abstract class StorageItemView {
                 // Fall back to statvfs on an opened descriptor when the File API reports no size.
                 String path = file.getPath();
                 StorageFile storageFile = StorageFileFactory.fromPath(path);
-                FileDescriptor fd = storageFile.openForReadWrite();
+                FileDescriptor fd = storageFile.openForRead();
                 Object stats;
                 try {
                     stats = Os.fstatvfs(fd);

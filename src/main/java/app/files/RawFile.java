@@ -105,7 +105,7 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public final int getPermissions() {
+   public final int getChildCount() {
       int ordinal = this.type.ordinal();
       String fPath = this.path;
       int count = 0;
@@ -151,7 +151,7 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public final FileDescriptor openForReadWrite() {
+   public final FileDescriptor openForRead() {
       Object opened;
       try {
          opened = Os.open(this.path, OsConstants.O_RDONLY, 0);
@@ -163,12 +163,12 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public final FileDescriptor openForWrite() {
+   public final FileDescriptor getFileDescriptor() {
       return this.fileDescriptor;
    }
 
    @Override
-   public FileDescriptor openForRead() {
+   public FileDescriptor openForWrite() {
       Object opened;
       try {
          // 33206 == 0100666: regular file, rw for everyone before umask
@@ -187,7 +187,7 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public boolean rename(String dest) {
+   public boolean moveTo(String dest) {
       Intrinsics.checkNotNullParameter(dest, "dest");
       Object renamed;
       try {
@@ -200,7 +200,7 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public boolean deleteChild(String name) {
+   public boolean rename(String name) {
       Intrinsics.checkNotNullParameter(name, "name");
       String path = this.path;
       String newPath = StringsKt.replaceAfterLast(path, '/', name, path);
@@ -215,7 +215,7 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public StorageFile getChildByName(String name) {
+   public StorageFile createDirectory(String name) {
       String path = this.path;
       Intrinsics.checkNotNullParameter(name, "name");
       Object created;
@@ -258,7 +258,7 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public final boolean canRead2() {
+   public final boolean canRead() {
       String fPath = this.path;
       if (!(new File(fPath)).canRead()) {
          if (StorageRoots.getChildren(fPath) == null) {
@@ -270,7 +270,7 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public final boolean canWrite2() {
+   public final boolean exists() {
       if (!StorageHelper.canWrite(this.getPath()) && this.getStat() == null) {
          if (StorageRoots.getChildren(this.getPath()) == null) {
             return false;
@@ -320,12 +320,12 @@ public class RawFile implements StorageFile {
    }
 
    @Override
-   public boolean isFile() {
+   public boolean canWrite() {
       return (new File(this.getPath())).canWrite();
    }
 
    @Override
-   public boolean isSymlink() {
+   public boolean delete() {
       File linkFile = new File(this.path);
       Iterator iterator = FilesKt.walkBottomUp(linkFile).iterator();
 
@@ -357,10 +357,5 @@ public class RawFile implements StorageFile {
    @Override
    public final boolean isDirectory() {
       return this.getType() == EntryType.FOLDER || this.getType() == EntryType.SYMLINK_FOLDER;
-   }
-
-   @Override
-   public final void setSize(long time) {
-      this.setLastModified(time);
    }
 }

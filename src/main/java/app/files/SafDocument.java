@@ -61,13 +61,13 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final boolean canRead2() {
+    public final boolean canRead() {
         // Uses the same check as canWrite, so the two always agree.
         return StorageHelper.hasPersistedPermission(this.path);
     }
 
     @Override
-    public final StorageFile getChildByName(String name) {
+    public final StorageFile createDirectory(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         // The directory MIME type is what makes createEntry mark the result as FOLDER.
         return this.createEntry(name, "vnd.android.document/directory");
@@ -75,7 +75,7 @@ public final class SafDocument implements StorageFile {
 
     @Override
     public final void close() {
-        // Only the latest descriptor from openForRead or openForReadWrite is closed. The fields
+        // Only the latest descriptor from openForWrite or openForRead is closed. The fields
         // are not cleared.
         ParcelFileDescriptor descriptor = this.parcelDescriptor;
         if (descriptor != null) {
@@ -89,7 +89,7 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final boolean deleteChild(String newName) {
+    public final boolean rename(String newName) {
         // On success the provider has the new name, but this object keeps its old path, name and
         // documentId.
         Intrinsics.checkNotNullParameter(newName, "name");
@@ -108,7 +108,7 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final boolean canWrite2() {
+    public final boolean exists() {
         // The document exists if any one check succeeds. getStat opens and then closes a
         // descriptor of its own.
         if (!StorageHelper.exists(this.getPath()) && this.getStat() == null) {
@@ -120,7 +120,7 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final boolean isFile() {
+    public final boolean canWrite() {
         return StorageHelper.hasPersistedPermission(this.path);
     }
 
@@ -134,7 +134,7 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final int getLevel() {
+    public final int getChildCount() {
         Object result;
         try {
             Uri uri = DocumentsContract.buildChildDocumentsUriUsingTree(this.treeUri, this.documentId);
@@ -162,7 +162,7 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final boolean rename(String dest) {
+    public final boolean moveTo(String dest) {
         Intrinsics.checkNotNullParameter(dest, "dest");
         Object result;
         try {
@@ -222,7 +222,7 @@ public final class SafDocument implements StorageFile {
         // earlier, which a later close must still reach.
         ParcelFileDescriptor earlier = this.parcelDescriptor;
         FileDescriptor earlierDescriptor = this.fileDescriptor;
-        FileDescriptor descriptor = this.openForReadWrite();
+        FileDescriptor descriptor = this.openForRead();
 
         Object result;
         try {
@@ -242,7 +242,7 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final FileDescriptor openForRead() {
+    public final FileDescriptor openForWrite() {
         Object result;
         try {
             Uri uri = DocumentsContract.buildDocumentUriUsingTree(this.treeUri, this.documentId);
@@ -261,7 +261,7 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final FileDescriptor openForWrite() {
+    public final FileDescriptor getFileDescriptor() {
         return this.fileDescriptor;
     }
 
@@ -351,11 +351,11 @@ public final class SafDocument implements StorageFile {
     }
 
     @Override
-    public final FileDescriptor openForReadWrite() {
+    public final FileDescriptor openForRead() {
         Object result;
         try {
             Uri uri = DocumentsContract.buildDocumentUriUsingTree(this.treeUri, this.documentId);
-            // Read-only. Like openForRead, this replaces the shared descriptor fields.
+            // Read-only. Like openForWrite, this replaces the shared descriptor fields.
             result = UiUtils.getContentResolver().openFileDescriptor(uri, "r");
         }
         catch(Throwable e) {
@@ -428,22 +428,5 @@ public final class SafDocument implements StorageFile {
         String path = builder.toString();
         EntryType type = mimeType.equals("*/*") ? EntryType.FILE : EntryType.FOLDER;
         return new SafDocument(path, this.treeUri, documentId, name, size, modified, type);
-    }
-
-    // StorageFile names for members above: the child count, the recursive delete (deleteDocument
-    // removes a folder with its contents) and setting the modification time.
-    @Override
-    public final int getPermissions() {
-        return this.getLevel();
-    }
-
-    @Override
-    public final boolean isSymlink() {
-        return this.delete();
-    }
-
-    @Override
-    public final void setSize(long time) {
-        this.setLastModified(time);
     }
 }

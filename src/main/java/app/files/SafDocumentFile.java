@@ -35,7 +35,7 @@ public final class SafDocumentFile extends RawFile {
    }
 
    @Override
-   public final StorageFile getChildByName(String name) {
+   public final StorageFile createDirectory(String name) {
       Intrinsics.checkNotNullParameter(name, "name");
       return this.createChild(name, "vnd.android.document/directory");
    }
@@ -62,7 +62,7 @@ public final class SafDocumentFile extends RawFile {
    }
 
    @Override
-   public final boolean deleteChild(String name) {
+   public final boolean rename(String name) {
       String path = this.getPath();
       Intrinsics.checkNotNullParameter(name, "name");
       Object renamed;
@@ -88,12 +88,12 @@ public final class SafDocumentFile extends RawFile {
    }
 
    @Override
-   public final boolean isFile() {
+   public final boolean canWrite() {
       return StorageHelper.hasPersistedPermission(this.getPath());
    }
 
    @Override
-   public final boolean rename(String dest) {
+   public final boolean moveTo(String dest) {
       String path = this.getPath();
       Intrinsics.checkNotNullParameter(dest, "dest");
       Object moved;
@@ -147,7 +147,7 @@ public final class SafDocumentFile extends RawFile {
    }
 
    @Override
-   public final FileDescriptor openForRead() {
+   public final FileDescriptor openForWrite() {
       String path = this.getPath();
       Object opened;
       try {
@@ -211,7 +211,7 @@ public final class SafDocumentFile extends RawFile {
    }
 
    @Override
-   public final boolean isSymlink() {
+   public final boolean delete() {
       String path = this.getPath();
       Object deleted;
       try {

@@ -11,58 +11,29 @@ import java.util.List;
  */
 public interface StorageFile {
   StorageFile createChild(String name);
-  boolean deleteChild(String name);
+  boolean rename(String name);
   void close();
-  boolean canRead2();
-  boolean canWrite2();
+  boolean canRead();
+  boolean exists();
   String getExtension();
-  StorageFile getChildByName(String s);
+  StorageFile createDirectory(String name);
   Long getLastModified();
   String getName();
   String getPath();
-  int getPermissions();
+  int getChildCount();
   Long getSize();
   StructStat getStat();
   EntryType getType();
   boolean isDirectory();
-  boolean isFile();
-  boolean isSymlink();
+  boolean canWrite();
+  boolean delete();
   List<StorageFile> listChildren();
-  FileDescriptor openForRead();
-  FileDescriptor openForReadWrite();
   FileDescriptor openForWrite();
+  FileDescriptor openForRead();
+  FileDescriptor getFileDescriptor();
   void refresh();
-  boolean rename(String s);
-  void setSize(long size);
+  boolean moveTo(String destDir);
   void setLastModified(long time);
-
-  // Names the callers use beside the ones above, each doing what the named member does: canMoveTo
-  // moves into destDir (rename), delete removes recursively (isSymlink), getLevel counts children
-  // (getPermissions), getDescriptor opens for reading (openForReadWrite), getCanWrite tells that
-  // the entry exists (canWrite2) and isAccessible that it can be read (canRead2).
-  default boolean canMoveTo(String destDir) {
-    return rename(destDir);
-  }
-
-  default boolean delete() {
-    return isSymlink();
-  }
-
-  default int getLevel() {
-    return getPermissions();
-  }
-
-  default FileDescriptor getDescriptor() {
-    return openForReadWrite();
-  }
-
-  default boolean getCanWrite() {
-    return canWrite2();
-  }
-
-  default boolean isAccessible() {
-    return canRead2();
-  }
 
   // Kotlin callers' names (IconLoadRunnable): the size and modification time an icon is cached with.
   default Long key() {

@@ -203,20 +203,16 @@ public final class StorageFileFactory {
     }
   }
 
-  /**
-   * Returns false if root is not a directory. Each segment is followed with getChild while the
-   * results are directories, the rest with getChildByName, and any missing segment gives false.
-   */
-  // ArchiveExtractor and FileTreeNode call these two by the names below.
-  public static boolean mkdirs(StorageFile root, String path) {
-    return isDirectoryPath(root, path);
-  }
-
+  // FileTreeNode calls getChild by the name below.
   public static StorageFile child(StorageFile parent, String name) {
     return getChild(parent, name);
   }
 
-  public static boolean isDirectoryPath(StorageFile root, String path) {
+  /**
+   * Returns false if root is not a directory. Each segment is followed with getChild while the
+   * results are directories, the rest with createDirectory, and any missing segment gives false.
+   */
+  public static boolean mkdirs(StorageFile root, String path) {
     int i;
     StorageFile file = root;
     StorageFile child;
@@ -228,7 +224,7 @@ public final class StorageFileFactory {
         file = child;
       }
       for (int remaining = i; remaining < size; remaining++) {
-        file = file.getChildByName(segments.get(remaining));
+        file = file.createDirectory(segments.get(remaining));
         if (file == null) {
           return false;
         }

@@ -432,8 +432,8 @@ public abstract class StorageHelper {
     StorageEntry findVolume = StorageRoots.findVolume(absPath);
     if (findVolume == null) {
       if (forReadOnly
-              ? StorageFileFactory.fromPath(absPath).canRead2()
-              : StorageFileFactory.fromPath(absPath).canWrite2()) {
+              ? StorageFileFactory.fromPath(absPath).canRead()
+              : StorageFileFactory.fromPath(absPath).exists()) {
         listener.invoke();
       } else {
         UiUtils.showToast(activity, forReadOnly ? R.string.storage_permission_denied_read

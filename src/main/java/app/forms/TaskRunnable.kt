@@ -317,7 +317,7 @@ class TaskRunnable(
             6 -> {
                 var precomputed: TextLayout? = null
                 val treeNode = fifthPayload as FileNode
-                val fd = treeNode.file.getDescriptor()
+                val fd = treeNode.file.openForRead()
                 // A null descriptor skips reading, but the file is still closed below.
                 if (fd != null) {
                     // Any read or layout failure is swallowed; precomputed stays null and the view

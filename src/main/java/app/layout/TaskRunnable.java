@@ -70,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                 FileTreeNode2 fileTreeNode2 = (FileTreeNode2) this.payload;
                 // The level is read on the calling thread; only the notification runs on the main
                 // handler.
-                int level = fileTreeNode2.file.getLevel();
+                int level = fileTreeNode2.file.getChildCount();
                 FileTreeNode2.mainHandler.post(new LevelNotifier(fileTreeNode2, level));
                 return;
             }

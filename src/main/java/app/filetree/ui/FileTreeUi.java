@@ -571,7 +571,7 @@ public abstract class FileTreeUi {
 
     /**
      * When z is true, several extra checks run before the service starts: a pre-check on the
-     * selection, name clashes in the destination, and a canMoveTo pass. When z is false, every
+     * selection, name clashes in the destination, and a moveTo pass. When z is false, every
      * selected path goes straight to FileCopyService.
      */
     public static final void pasteFiles(MainActivity activity, FileTreeNode2 fileTree2, boolean z) {
@@ -650,16 +650,16 @@ public abstract class FileTreeUi {
             ArrayList arrayList2 = new ArrayList();
             for (String str2 : (List<String>) objectRef.element) {
                 StorageFile fromPath = StorageFileFactory.fromPath(str2);
-                // Sources accepted by canMoveTo have their remembered open path swapped for the
+                // Sources accepted by moveTo have their remembered open path swapped for the
                 // new one under destPath. Only the rest are passed on to the copy task.
-                if (fromPath.canMoveTo(destPath)) {
+                if (fromPath.moveTo(destPath)) {
                     ThemeUtils.forgetPath(str2);
                     ThemeUtils.rememberPath(PathUtils.join(destPath, fromPath.getName()));
                 } else {
                     arrayList2.add(str2);
                 }
             }
-            // When canMoveTo accepted every source, no service or progress dialog is started. The
+            // When moveTo accepted every source, no service or progress dialog is started. The
             // selection is cleared and the first source's new location is revealed.
             if (arrayList2.isEmpty()) {
                 OperationState.clear();

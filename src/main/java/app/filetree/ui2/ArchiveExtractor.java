@@ -53,7 +53,7 @@ public final class ArchiveExtractor implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        FileDescriptor fdOpenForReadWrite = this.archive.openForReadWrite();
+        FileDescriptor fdOpenForReadWrite = this.archive.openForRead();
         // An archive that cannot be opened yields false before anything in destination is touched.
         if (fdOpenForReadWrite == null) {
             return Boolean.FALSE;
@@ -137,11 +137,11 @@ public final class ArchiveExtractor implements Callable {
                 }
                 StorageFile target = parentDir.createChild(StringsKt.substringAfterLast(canonicalPath, '/', canonicalPath));
                 if (target != null) {
-                    target.openForRead();
+                    target.openForWrite();
                 }
                 // If the child cannot be opened for writing, it is closed and deleted, and the
                 // entry fails.
-                FileDescriptor fdOpenForWrite = target != null ? target.openForWrite() : null;
+                FileDescriptor fdOpenForWrite = target != null ? target.getFileDescriptor() : null;
                 if (fdOpenForWrite == null) {
                     if (target != null) {
                         target.close();

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Mode 0 archives the folder into a newly created sibling. Any other mode extracts into the
- * sibling returned by getChildByName. Names are resolved in folder.parent, not in the folder
+ * sibling returned by createDirectory. Names are resolved in folder.parent, not in the folder
  * itself.
  */
 public final class ArchiveOrExtractAction implements Function0 {
@@ -91,7 +91,7 @@ public final class ArchiveOrExtractAction implements Function0 {
                         if (this.folder.parent == null || this.folder.parent.file == null) {
                             storageFileCreateChild = null;
                         } else {
-                            storageFileCreateChild = this.folder.parent.file.getChildByName(str2);
+                            storageFileCreateChild = this.folder.parent.file.createDirectory(str2);
                         }
                         if (storageFileCreateChild == null) {
                             UiUtils.showToast(this.activity, R.string.msg_create_failed, str2);

@@ -70,15 +70,14 @@ public final class FileCopyTask implements Callable<Boolean> {
          this.sourceEntry = source;
          this.targetEntry = StorageFileFactory.getChild(targetFolder, name);
          if (source.getType() == EntryType.FOLDER) {
-            // A target reporting getCanWrite counts as existing; cancel or skip leaves it out, any
-            // other answer copies into it.
-            if (this.targetEntry.getCanWrite()) {
+            // An existing target is left out on cancel or skip; any other answer copies into it.
+            if (this.targetEntry.exists()) {
                ConflictChoice choice = this.awaitChoice(CopyCheck.EXISTS);
                if (choice == ConflictChoice.CANCEL || choice == ConflictChoice.SKIP) {
                   return false;
                }
             } else {
-               StorageFile created = targetFolder.getChildByName(name);
+               StorageFile created = targetFolder.createDirectory(name);
                if (created == null) {
                   this.awaitChoice(CopyCheck.CREATE);
                   return false;
@@ -105,19 +104,19 @@ public final class FileCopyTask implements Callable<Boolean> {
 
             Number modified = source.getLastModified();
             if (modified != null) {
-               folder.setSize(modified.longValue());
+               folder.setLastModified(modified.longValue());
             }
 
             return result;
          } else {
             // Opening the source first means an unreadable file raises READ before any target is
             // created.
-            FileDescriptor input = source.openForReadWrite();
+            FileDescriptor input = source.openForRead();
             if (input == null) {
                this.awaitChoice(CopyCheck.READ);
                return false;
             } else {
-               if (this.targetEntry.getCanWrite()) {
+               if (this.targetEntry.exists()) {
                   ConflictChoice choice = this.awaitChoice(CopyCheck.EXISTS);
                   if (choice == ConflictChoice.CANCEL || choice == ConflictChoice.SKIP) {
                      source.close();
@@ -134,12 +133,12 @@ public final class FileCopyTask implements Callable<Boolean> {
                   this.targetEntry = created;
                }
 
-               this.targetEntry.openForRead();
-               FileDescriptor output = this.targetEntry.openForWrite();
+               this.targetEntry.openForWrite();
+               FileDescriptor output = this.targetEntry.getFileDescriptor();
                if (output == null) {
                   source.close();
                   this.targetEntry.close();
-                  this.targetEntry.isSymlink();
+                  this.targetEntry.delete();
                   this.awaitChoice(CopyCheck.WRITE);
                   return false;
                } else {
@@ -233,7 +232,7 @@ public final class FileCopyTask implements Callable<Boolean> {
                   Number modified = source.getLastModified();
                   if (modified != null) {
                      long modifiedTime = modified.longValue();
-                     this.targetEntry.setSize(modifiedTime);
+                     this.targetEntry.setLastModified(modifiedTime);
                   }
 
                   return result;

@@ -120,7 +120,7 @@ public final class FileGestureListener extends GestureDetector.SimpleOnGestureLi
                         break;
                     case 1:
                     case 3:
-                        boolean canRead = storageFile.canRead2();
+                        boolean canRead = storageFile.canRead();
                         FileListAdapter adapter = this.model;
                         if (!canRead) {
                             // An unreadable file only shows a toast with its path.

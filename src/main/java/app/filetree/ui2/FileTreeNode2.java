@@ -103,7 +103,7 @@ public final class FileTreeNode2 {
             boolean listed = FileTreeSettings.viewMode == TreeMode.TREE
                     ? FileTreeSettings.sizeCache.containsKey(file.getPath())
                     : !FileTreeSettings.countCache.containsKey(file.getPath());
-            isHidden = !listed && file.canRead2();
+            isHidden = !listed && file.canRead();
         }
         else {
             isHidden = true;
@@ -119,7 +119,7 @@ public final class FileTreeNode2 {
             boolean expandedState = FileTreeSettings.viewMode == TreeMode.TREE
                     ? FileTreeSettings.sizeCache.containsKey(parent.file.getPath()) == FileTreeSettings.dateCache.containsKey(file.getPath())
                     : FileTreeSettings.countCache.containsKey(parent.file.getPath()) != FileTreeSettings.lastModifiedCache.containsKey(file.getPath());
-            isLoaded = expandedState && file.canRead2();
+            isLoaded = expandedState && file.canRead();
         }
         else {
             isLoaded = true;
@@ -245,7 +245,7 @@ public final class FileTreeNode2 {
         }
 
         StorageFile childFile = StorageFileFactory.getChild(this.file, childName);
-        if(childFile.canWrite2()) {
+        if(childFile.exists()) {
             return childFile;
         }
 
@@ -812,7 +812,7 @@ public final class FileTreeNode2 {
             return;
         }
 
-        if(!this.file.canRead2()) {
+        if(!this.file.canRead()) {
             return;
         }
 
@@ -871,7 +871,7 @@ public final class FileTreeNode2 {
             return;
         }
 
-        if(this.isHiddenByAncestor() || (expanded && !this.file.canRead2())) {
+        if(this.isHiddenByAncestor() || (expanded && !this.file.canRead())) {
             return;
         }
 

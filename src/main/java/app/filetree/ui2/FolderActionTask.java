@@ -70,12 +70,12 @@ public final class FolderActionTask implements Function0 {
                         OverlayStack dialogStack = this.activity.getDialogStack();
                         dialogStack.removeOverlayById(ViewIds.NEW_ENTRY);
                         this.activity.getDialogStack().removeOverlayById(MenuIds.menuId);
-                        // When makeFolder is true, an existing child is looked up with
-                        // getChildByName. Otherwise a new one is made with createChild. A null
-                        // parent or file gives null in both cases.
+                        // When makeFolder is true, a folder is made with createDirectory;
+                        // otherwise a file is made with createChild. A null parent or file gives
+                        // null in both cases.
                         if (this.makeFolder) {
                             if (parentNode != null && (storageFile = parentNode.file) != null) {
-                                storageFile2 = storageFile.getChildByName(obj);
+                                storageFile2 = storageFile.createDirectory(obj);
                             }
                         } else if (parentNode != null && (storageFile = parentNode.file) != null) {
                             storageFile2 = storageFile.createChild(obj);

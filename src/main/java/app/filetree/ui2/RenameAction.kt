@@ -68,7 +68,7 @@ class RenameAction : () -> Any {
                 // whether creation succeeds or fails.
                 activity.dialogs().dismiss(ViewIds.renameDialog)
                 activity.dialogs().dismiss(MenuIds.FOLDER_MENU)
-                if (parent.file.deleteChild(name)) {
+                if (parent.file.rename(name)) {
                     val path = extra as String
                     // The listed folder is invalidated before the new child path is announced and
                     // opened.

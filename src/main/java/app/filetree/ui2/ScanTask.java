@@ -79,12 +79,12 @@ public final class ScanTask implements Callable<Boolean> {
    }
 
    /**
-    * Only paths reporting isSymlink are announced as removed and scanned; any other path makes
+    * Only paths whose delete succeeds are announced as removed and scanned; any other path makes
     * the result false.
     */
    private boolean delete(StorageFile file) {
       this.currentPath = file.getPath();
-      if (file.isSymlink()) {
+      if (file.delete()) {
          ThemeUtils.notifyFileRemoved(file.getPath());
          this.changedPaths.add(file.getPath());
          return true;

@@ -78,7 +78,7 @@ public final class ZipArchiveTask implements Callable {
         return true;
       }
     }else{
-      FileDescriptor descriptor=file.openForReadWrite();
+      FileDescriptor descriptor=file.openForRead();
       if(descriptor==null){
         return false;
       }else{
@@ -142,8 +142,8 @@ public final class ZipArchiveTask implements Callable {
   public final Object call(){
     Boolean result;
     StorageFile storageFile=target;
-    storageFile.openForRead();
-    FileDescriptor descriptor=storageFile.openForWrite();
+    storageFile.openForWrite();
+    FileDescriptor descriptor=storageFile.getFileDescriptor();
     ZipOutputStream stream=null;
     if(descriptor!=null){
       try{
@@ -154,7 +154,7 @@ public final class ZipArchiveTask implements Callable {
     }
   if(stream==null){
       storageFile.close();
-      storageFile.isSymlink();
+      storageFile.delete();
       result=Boolean.FALSE;
     }else{
       zipOut=stream;

@@ -306,13 +306,13 @@ public class StorageTest {
                 tree("primary:Android/data/" + RuntimeEnvironment.getApplication().getPackageName()), RW);
         AppHost.launch();
         StorageFile folder = StorageFileFactory.fromPath(dataDir);
-        assertTrue(folder.canRead2());
+        assertTrue(folder.canRead());
         // New folder, new file in it, written.
-        StorageFile saves = folder.getChildByName("Saves");
+        StorageFile saves = folder.createDirectory("Saves");
         assertTrue(new File(dataDir, "Saves").isDirectory());
         StorageFile slot = saves.createChild("slot1.dat");
-        // openForRead opens for writing (the StorageFile names), close closes what it opened.
-        new FileOutputStream(slot.openForRead()).write("hello".getBytes());
+        // openForWrite opens for writing, close closes what it opened.
+        new FileOutputStream(slot.openForWrite()).write("hello".getBytes());
         slot.close();
         assertEquals(5, new File(dataDir, "Saves/slot1.dat").length());
         // A path deeper in is found through the tree, with its size and kind.
@@ -320,7 +320,7 @@ public class StorageTest {
         assertEquals(Long.valueOf(5), slot.getSize());
         assertEquals(EntryType.FILE, slot.getType());
         // notes.txt, cache and Saves.
-        assertEquals(3, folder.getLevel());
+        assertEquals(3, folder.getChildCount());
         // The walk down the tree closes each cursor it opens, a missed segment's too.
         AppHost.StorageDocuments.cursors.clear();
         StorageFileFactory.fromPath(dataDir + "/Saves/slot1.dat");
@@ -331,10 +331,10 @@ public class StorageTest {
         new File(dataDir, "Saves/README").createNewFile();
         assertEquals("", StorageFileFactory.fromPath(dataDir + "/Saves/README").getExtension());
         // Rename in place, move up, delete the folder.
-        assertTrue(slot.deleteChild("slot2.dat"));
-        assertTrue(StorageFileFactory.fromPath(dataDir + "/Saves/slot2.dat").rename(dataDir));
+        assertTrue(slot.rename("slot2.dat"));
+        assertTrue(StorageFileFactory.fromPath(dataDir + "/Saves/slot2.dat").moveTo(dataDir));
         assertTrue(new File(dataDir, "slot2.dat").isFile());
-        assertTrue(StorageFileFactory.fromPath(dataDir + "/Saves").isSymlink());
+        assertTrue(StorageFileFactory.fromPath(dataDir + "/Saves").delete());
         assertFalse(new File(dataDir, "Saves").exists());
     }
 }

@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Static helpers that build and dismiss file menus and panels, keyed by the ids below.
@@ -91,7 +90,6 @@ public abstract class FileActions {
         }
         OverlayStack dialogStack = mainActivity.getDialogStack();
         FileTreeMenuFactory fileTreeMenuFactory = new FileTreeMenuFactory(fileTreeNode2, 10);
-        ArrayList arrayList = OverlayStack.overlays;
         dialogStack.pushOverlay(fileTreeMenuFactory, null, true);
     }
 

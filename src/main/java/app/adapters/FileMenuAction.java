@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Menu action callback. actionId picks the branch in invoke(), and every branch returns Unit.INSTANCE.
@@ -65,14 +64,12 @@ public final class FileMenuAction implements Function0 {
                 FileActions.dismissMenus(mainActivity);
                 OverlayStack dialogStack = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory = new FileTreeMenuFactory(fileTreeNode2, 19);
-                ArrayList arrayList = OverlayStack.overlays;
                 dialogStack.pushOverlay(fileTreeMenuFactory, null, true);
                 return Unit.INSTANCE;
             case 2:
                 FileActions.dismissMenus(mainActivity);
                 OverlayStack dialogStack2 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory2 = new FileTreeMenuFactory(fileTreeNode2, 18);
-                ArrayList arrayList2 = OverlayStack.overlays;
                 dialogStack2.pushOverlay(fileTreeMenuFactory2, null, true);
                 return Unit.INSTANCE;
             case 3:
@@ -90,7 +87,6 @@ public final class FileMenuAction implements Function0 {
                 FileActions.dismissMenus(mainActivity);
                 OverlayStack dialogStack3 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory3 = new FileTreeMenuFactory(fileTreeNode2, 17);
-                ArrayList arrayList3 = OverlayStack.overlays;
                 dialogStack3.pushOverlay(fileTreeMenuFactory3, null, true);
                 return Unit.INSTANCE;
             case 5:
@@ -103,7 +99,6 @@ public final class FileMenuAction implements Function0 {
                 if (OperationState.isReady()) {
                     OverlayStack dialogStack4 = mainActivity.getDialogStack();
                     FileTreeMenuFactory fileTreeMenuFactory4 = new FileTreeMenuFactory(fileTreeNode2, 11);
-                    ArrayList arrayList4 = OverlayStack.overlays;
                     dialogStack4.pushOverlay(fileTreeMenuFactory4, null, true);
                 } else {
                     UiUtils.showToast(mainActivity, 2131755106);
@@ -113,7 +108,6 @@ public final class FileMenuAction implements Function0 {
                 if (OperationState.isReady()) {
                     OverlayStack dialogStack5 = mainActivity.getDialogStack();
                     FileTreeMenuFactory fileTreeMenuFactory5 = new FileTreeMenuFactory(fileTreeNode2, 12);
-                    ArrayList arrayList5 = OverlayStack.overlays;
                     dialogStack5.pushOverlay(fileTreeMenuFactory5, null, true);
                 } else {
                     UiUtils.showToast(mainActivity, 2131755106);
@@ -144,13 +138,11 @@ public final class FileMenuAction implements Function0 {
                 // dismissing open menus.
                 OverlayStack dialogStack6 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory6 = new FileTreeMenuFactory(fileTreeNode2, 15);
-                ArrayList arrayList6 = OverlayStack.overlays;
                 dialogStack6.pushOverlay(fileTreeMenuFactory6, null, true);
                 return Unit.INSTANCE;
             case 11:
                 OverlayStack dialogStack7 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory7 = new FileTreeMenuFactory(fileTreeNode2, 20);
-                ArrayList arrayList7 = OverlayStack.overlays;
                 dialogStack7.pushOverlay(fileTreeMenuFactory7, null, true);
                 return Unit.INSTANCE;
             case 12:
@@ -191,7 +183,6 @@ public final class FileMenuAction implements Function0 {
             default:
                 OverlayStack dialogStack8 = mainActivity.getDialogStack();
                 FileTreeMenuFactory fileTreeMenuFactory8 = new FileTreeMenuFactory(fileTreeNode2, 21);
-                ArrayList arrayList8 = OverlayStack.overlays;
                 dialogStack8.pushOverlay(fileTreeMenuFactory8, null, true);
                 return Unit.INSTANCE;
         }

@@ -8,8 +8,6 @@ import com.rallalix.filetree.MainActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import java.util.ArrayList;
-
 /** Opens a content page for an index (mode 0) or applies a palette color (mode 1). */
 public final class ListClickListener implements View.OnClickListener {
 
@@ -44,7 +42,6 @@ public final class ListClickListener implements View.OnClickListener {
             {
                 OverlayStack dialogStack = this.activity.getDialogStack();
                 ContentFactory contentFactory = new ContentFactory(this.index, (Function1) this.payload);
-                ArrayList entries = OverlayStack.overlayEntries;
                 dialogStack.pushOverlay(contentFactory, null, true);
                 return;
             }
@@ -52,7 +49,6 @@ public final class ListClickListener implements View.OnClickListener {
             {
                 // Closes the theme grid first. index must lie within both colors and shades.
                 this.activity.getDialogStack().removeOverlayById(ButtonIds.primaryId);
-                int primaryColor = ThemeColors.primaryColor;
                 ColorPaletteAdapter adapter = (ColorPaletteAdapter) this.payload;
                 ThemeColors.setColors(adapter.colors[this.index], adapter.shades[this.index], 224);
                 return;

@@ -103,7 +103,6 @@ public final class MenuAction implements Function0 {
         }
 
         ActionQueue schedulerCallback = this.activity.getDialogStack();
-        ArrayList pending = ActionQueue.pending;
         schedulerCallback.schedule(new ReportCallback(tree, 0), null, true);
         return Unit.INSTANCE;
       }
@@ -166,7 +165,6 @@ public final class MenuAction implements Function0 {
         ActionQueue schedulerCallback = this.activity.getDialogStack();
         // The factory gets kind 14 here, 13 in kind 21 and 16 in kind 19.
         FileTreeMenuFactory menuCallback = new FileTreeMenuFactory(this.entry, 14);
-        ArrayList pending = ActionQueue.pending;
         boolean flushImmediately = true;
         schedulerCallback.schedule(menuCallback, null, flushImmediately);
         return Unit.INSTANCE;
@@ -222,7 +220,6 @@ public final class MenuAction implements Function0 {
       case 21: {
         ActionQueue menuCallback = this.activity.getDialogStack();
         FileTreeMenuFactory factoryCallback = new FileTreeMenuFactory(this.entry, 13);
-        ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
         return Unit.INSTANCE;

@@ -21,7 +21,6 @@ public final class OverlayStack extends ActionQueue {
    * shows them again.
    */
   public static final ArrayList overlayEntries = pending;
-  public static final ArrayList overlays = pending;
   public static final ArrayList stack = pending;
   public final FrameLayout root;
 

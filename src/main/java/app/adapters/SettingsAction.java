@@ -7,8 +7,6 @@ import kotlin.jvm.functions.Function0;
 
 import com.rallalix.filetree.MainActivity;
 
-import java.util.ArrayList;
-
 /** Opens a settings page (or recreates the activity) and logs which one. */
 public final class SettingsAction implements Function0 {
     public final int mode;
@@ -35,7 +33,6 @@ public final class SettingsAction implements Function0 {
                 OverlayStack dialogStack = activity.getDialogStack();
                 // Each mode passes its own page number: 0→27, 1→26, 3→25, 6→28, 7→29, other→24.
                 UiPageFactory uiPageFactory = new UiPageFactory(27);
-                ArrayList entries = OverlayStack.overlayEntries;
                 dialogStack.pushOverlay(uiPageFactory, null, true);
                 // The event is logged after the push, so a push that throws logs nothing.
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_show_thumbnails");
@@ -45,7 +42,6 @@ public final class SettingsAction implements Function0 {
             {
                 OverlayStack dialogStack2 = activity.getDialogStack();
                 UiPageFactory uiPageFactory2 = new UiPageFactory(26);
-                ArrayList entries2 = OverlayStack.overlayEntries;
                 dialogStack2.pushOverlay(uiPageFactory2, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_file_context_menu");
                 return Unit.INSTANCE;
@@ -54,7 +50,6 @@ public final class SettingsAction implements Function0 {
             {
                 OverlayStack dialogStack3 = activity.getDialogStack();
                 GridBuilder gridBuilder = new GridBuilder(0);
-                ArrayList entries3 = OverlayStack.overlayEntries;
                 dialogStack3.pushOverlay(gridBuilder, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_theme");
                 return Unit.INSTANCE;
@@ -63,7 +58,6 @@ public final class SettingsAction implements Function0 {
             {
                 OverlayStack dialogStack4 = activity.getDialogStack();
                 UiPageFactory uiPageFactory4 = new UiPageFactory(25);
-                ArrayList entries4 = OverlayStack.overlayEntries;
                 dialogStack4.pushOverlay(uiPageFactory4, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_long_text_lines");
                 return Unit.INSTANCE;
@@ -83,7 +77,6 @@ public final class SettingsAction implements Function0 {
             {
                 OverlayStack dialogStack6 = activity.getDialogStack();
                 UiPageFactory uiPageFactory6 = new UiPageFactory(28);
-                ArrayList entries6 = OverlayStack.overlayEntries;
                 dialogStack6.pushOverlay(uiPageFactory6, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_display_scale");
                 return Unit.INSTANCE;
@@ -92,7 +85,6 @@ public final class SettingsAction implements Function0 {
             {
                 OverlayStack dialogStack7 = activity.getDialogStack();
                 UiPageFactory uiPageFactory7 = new UiPageFactory(29);
-                ArrayList entries7 = OverlayStack.overlayEntries;
                 dialogStack7.pushOverlay(uiPageFactory7, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_folder_view");
                 return Unit.INSTANCE;
@@ -101,7 +93,6 @@ public final class SettingsAction implements Function0 {
             {
                 OverlayStack dialogStack8 = activity.getDialogStack();
                 UiPageFactory uiPageFactory8 = new UiPageFactory(24);
-                ArrayList entries8 = OverlayStack.overlayEntries;
                 dialogStack8.pushOverlay(uiPageFactory8, null, true);
                 AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_sort_by");
                 return Unit.INSTANCE;

@@ -9,7 +9,6 @@ import app.files.StorageHelper;
 import com.rallalix.filetree.MainActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -119,7 +118,6 @@ public final class TransferAction implements Function0 {
         ActionQueue menuCallback = this.activity.getDialogStack();
         // Menu factory kinds: 7 uses 8, 8 uses 6, 10 uses 7 and 11 uses 9.
         FileTreeMenuFactory factoryCallback = new FileTreeMenuFactory(this.entry, 8);
-        ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
         return Unit.INSTANCE;
@@ -129,7 +127,6 @@ public final class TransferAction implements Function0 {
         owner.collapseToMain();
         ActionQueue menuCallback = this.activity.getDialogStack();
         FileTreeMenuFactory factoryCallback = new FileTreeMenuFactory(this.entry, 6);
-        ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
         return Unit.INSTANCE;
@@ -145,7 +142,6 @@ public final class TransferAction implements Function0 {
         owner.collapseToMain();
         ActionQueue menuCallback = this.activity.getDialogStack();
         FileTreeMenuFactory factoryCallback = new FileTreeMenuFactory(this.entry, 7);
-        ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
         return Unit.INSTANCE;
@@ -155,7 +151,6 @@ public final class TransferAction implements Function0 {
         owner.collapseToMain();
         ActionQueue menuCallback = this.activity.getDialogStack();
         FileTreeMenuFactory factoryCallback = new FileTreeMenuFactory(this.entry, 9);
-        ArrayList pending = ActionQueue.pending;
         boolean persistent = true;
         menuCallback.schedule(factoryCallback, null, persistent);
         return Unit.INSTANCE;

@@ -448,7 +448,6 @@ public abstract class CommonUtils implements Hooks {
                 new ContentFactory(calc, gravity) :
                 new FileInfoContent(copiedNode, calc, gravity);
         ActionCallback onDialogShown = new ActionCallback(1, calc);
-        ArrayList entries = OverlayStack.overlayEntries;
 
         overlayStack.pushOverlay(contentFactory, onDialogShown, true);
     }

@@ -1221,11 +1221,6 @@ public abstract class UiUtils implements Enqueuer {
         return createScrollablePanel(mainActivity, list, num, absListView, dialogButton, list2, list3, i, i2, i3, gravity, startPadding, topPadding, endPadding, flags);
     }
 
-    // The name of Kotlin's default-arguments bridge, which some Java callers kept.
-    public static FrameLayout createScrollablePanel$default(MainActivity mainActivity, List list, Integer num, AbsListView absListView, kotlin.Pair dialogButton, List list2, List list3, int i, int i2, int i3, int gravity, int startPadding, int topPadding, int endPadding, int flags) {
-        return createScrollablePanel(mainActivity, list, num, absListView, dialogButton, list2, list3, i, i2, i3, gravity, startPadding, topPadding, endPadding, flags);
-    }
-
     public static final LinearLayout.LayoutParams createLayoutParams() {
         return createFullWidthParams();
     }

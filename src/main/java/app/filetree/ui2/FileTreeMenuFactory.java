@@ -69,7 +69,7 @@ public final class FileTreeMenuFactory implements Function1 {
                 arrayList.add(UiUtils.createTextItem(activity, 2131755109, new FileMenuAction(activity, fileTree, 13), Integer.valueOf(2131230815)));
                 arrayList.add(UiUtils.createTextItem(activity, 2131755113, new FileMenuAction(activity, fileTree, 14), Integer.valueOf(2131230836)));
                 arrayList.add(UiUtils.createTextItem(activity, 2131755122, new FileMenuAction(activity, fileTree, 15), Integer.valueOf(2131230881)));
-                return UiUtils.createScrollablePanel$default(activity, arrayList, null, null, null, null, null, ToolbarIds.menuViewId, 0, 0, 49, 0, 0, 0, 515836);
+                return UiUtils.createScrollablePanel(activity, arrayList, null, null, null, null, null, ToolbarIds.menuViewId, 0, 0, 49, 0, 0, 0, 515836);
             case 3:
                 MainActivity activity2 = (MainActivity) obj;
                 Intrinsics.checkNotNullParameter(activity2, "activity");
@@ -172,7 +172,7 @@ public final class FileTreeMenuFactory implements Function1 {
                     arrayList2.add(UiUtils.createTextItem(activity12, 2131755125, new MenuAction(activity12, fileTree, 29), Integer.valueOf(2131230842)));
                 }
                 int id2 = FileActions.listViewId;
-                return UiUtils.createScrollablePanel$default(activity12, arrayList2, Integer.valueOf(2131755117), null, null, null, null, id2, 0, 0, 0, Dimens.dpToPx(64), 0, 0, 507640);
+                return UiUtils.createScrollablePanel(activity12, arrayList2, Integer.valueOf(2131755117), null, null, null, null, id2, 0, 0, 0, Dimens.dpToPx(64), 0, 0, 507640);
             case 14:
                 MainActivity activity13 = (MainActivity) obj;
                 Intrinsics.checkNotNullParameter(activity13, "activity");
@@ -189,7 +189,7 @@ public final class FileTreeMenuFactory implements Function1 {
                     arrayList3.add(UiUtils.createTextItem(activity14, 2131755095, new MenuAction(fileTree, activity14, 25), Integer.valueOf(2131230887)));
                 }
                 int id3 = FileActions.iconViewId;
-                return UiUtils.createScrollablePanel$default(activity14, arrayList3, Integer.valueOf(2131755092), null, null, null, null, id3, 0, 0, 0, Dimens.dpToPx(64), 0, 0, 507640);
+                return UiUtils.createScrollablePanel(activity14, arrayList3, Integer.valueOf(2131755092), null, null, null, null, id3, 0, 0, 0, Dimens.dpToPx(64), 0, 0, 507640);
             case 16:
                 MainActivity activity15 = (MainActivity) obj;
                 Intrinsics.checkNotNullParameter(activity15, "activity");
@@ -222,7 +222,7 @@ public final class FileTreeMenuFactory implements Function1 {
                 arrayList4.add(UiUtils.createTextItem(activity21, 2131755094, new FileMenuAction(activity21, fileTree, 16), Integer.valueOf(2131230843)));
                 arrayList4.add(UiUtils.createTextItem(activity21, 2131755093, new FileMenuAction(activity21, fileTree, 17), Integer.valueOf(2131230841)));
                 int id4 = ToolbarIds.labelViewId;
-                return UiUtils.createScrollablePanel$default(activity21, arrayList4, Integer.valueOf(2131755092), null, null, null, null, id4, 0, 0, 49, 0, 0, 0, 515832);
+                return UiUtils.createScrollablePanel(activity21, arrayList4, Integer.valueOf(2131755092), null, null, null, null, id4, 0, 0, 49, 0, 0, 0, 515832);
         }
     }
 }

@@ -49,7 +49,7 @@ public class RawFile implements StorageFile {
 
       if (OsConstants.S_ISLNK(stat.st_mode)) {
          // describe the symlink by the entry it points to
-         StructStat targetStat = StorageHelper.stat(path);
+         StructStat targetStat = StorageHelper.getStat(path);
          if (targetStat == null) {
             // A dangling link has no size or time and is treated as a file link.
             this.type = EntryType.SYMLINK_FILE;
@@ -84,7 +84,7 @@ public class RawFile implements StorageFile {
 
    @Override
    public final void refresh() {
-      StructStat stat = StorageHelper.stat(this.path);
+      StructStat stat = StorageHelper.getStat(this.path);
       this.size = stat != null ? Long.valueOf(stat.st_size) : null;
       this.lastModified = StorageHelper.getModifiedTime(stat);
    }

@@ -397,15 +397,6 @@ public abstract class StorageHelper {
     return Long.valueOf(stat.st_mtime * 1000);
   }
 
-  // RawFile and AppListAdapter call these two by the names below.
-  public static final StructStat stat(String path) {
-    return getStat(path);
-  }
-
-  public static final Long lastModified(StructStat stat) {
-    return getModifiedTime(stat);
-  }
-
   /**
    * Follows symlinks, so a link reports its target. Returns null on any failure.
    */

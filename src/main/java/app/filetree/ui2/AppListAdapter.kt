@@ -90,7 +90,7 @@ class AppListAdapter(activity: MainActivity) : BaseAdapter() {
         row.getChildAt(1).let { col2 ->
             (col2 as LinearLayout).getChildAt(1).let { sub ->
                 (sub as LinearLayout).getChildAt(1).let { dateView ->
-                    (dateView as TextView).text = StatUtils.lastModified(stat)?.let {
+                    (dateView as TextView).text = StatUtils.getModifiedTime(stat)?.let {
                         // Shows weekday, date and time, all abbreviated.
                         DateUtils.formatDateTime(
                             activity,

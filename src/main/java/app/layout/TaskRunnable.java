@@ -28,6 +28,8 @@ import android.os.Trace;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.graphics.TypefaceCompatUtil;
+
 import com.google.android.gms.internal.ads.kd;
 import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.s2_2;
@@ -280,7 +282,7 @@ public final class TaskRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = com.bumptech.glide.d_2.j(loader.o, fontInfo.a);
+                        MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.o, null, fontInfo.a);
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }

@@ -110,6 +110,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.TreeSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -307,7 +308,7 @@ public abstract class CommonUtils implements Hooks {
 
         for (int index = 0; index < count; ++index) {
             Class type = types[index];
-            d_2.a(type, "Null interface");
+            Objects.requireNonNull(type, "Null interface");
             providedTypes.add(QualifiedType.of(type));
         }
 

@@ -1,12 +1,5 @@
 package com.bumptech.glide;
 
-import android.content.Context;
-import android.net.Uri;
-
-import androidx.core.graphics.TypefaceCompatUtil;
-
-import java.nio.MappedByteBuffer;
-
 /**
  * The theme's background and surface colours. All values are written by
  * ThemeUtils.applyThemeColors.
@@ -28,17 +21,4 @@ public final class d_2 {
     public static int g;
     /** Derived accent, hue shifted by 90 degrees. */
     public static int h;
-
-    /** Maps a font file into memory (emoji font loading; only unreachable code calls it). */
-    public static MappedByteBuffer j(Context context, Uri uri) {
-        return (MappedByteBuffer) TypefaceCompatUtil.mmap(context, null, uri);
-    }
-
-    /** Throws NullPointerException with message when obj is null, else returns it. */
-    public static Object a(Object obj, String message) {
-        if (obj == null) {
-            throw new NullPointerException(message);
-        }
-        return obj;
-    }
 }

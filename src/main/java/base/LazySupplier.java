@@ -1,13 +1,11 @@
 package base;
 
-import com.google.android.gms.internal.measurement.m2_2;
-
 import java.util.Objects;
 
 /** Caching supplier that drops its delegate once the value has been computed. */
 public final class LazySupplier implements Supplier
 {
-    public volatile m2_2 delegate;
+    public volatile Supplier delegate;
 
     public volatile boolean initialized;
 
@@ -24,7 +22,7 @@ public final class LazySupplier implements Supplier
             {
                 if (!initialized)
                 {
-                    m2_2 delegate = this.delegate;
+                    Supplier delegate = this.delegate;
                     // The delegate must be set before the first get.
                     Objects.requireNonNull(delegate);
                     Object v = delegate.get();
@@ -42,7 +40,7 @@ public final class LazySupplier implements Supplier
     @Override
     public final String toString()
     {
-        m2_2 d = delegate;
+        Supplier d = delegate;
         String keyStr = (d == null) ? ("<supplier that returned " + value + ">") : d.toString();
         return "Suppliers.memoize(" + keyStr + ")";
     }

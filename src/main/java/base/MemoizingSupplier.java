@@ -1,15 +1,13 @@
 package base;
 
-import com.google.android.gms.internal.measurement.m2_2;
-
 import java.io.Serializable;
 
 /** Supplier that calls its delegate once and then returns the cached result. */
 public final class MemoizingSupplier implements Supplier, Serializable
 {
-    public final m2_2 delegate;
+    public final Supplier delegate;
 
-    public MemoizingSupplier(m2_2 delegate)
+    public MemoizingSupplier(Supplier delegate)
     {
         this.delegate = delegate;
     }

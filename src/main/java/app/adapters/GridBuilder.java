@@ -32,7 +32,6 @@ public final class GridBuilder implements Function1 {
             case 0:
             {
                 MainActivity activity = (MainActivity) v1;
-                int selectId = ButtonIds.primaryId;
                 ColorPaletteAdapter adapter = new ColorPaletteAdapter(activity);
                 GridView grid = new GridView(activity);
                 int pad = Dimens.dpToPx(8);

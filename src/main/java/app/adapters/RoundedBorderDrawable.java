@@ -27,7 +27,6 @@ public final class RoundedBorderDrawable extends Drawable {
     fill.setStyle(Paint.Style.FILL);
     fill.setColor(color);
     int alpha = ThemeColors.alpha;
-    int opacity = ThemeColors.primaryColor;
     fill.setAlpha(alpha);
     this.fillPaint = fill;
 

@@ -7,9 +7,7 @@ import app.filetree.ui2.FileTreeSettings;
 import app.filetree.ui2.AppSettingFlags;
 import app.filetree.ui2.FlagSettings;
 import app.filetree.ui2.HistoryBuffer;
-import app.filetree.ui2.LastAccessProperty;
 import app.filetree.ui2.LevelNotifier;
-import app.filetree.ui2.PathProperty;
 import app.filetree.ui2.ScaleSettings;
 import app.filetree.ui2.SortSettings;
 import app.filetree.ui2.StartupTimer;
@@ -127,11 +125,9 @@ public final class TaskRunnable implements Runnable {
                         // Field order and widths here are the file layout, and the leading byte 1
                         // marks it. A reader must consume the fields in exactly this order.
                         dataOutputStream.writeByte(1);
-                        float uiScale = ScaleSettings.uiScale;
                         dataOutputStream.writeFloat(ScaleSettings.uiScale);
                         dataOutputStream.writeFloat(ScaleSettings.textScale);
                         dataOutputStream.writeFloat(ScaleSettings.iconScale);
-                        int primaryColor = ThemeColors.primaryColor;
                         dataOutputStream.writeInt(ThemeColors.primaryColor);
                         dataOutputStream.writeInt(ThemeColors.accentColor);
                         // writeByte keeps only the low 8 bits, so alpha and every ordinal written
@@ -167,8 +163,6 @@ public final class TaskRunnable implements Runnable {
                         dataOutputStream.writeByte(FileTreeSettings.sortMode.ordinal());
                         dataOutputStream.writeBoolean(FileTreeSettings.sortAscending);
                         dataOutputStream.writeByte(FileTreeSettings.viewMode.ordinal());
-                        LastAccessProperty lastAccessProperty = LastAccessProperty.INSTANCE;
-                        PathProperty pathProperty = PathProperty.INSTANCE;
                         // The four cache sections are written in this fixed order, and the same
                         // queue instance with this ordering is passed to each call.
                         Comparator comparator = Comparator.comparing(new KeyExtractor(14)).reversed().thenComparing(new KeyExtractor(15));
@@ -177,7 +171,6 @@ public final class TaskRunnable implements Runnable {
                         FileTreeSettings.writeTopEntries(priorityQueue, dataOutputStream, FileTreeSettings.dateCache, 500);
                         FileTreeSettings.writeTopEntries(priorityQueue, dataOutputStream, FileTreeSettings.countCache, 250);
                         FileTreeSettings.writeTopEntries(priorityQueue, dataOutputStream, FileTreeSettings.lastModifiedCache, 500);
-                        LinkedBlockingDeque historyRef = HistoryBuffer.history;
                         // Both the limit and the count are stored as one byte, so they must stay
                         // within 0..255 for the count to match the entries that follow. writeUTF
                         // throws for an entry over 65535 encoded bytes.

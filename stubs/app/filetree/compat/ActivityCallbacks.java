@@ -1,10 +1,42 @@
-// Compile-only stand-in for AppCompat's ActivityRecreator lifecycle callbacks under another name (r.b_2), used only by unreachable code in DispatchTask (kinds 17, 18).
+// Compile-only stand-in for AppCompat's ActivityRecreator LifecycleCheckCallbacks, used only by unreachable code in app/layout/TaskRunnable.java (kind 9) and DispatchTask (kinds 17, 18).
 package app.filetree.compat;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
-public final class ActivityCallbacks extends r.b_2 {
+public final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+    public Object activity;
+
     public ActivityCallbacks(Activity activity) {
-        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.filetree.compat.ActivityCallbacks;
 import app.filetree.ui2.DispatchTask;
 import app.filetree.ui2.FileListAdapter;
 import app.filetree.ui2.FileTreeNode2;
@@ -378,7 +379,7 @@ public final class TaskRunnable implements Runnable {
                             break fallback;
                         }
                         Application application = activity.getApplication();
-                        r.b_2 callbacks = new r.b_2(activity);
+                        ActivityCallbacks callbacks = new ActivityCallbacks(activity);
                         // The callbacks are registered before the relaunch. A removal (code 18) is
                         // posted on both the success and the failure path, so they do not stay
                         // registered after this call.

@@ -1,7 +1,7 @@
 // Stand-in for Firebase's LibraryVersion (compile-only).
 package app.versions;
 
-public class VersionInfo {
+public final class VersionInfo {
     public final String name;
     public final String version;
 

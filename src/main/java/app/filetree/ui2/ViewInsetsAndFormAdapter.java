@@ -1,5 +1,7 @@
 package app.filetree.ui2;
 
+import app.versions.VersionInfo;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Trace;
@@ -84,7 +86,7 @@ public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsets
                         packageName = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
                         break;
                 }
-                return new q2.a_2((String) this.first, packageName);
+                return new VersionInfo((String) this.first, packageName);
             default:
                 String str = (String) this.first;
                 e2.a_2 component = (e2.a_2) this.second;

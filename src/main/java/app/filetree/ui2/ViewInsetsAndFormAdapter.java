@@ -1,5 +1,6 @@
 package app.filetree.ui2;
 
+import app.components.ComponentSpec;
 import app.versions.VersionInfo;
 
 import android.content.Context;
@@ -89,7 +90,7 @@ public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsets
                 return new VersionInfo((String) this.first, packageName);
             default:
                 String str = (String) this.first;
-                e2.a_2 component = (e2.a_2) this.second;
+                ComponentSpec component = (ComponentSpec) this.second;
                 try {
                     // The finally block ends the trace section even when the factory throws,
                     // keeping begin and end paired.

@@ -17,12 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.rallalix.filetree.MainActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * One adapter with three roles: onApplyWindowInsets applies window insets, d builds a component according to kind,
  * and p runs a consent-form flow.
  */
-public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsetsListener, e2.d_2 {
+public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsetsListener, ComponentFactory {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -49,7 +51,7 @@ public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsets
     }
 
     @Override
-    public Object d(g1.n_2 scope) {
+    public Object d(ComponentContainer scope) {
         String packageName;
         switch (this.kind) {
             case 2:

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's ComponentContainer (compile-only).
-package g1;
+package com.google.firebase.components;
 
-public interface n_2 {
+public interface ComponentContainer {
     Object a(Class type);
 }

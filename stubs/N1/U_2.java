@@ -1,14 +1,14 @@
 // Stand-in for the consent SDK's ConsentInformation: consent not required, privacy options not required.
 package N1;
 
-import app.forms.PlayerThread;
+import app.forms.ConsentClient;
 
 public final class U_2 {
     public final Object d = new Object();
     public boolean f;
     /** The last request parameters; only stored. */
     public R1.A_2 h;
-    public final PlayerThread b = new PlayerThread();
+    public final ConsentClient b = new ConsentClient();
 
     /** Whether ads may be requested. */
     public boolean a() {

@@ -3,13 +3,13 @@ package N1;
 
 import android.app.Activity;
 
-import app.forms.PlayerThread;
+import app.forms.ConsentClient;
 import app.listeners.XmlParserBase;
 
 public final class Z_2 implements Runnable {
     public final V1.c onSuccess;
 
-    public Z_2(PlayerThread client, Activity activity, R1.A_2 request, V1.c onSuccess, XmlParserBase onFailure, int kind) {
+    public Z_2(ConsentClient client, Activity activity, R1.A_2 request, V1.c onSuccess, XmlParserBase onFailure, int kind) {
         this.onSuccess = onSuccess;
     }
 

@@ -132,7 +132,7 @@ class TaskRunnable(
     override fun run() {
         when (taskId) {
             0 -> {
-                val service = firstPayload as PlayerThread
+                val service = firstPayload as ConsentClient
                 val activity = secondPayload as Activity
                 val threadHolder = thirdPayload as TimeThread
                 val commentList = fourthPayload as CommentList

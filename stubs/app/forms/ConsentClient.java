@@ -1,7 +1,7 @@
 // Stand-in for the consent SDK's client (compile-only apart from q): makes no network call.
 package app.forms;
 
-public final class PlayerThread {
+public final class ConsentClient {
     public Object application;
     public Object requestFactory;
     public Object responseParser;

@@ -93,7 +93,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.work.JobRequest;
 import app.work.WorkLogger;
@@ -101,7 +100,6 @@ import app.work.impl.WorkChain;
 import app.work.impl.WorkScheduler;
 import app.work.utils.EnqueueTask;
 
-import app.buffer.BufferUtils;
 import kotlin.jvm.functions.Function0;
 import app.core.Enqueuer;
 import androidx.core.graphics.ColorUtils;
@@ -1095,7 +1093,6 @@ public abstract class UiUtils implements Enqueuer {
             try {
                 type = parser.getTypeFromBuffer(buffer);
             } finally {
-                AtomicReference bufferRef = BufferUtils.bufferRef;
                 ((Buffer) buffer).position(0);
             }
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {

@@ -86,7 +86,6 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import compat.ResourcesCache;
 
 import kotlin.collections.CollectionsKt;
 
@@ -531,7 +530,6 @@ public abstract class FileTreeUi {
             theme = drawableContext.getTheme();
         }
         Resources resources = drawableContext.getResources();
-        ThreadLocal threadLocal = ResourcesCache.tempValue;
         return resources.getDrawable(i, theme);
     }
 

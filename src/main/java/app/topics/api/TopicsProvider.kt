@@ -3,7 +3,6 @@ package app.topics.api
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
-import app.compat.TopicsRequestBuilders
 import app.concurrent.TaskExecutor
 import app.receivers.ContinuationReceiver
 import kotlin.coroutines.suspendCoroutine
@@ -11,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
 abstract class TopicsProvider(val mTopicsManager: TopicsManager) {
 
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        val builder = TopicsRequestBuilders.configure(TopicsRequestBuilders.newBuilder())
+        val builder = GetTopicsRequest.Builder()
         // The caller's SDK name and observation flag go to the platform request.
         builder.setAdsSdkName(request.adsSdkName)
         builder.setShouldRecordObservation(request.shouldRecordObservation)

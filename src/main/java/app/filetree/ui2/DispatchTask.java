@@ -55,12 +55,12 @@ import app.filetree.signals.SignalRequest;
 import app.filetree.tasks.TaskGuard;
 import app.filetree.text.ObserverHolder;
 import app.filetree.trackers.ValueSource;
-import app.filetree.util.AdInitializer;
 import app.filetree.work.WorkManagerHolder;
 import app.filetree.workmodel.WorkEntry;
 import app.filetree.wrappers.AdViewFactory;
 import app.filetree.wrappers.AdViewSource;
 
+import com.bumptech.glide.util.Util;
 import com.google.android.gms.internal.ads.Bk;
 import com.google.android.gms.internal.ads.C7;
 import com.google.android.gms.internal.ads.Cw;
@@ -270,7 +270,7 @@ public final class DispatchTask implements Runnable {
                 // Must run on the main thread, and is asserted before any state changes. Removing
                 // an OnDrawListener from inside onDraw throws IllegalStateException, so the
                 // removal runs as its own task.
-                AdInitializer.assertMainThread();
+                Util.assertMainThread();
                 adFlags.enabled.set(true);
                 com.bumptech.glide.manager.f waiter = (com.bumptech.glide.manager.f) this.argument;
                 waiter.p.p = true;

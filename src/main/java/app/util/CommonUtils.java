@@ -43,7 +43,7 @@ import app.flags.FlagRegistry;
 
 import app.logging.AdsLog;
 
-import app.guards.Guards;
+import androidx.core.util.Preconditions;
 
 import app.fonts.FontQuery;
 
@@ -205,7 +205,7 @@ public abstract class CommonUtils implements Hooks {
         p_2 config = null;
         SignatureReader signatureReader = Build.VERSION.SDK_INT >= 28 ? new c(23) : new SignatureReader(23);
         PackageManager packageManager = context.getPackageManager();
-        Guards.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         ProviderInfo providerInfo = null;
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         Iterator it = packageManager.queryIntentContentProviders(intent, 0).iterator();

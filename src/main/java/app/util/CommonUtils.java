@@ -35,7 +35,6 @@ import app.factories.ValueFactory;
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import app.trace.TraceApi29;
 
 import app.ads.AdsRuntime;
 
@@ -331,7 +330,7 @@ public abstract class CommonUtils implements Hooks {
         // API 29 and later have a public check. Older versions reach the hidden TRACE_TAG_APP
         // field and isTagEnabled method by reflection.
         if (Build.VERSION.SDK_INT >= 29) {
-            return TraceApi29.isEnabled();
+            return Trace.isEnabled();
         }
         try {
             // Both are looked up once and cached in static fields. If the method lookup fails, the

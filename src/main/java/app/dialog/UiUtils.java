@@ -56,7 +56,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedDispatcherOwner;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -889,7 +889,7 @@ public abstract class UiUtils implements Enqueuer {
         return frameLayout;
     }
 
-    public static final void setBackPressedDispatcher(View view, o_2 dispatcher) {
+    public static final void setBackPressedDispatcher(View view, OnBackPressedDispatcherOwner dispatcher) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(2131296447, dispatcher);
     }

@@ -259,7 +259,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     kd metadataRepo;
                     try {
-                        int traceState = x.f.a;
                         // Trace sections nest and must be closed in reverse order on every path.
                         // Each catch below ends its own section before rethrowing, so a failure
                         // still leaves the trace balanced.
@@ -284,13 +283,11 @@ public final class TaskRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new kd(typeface, u1.o(buffer));
                         } catch (Throwable repoError) {
-                            int repoTraceState = x.f.a;
                             Trace.endSection();
                             throw repoError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        int buildTraceState = x.f.a;
                         Trace.endSection();
                         throw buildError;
                     }

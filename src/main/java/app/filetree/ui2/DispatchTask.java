@@ -33,7 +33,7 @@ import app.filetree.adprefs.SharedPrefsManager;
 import app.filetree.ads.AdLoadTask;
 import app.filetree.ads.AdRequestWrapper;
 import app.filetree.ads.AdViewHolder;
-import app.filetree.callbacks.ResultConsumer;
+import androidx.core.util.Consumer;
 import app.filetree.compat.ActivityCallbacks;
 import app.filetree.compat.RecreationHelper;
 import app.filetree.concurrent.OrderedExecutor;
@@ -532,9 +532,9 @@ public final class DispatchTask implements Runnable {
 
                 break;
             }
-            // Every kind outside 0..22 treats subject as a ResultConsumer.
+            // Every kind outside 0..22 treats subject as a Consumer.
             default:
-                ((ResultConsumer) this.subject).accept(this.argument);
+                ((Consumer) this.subject).accept(this.argument);
         }
 
     }

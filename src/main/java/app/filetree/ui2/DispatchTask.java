@@ -39,7 +39,7 @@ import app.filetree.compat.RecreationHelper;
 import app.filetree.concurrent.OrderedExecutor;
 import app.filetree.constraints.ResultCallback;
 import app.filetree.flags.AdFlags;
-import app.filetree.fonts.TypefaceConsumer;
+import androidx.core.provider.FontsContractCompat;
 import app.filetree.metrics.AdTimings;
 import app.filetree.overlay.OverlayController;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
@@ -524,10 +524,10 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 22: {
-                TypefaceConsumer typefaceConsumer = (TypefaceConsumer) ((ObserverHolder) this.subject).consumer;
+                FontsContractCompat.FontRequestCallback typefaceConsumer = (FontsContractCompat.FontRequestCallback) ((ObserverHolder) this.subject).consumer;
                 // A null consumer means the typeface is dropped.
                 if (typefaceConsumer != null) {
-                    typefaceConsumer.onTypefaceLoaded((Typeface) this.argument);
+                    typefaceConsumer.onTypefaceRetrieved((Typeface) this.argument);
                 }
 
                 break;

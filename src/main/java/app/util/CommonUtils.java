@@ -44,7 +44,7 @@ import app.logging.AdsLog;
 
 import androidx.core.util.Preconditions;
 
-import app.fonts.FontQuery;
+import androidx.core.provider.FontRequest;
 
 import app.connection.ConnectionHandler;
 
@@ -200,7 +200,7 @@ public abstract class CommonUtils implements Hooks {
 
     // Looks for an emoji font provider installed as a system app; returns null when none is found.
     public static p_2 findEmojiFontProvider(Context context) {
-        FontQuery fontQuery;
+        FontRequest fontQuery;
         p_2 config = null;
         SignatureReader signatureReader = Build.VERSION.SDK_INT >= 28 ? new c(23) : new SignatureReader(23);
         PackageManager packageManager = context.getPackageManager();
@@ -236,7 +236,7 @@ public abstract class CommonUtils implements Hooks {
                 for (Signature signature : signatures) {
                     certificates.add(signature.toByteArray());
                 }
-                fontQuery = new FontQuery(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates));
+                fontQuery = new FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates));
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
                 fontQuery = null;

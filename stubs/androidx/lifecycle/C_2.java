@@ -6,5 +6,5 @@ public class C_2 {
     public int p;
     public boolean q;
     public boolean r;
-    public t_2 t;
+    public LifecycleRegistry t;
 }

@@ -320,15 +320,15 @@ public final class TaskRunnable implements Runnable {
                 androidx.lifecycle.C_2 owner = (androidx.lifecycle.C_2) this.payload;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 int resumedCount = owner.p;
-                androidx.lifecycle.t_2 registry = owner.t;
+                androidx.lifecycle.LifecycleRegistry registry = owner.t;
                 // ON_PAUSE is sent only while p is zero. ON_STOP also needs o at zero and q set,
                 // so a stop always follows a pause recorded in q.
                 if (resumedCount == 0) {
                     owner.q = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.o == 0 && owner.q) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     owner.r = true;
                     return;
                 }

@@ -36,7 +36,7 @@ import app.factories.ValueFactory;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 
-import app.ads.AdsRuntime;
+import app.filetree.adcore.AdsCore;
 
 import app.flags.FlagRegistry;
 
@@ -166,7 +166,7 @@ public abstract class CommonUtils implements Hooks {
             adStore.h();
             cacheStore.e();
         } catch (IOException e) {
-            AdsRuntime.instance.errorReporter.report("clearStorageOnIdlessMode", e);
+            AdsCore.instance.errorReporter.report("clearStorageOnIdlessMode", e);
         }
         try {
             // commit() reports failure by returning false. Turning that into an IOException sends
@@ -175,7 +175,7 @@ public abstract class CommonUtils implements Hooks {
                 throw new IOException("Failed to remove query_info_shared_prefs");
             }
         } catch (IOException e) {
-            AdsRuntime.instance.errorReporter.report("clearStorageOnIdlessMode_scar", e);
+            AdsCore.instance.errorReporter.report("clearStorageOnIdlessMode_scar", e);
         }
     }
 

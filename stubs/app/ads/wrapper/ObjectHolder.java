@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's object wrapper (compile-only).
+// Stand-in for the ads SDK's object wrapper and its unwrap (compile-only).
 package app.ads.wrapper;
 
 public final class ObjectHolder {
@@ -6,5 +6,9 @@ public final class ObjectHolder {
 
     public ObjectHolder(Object value) {
         this.value = value;
+    }
+
+    public static Object unwrap(ObjectHolder holder) {
+        return holder.value;
     }
 }

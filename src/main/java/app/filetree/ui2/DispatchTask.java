@@ -57,8 +57,7 @@ import app.filetree.text.ObserverHolder;
 import app.filetree.trackers.ValueSource;
 import app.filetree.work.WorkManagerHolder;
 import app.filetree.workmodel.WorkEntry;
-import app.filetree.wrappers.AdViewFactory;
-import app.filetree.wrappers.AdViewSource;
+import app.ads.wrapper.ObjectHolder;
 
 import com.bumptech.glide.util.Util;
 import com.google.android.gms.internal.ads.Bk;
@@ -299,7 +298,7 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             case 8: {
-                View view = (View) AdViewFactory.unwrap((AdViewSource) this.argument);
+                View view = (View) ObjectHolder.unwrap((ObjectHolder) this.argument);
                 ((AdViewHolder) ((F3) this.subject).k).addView(view);
                 break;
             }

@@ -8,13 +8,13 @@ public class o_2 {
     public android.content.Context o;
     public R1.B_2 q;
 
-    public o_2(android.content.Context context, Object fontQuery) {
+    public o_2(android.content.Context context, Object fontRequest) {
     }
 
     public void b(j_2 callback) {
     }
 
-    public y.g_2 c() {
+    public androidx.core.provider.FontsContractCompat.FontInfo c() {
         return null;
     }
 

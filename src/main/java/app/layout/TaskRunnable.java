@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.gms.internal.ads.kd;
 import com.google.android.gms.internal.measurement.C1_2;
@@ -246,8 +247,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 Throwable failure;
                 try {
-                    y.g_2 fontInfo = loader.c();
-                    int resultCode = fontInfo.e;
+                    FontsContractCompat.FontInfo fontInfo = loader.c();
+                    int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.r) {
                         }
@@ -265,7 +266,7 @@ public final class TaskRunnable implements Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         R1.B_2 fontHelper = loader.q;
                         Context context = loader.o;
-                        y.g_2[] fonts = {fontInfo};
+                        FontsContractCompat.FontInfo[] fonts = {fontInfo};
                         fontHelper.getClass();
                         com.bumptech.glide.c typefaceHolder = u.e_2.a;
                         CommonUtils.beginTrace("TypefaceCompat.createFromFontInfo");
@@ -275,7 +276,7 @@ public final class TaskRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.o, null, fontInfo.a);
+                        MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.o, null, fontInfo.getUri());
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }

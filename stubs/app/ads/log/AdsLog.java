@@ -3,7 +3,11 @@ package app.ads.log;
 
 import android.util.Log;
 
-public class AdsLog {
+public final class AdsLog {
+    public static void debug(String message) {
+        Log.d("Ads", message);
+    }
+
     public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }

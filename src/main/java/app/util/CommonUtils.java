@@ -40,7 +40,7 @@ import app.filetree.adcore.AdsCore;
 
 import app.flags.FlagRegistry;
 
-import app.logging.AdsLog;
+import app.ads.log.AdsLog;
 
 import androidx.core.util.Preconditions;
 

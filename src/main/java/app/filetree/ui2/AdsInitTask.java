@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import app.ads.AdsEvent;
 import app.ads.AdsHandler;
+import app.ads.log.AdsLog;
 import app.callbacks.SimpleCallback;
 
 import com.rallalix.filetree.MainActivity;
@@ -74,7 +75,7 @@ public final class AdsInitTask implements Runnable {
                         manager.f.L1(new Kl(1, manager));
                         manager.f.s0(new Oa());
                     } catch (RemoteException e3) {
-                        k1.j_2.j("MobileAdsSettingManager initialization failed", e3);
+                        AdsLog.error("MobileAdsSettingManager initialization failed", e3);
                     }
                     H7.a(activity);
                     // With both flags on it runs on executor a; with j8.b and Ra on, on executor
@@ -84,11 +85,11 @@ public final class AdsInitTask implements Runnable {
                         if (((Boolean) j8.b.p()).booleanValue() && ((Boolean) g1.r_2.d.c.a(H7.Ra)).booleanValue()) {
                             k1.c.b.execute(new g1.C0_2(manager, activity, 1));
                         } else {
-                            k1.j_2.d("Initializing on calling thread");
+                            AdsLog.debug("Initializing on calling thread");
                             manager.b(activity);
                         }
                     } else {
-                        k1.j_2.d("Initializing on bg thread");
+                        AdsLog.debug("Initializing on bg thread");
                         k1.c.a.execute(new g1.C0_2(manager, activity, 0));
                     }
                 }

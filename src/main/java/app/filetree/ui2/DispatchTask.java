@@ -27,7 +27,7 @@ import app.filetree.adclient.AdRequestParams;
 import app.filetree.adclient.AdsModule;
 import app.filetree.adclient.ClientSingletons;
 import app.filetree.adcore.AdsCore;
-import app.filetree.adlog.AdLog;
+import app.ads.log.AdsLog;
 import app.filetree.adprefs.AdDiagnostics;
 import app.filetree.adprefs.SharedPrefsManager;
 import app.filetree.ads.AdLoadTask;
@@ -248,7 +248,7 @@ public final class DispatchTask implements Runnable {
                     adLoadTask.service.loadAd(AdRequestBuilder.build(adLoadTask.context, adRequestParam));
                 } catch (RemoteException ex) {
                     // A failed remote call is logged and dropped. Nothing is retried.
-                    AdLog.warn("Failed to load ad.", ex);
+                    AdsLog.warn("Failed to load ad.", ex);
                 }
                 break;
             }
@@ -363,7 +363,7 @@ public final class DispatchTask implements Runnable {
                             // previous nativeAdvancedSettings.
                             prefsManager.nativeAdvancedSettings = new JSONObject(prefsManager.prefs.getString("native_advanced_settings", "{}"));
                         } catch (JSONException e) {
-                            AdLog.info("Could not convert native advanced settings to json object", e);
+                            AdsLog.info("Could not convert native advanced settings to json object", e);
                         }
 
                         // Runs last and still under the lock, after every field has been assigned.
@@ -474,7 +474,7 @@ public final class DispatchTask implements Runnable {
                     }
                 } catch (V4 exception) {
                     // On failure the URL without the signal is still recorded below.
-                    AdLog.error("Failed to append the click signal to URL: ", exception);
+                    AdsLog.error("Failed to append the click signal to URL: ", exception);
                     AdsCore.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", exception);
                 }
 

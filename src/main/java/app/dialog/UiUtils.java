@@ -72,7 +72,7 @@ import com.google.android.gms.internal.measurement.s2_2;
 import com.google.android.gms.internal.measurement.t_2;
 import com.google.android.gms.internal.measurement.w1;
 
-import app.ads.AdsConfig;
+import app.filetree.adclient.AdsModule;
 import app.ads.EditorActionListener;
 import app.ads.PrefsHolder;
 
@@ -316,7 +316,7 @@ public abstract class UiUtils implements Enqueuer {
      */
     public static void postAdEvent(nl source, String action, Pair... pairs) {
         D7 flag = H7.F6;
-        if (!(Boolean) AdsConfig.instance.flags.get(flag)) {
+        if (!(Boolean) AdsModule.instance.flags.get(flag)) {
             return;
         }
         Nd.a.execute(new IndexedRunnable(source, action, pairs, 19));

@@ -2,7 +2,7 @@ package app.forms
 
 import app.ads.attribution.AttributionReporter
 import app.ads.click.ClickContext
-import app.ads.config.AdsSettings
+import app.filetree.adclient.AdsModule
 import app.ads.errors.RemoteCallException
 import app.ads.log.AdsLog
 import app.ads.wrapper.ObjectHolder
@@ -401,7 +401,7 @@ class TaskRunnable(
             8 -> {
                 // The flag picks between the full and the sampled reporter and label; the
                 // throwable is reported either way.
-                val flag = AdsSettings.instance.flags.get(H7.Z9) as Boolean
+                val flag = AdsModule.instance.flags.get(H7.Z9) as Boolean
                 val service = firstPayload as AttributionReporter
                 val logger = secondPayload as Throwable?
                 if (flag) {

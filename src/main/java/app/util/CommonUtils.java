@@ -38,7 +38,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import app.filetree.adcore.AdsCore;
 
-import app.flags.FlagRegistry;
+import app.filetree.adclient.AdsModule;
 
 import app.ads.log.AdsLog;
 
@@ -144,7 +144,7 @@ public abstract class CommonUtils implements Hooks {
         D7 flag = H7.U5;
         // The offline database is removed only when the flag is on and a context exists. The
         // stores below are cleared either way.
-        if ((Boolean) FlagRegistry.instance.flags.get(flag) && context != null) {
+        if ((Boolean) AdsModule.instance.flags.get(flag) && context != null) {
             context.deleteDatabase("OfflineUpload.db");
         }
         try {

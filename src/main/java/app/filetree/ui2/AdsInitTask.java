@@ -6,6 +6,7 @@ import app.ads.AdsEvent;
 import app.ads.AdsHandler;
 import app.ads.log.AdsLog;
 import app.callbacks.SimpleCallback;
+import app.filetree.adclient.AdsModule;
 
 import com.rallalix.filetree.MainActivity;
 import com.google.android.gms.internal.ads.H7;
@@ -81,8 +82,8 @@ public final class AdsInitTask implements Runnable {
                     // With both flags on it runs on executor a; with j8.b and Ra on, on executor
                     // b. Otherwise it runs on the calling thread, which for mode 2 is the
                     // Analytics executor.
-                    if (!((Boolean) j8.a.p()).booleanValue() || !((Boolean) g1.r_2.d.c.a(H7.Ra)).booleanValue()) {
-                        if (((Boolean) j8.b.p()).booleanValue() && ((Boolean) g1.r_2.d.c.a(H7.Ra)).booleanValue()) {
+                    if (!((Boolean) j8.a.p()).booleanValue() || !((Boolean) AdsModule.instance.flags.get(H7.Ra)).booleanValue()) {
+                        if (((Boolean) j8.b.p()).booleanValue() && ((Boolean) AdsModule.instance.flags.get(H7.Ra)).booleanValue()) {
                             k1.c.b.execute(new g1.C0_2(manager, activity, 1));
                         } else {
                             AdsLog.debug("Initializing on calling thread");

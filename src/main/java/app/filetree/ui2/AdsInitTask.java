@@ -3,7 +3,10 @@ package app.filetree.ui2;
 import android.os.RemoteException;
 
 import app.ads.AdsEvent;
+import app.ads.AdsExecutors;
 import app.ads.AdsHandler;
+import app.ads.MobileAdsInitRunnable;
+import app.ads.MobileAdsSettingManager;
 import app.ads.log.AdsLog;
 import app.callbacks.SimpleCallback;
 import app.filetree.adclient.AdsModule;
@@ -46,7 +49,7 @@ public final class AdsInitTask implements Runnable {
             default:
                 MainActivity activity = initializer.activity;
                 InitializerHolder callback2 = new InitializerHolder(initializer);
-                g1.D0_2 manager = g1.D0_2.e();
+                MobileAdsSettingManager manager = MobileAdsSettingManager.e();
                 synchronized (manager.a) {
                     // While initialization is in progress, the callback is only queued with the
                     // others.
@@ -84,14 +87,14 @@ public final class AdsInitTask implements Runnable {
                     // Analytics executor.
                     if (!((Boolean) j8.a.p()).booleanValue() || !((Boolean) AdsModule.instance.flags.get(H7.Ra)).booleanValue()) {
                         if (((Boolean) j8.b.p()).booleanValue() && ((Boolean) AdsModule.instance.flags.get(H7.Ra)).booleanValue()) {
-                            k1.c.b.execute(new g1.C0_2(manager, activity, 1));
+                            AdsExecutors.b.execute(new MobileAdsInitRunnable(manager, activity, 1));
                         } else {
                             AdsLog.debug("Initializing on calling thread");
                             manager.b(activity);
                         }
                     } else {
                         AdsLog.debug("Initializing on bg thread");
-                        k1.c.a.execute(new g1.C0_2(manager, activity, 0));
+                        AdsExecutors.a.execute(new MobileAdsInitRunnable(manager, activity, 0));
                     }
                 }
                 break;

@@ -1,9 +1,9 @@
 // Stand-in for the ads SDK's initialization listener.
 package com.google.android.gms.internal.ads;
 
-import g1.D0_2;
+import app.ads.MobileAdsSettingManager;
 
 public final class Kl {
-    public Kl(int kind, D0_2 manager) {
+    public Kl(int kind, MobileAdsSettingManager manager) {
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the ads SDK's executors: both run tasks at once on the calling thread.
-package k1;
+package app.ads;
 
 import java.util.concurrent.Executor;
 
-public final class c {
+public final class AdsExecutors {
     public static final Executor a = Runnable::run;
     public static final Executor b = Runnable::run;
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's MobileAds initialization state: reports "already initialized", so nothing starts.
-package g1;
+package app.ads;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.Oa;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class D0_2 {
-    public static final D0_2 instance = new D0_2();
+public final class MobileAdsSettingManager {
+    public static final MobileAdsSettingManager instance = new MobileAdsSettingManager();
 
     public final Object a = new Object();
     public final Object e = new Object();
@@ -23,7 +23,7 @@ public final class D0_2 {
     public boolean d = true;
     public final Service f = new Service();
 
-    public static D0_2 e() {
+    public static MobileAdsSettingManager e() {
         return instance;
     }
 

@@ -4,11 +4,9 @@ package app.layout;
 import android.util.SparseArray;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 public final class KeyEventTag {
-    public static ArrayList pendingList;
     public WeakHashMap trackedViews;
     public SparseArray keyViews;
     public WeakReference lastEvent;

@@ -1,7 +1,6 @@
 package app.dialog;
 
-import app.layout.KeyEventHelper;
-import app.layout.KeyEventProcessor;
+import androidx.core.view.KeyEventDispatcher;
 import app.layout.KeyEventTag;
 
 import app.stream.MarkableInputStream;
@@ -92,7 +91,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import app.work.JobRequest;
 import app.work.WorkLogger;
@@ -351,12 +349,12 @@ public abstract class UiUtils implements Enqueuer {
      * any other callback tries the view's pending handlers before the processor. Returns false for
      * a null processor.
      */
-    public static boolean dispatchKeyEventCompat(KeyEventProcessor keyEventProcessor, View view, Window.Callback callback, KeyEvent keyEvent) {
+    public static boolean dispatchKeyEventCompat(KeyEventDispatcher.Component keyEventProcessor, View view, Window.Callback callback, KeyEvent keyEvent) {
         if (keyEventProcessor == null) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= 28) {
-            return keyEventProcessor.dispatch(keyEvent);
+            return keyEventProcessor.superDispatchKeyEvent(keyEvent);
         }
         if (!(callback instanceof Activity)) {
             if (callback instanceof Dialog) {
@@ -391,14 +389,14 @@ public abstract class UiUtils implements Enqueuer {
                         return true;
                     }
                     View decorView = window.getDecorView();
-                    if (!KeyEventHelper.dispatchPendingKeyEvent(decorView, keyEvent)) {
+                    if (!KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) {
                         return keyEvent.dispatch(dialog, decorView != null ? decorView.getKeyDispatcherState() : null, dialog);
                     }
                     return true;
                 }
                 return true;
             }
-            if ((view == null || !KeyEventHelper.dispatchPendingKeyEvent(view, keyEvent)) && !keyEventProcessor.dispatch(keyEvent)) {
+            if ((view == null || !KeyEventDispatcher.dispatchBeforeHierarchy(view, keyEvent)) && !keyEventProcessor.superDispatchKeyEvent(keyEvent)) {
                 return false;
             }
             return true;
@@ -445,7 +443,7 @@ public abstract class UiUtils implements Enqueuer {
             return true;
         }
         View decorView2 = window2.getDecorView();
-        if (!KeyEventHelper.dispatchPendingKeyEvent(decorView2, keyEvent)) {
+        if (!KeyEventDispatcher.dispatchBeforeHierarchy(decorView2, keyEvent)) {
             return keyEvent.dispatch(activity, decorView2 != null ? decorView2.getKeyDispatcherState() : null, activity);
         }
         return true;
@@ -457,9 +455,7 @@ public abstract class UiUtils implements Enqueuer {
      * always returns false.
      */
     public static boolean dispatchUnhandledKeyEvent(View view, KeyEvent keyEvent) {
-        WeakHashMap hm = KeyEventHelper.viewMap;
         if (Build.VERSION.SDK_INT < 28) {
-            ArrayList list = KeyEventTag.pendingList;
             KeyEventTag tag = (KeyEventTag) view.getTag(2131296429);
             Reference weakReference = null;
             if (tag == null) {

@@ -104,8 +104,8 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.Insets;
 import app.image.HeaderParser;
 import app.pool.BufferPool;
-import app.reflect.TypeRef;
-import app.runtime.ClassTypeRef;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.script.ScriptState;
@@ -1099,13 +1099,13 @@ public abstract class UiUtils implements Enqueuer {
     }
 
     /**
-     * typeRef must be a ClassTypeRef, or the cast throws. Non-primitive classes are returned
+     * typeRef must be a ClassBasedDeclarationContainer, or the cast throws. Non-primitive classes are returned
      * unchanged.
      */
-    public static final Class toBoxedClass(TypeRef typeRef) {
+    public static final Class toBoxedClass(KClass typeRef) {
         Intrinsics.checkNotNullParameter(typeRef, "<this>");
-        ClassTypeRef classRef = (ClassTypeRef) typeRef;
-        Class cls = classRef.getJavaClass();
+        ClassBasedDeclarationContainer classRef = (ClassBasedDeclarationContainer) typeRef;
+        Class cls = classRef.getJClass();
         if (cls.isPrimitive()) {
             String name = cls.getName();
 

@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.core.view.KeyEventDispatcher;
 import app.layout.KeyEventTag;
 
-import app.stream.MarkableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import app.filetree.ui2.AttachStateListener;
 import app.filetree.ui2.ClickActionHandler;
@@ -102,8 +102,7 @@ import kotlin.jvm.functions.Function0;
 import app.core.Enqueuer;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.Insets;
-import app.image.HeaderParser;
-import app.pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
@@ -1002,19 +1001,19 @@ public abstract class UiUtils implements Enqueuer {
      * Returns the orientation from the first parser that finds one, or -1 for a null stream or
      * when no parser succeeds. The order of list decides which parser wins.
      */
-    public static int getImageOrientation(ArrayList list, InputStream stream, BufferPool pool) throws IOException {
+    public static int getImageOrientation(ArrayList list, InputStream stream, ArrayPool pool) throws IOException {
         if (stream != null) {
             // Each parser reads from the start and is rewound afterwards, which needs mark/reset.
             // Streams without it are wrapped first.
             if (!stream.markSupported()) {
-                stream = new MarkableInputStream(stream, pool);
+                stream = new RecyclableBufferedInputStream(stream, pool);
             }
             // The mark covers 5242880 bytes (5 MiB). A parser that reads further may invalidate
             // the mark, and reset can then throw.
             stream.mark(5242880);
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                HeaderParser parser = (HeaderParser) list.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
                 int orientation;
                 try {
                     orientation = parser.getOrientation(stream, pool);
@@ -1050,20 +1049,20 @@ public abstract class UiUtils implements Enqueuer {
      * Same scheme as getImageOrientation: the first non-UNKNOWN type wins, and a null stream gives
      * UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType getImageType(ArrayList list, InputStream stream, BufferPool pool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(ArrayList list, InputStream stream, ArrayPool pool) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!stream.markSupported()) {
-            stream = new MarkableInputStream(stream, pool);
+            stream = new RecyclableBufferedInputStream(stream, pool);
         }
         stream.mark(5242880);
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            HeaderParser parser = (HeaderParser) list.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.getTypeFromStream(stream);
+                type = parser.getType(stream);
             } finally {
                 stream.reset();
             }
@@ -1084,10 +1083,10 @@ public abstract class UiUtils implements Enqueuer {
         }
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            HeaderParser parser = (HeaderParser) list.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.getTypeFromBuffer(buffer);
+                type = parser.getType(buffer);
             } finally {
                 ((Buffer) buffer).position(0);
             }

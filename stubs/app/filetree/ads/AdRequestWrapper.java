@@ -1,11 +1,10 @@
-// Stand-in for the ads SDK's AdRequest, as app.ads.AdsEvent (compile-only).
+// Stand-in for the ads SDK's AdRequest, as com.google.android.gms.ads.AdRequest (compile-only).
 package app.filetree.ads;
 
-import app.ads.AdsEvent;
-import app.callbacks.SimpleCallback;
+import com.google.android.gms.ads.AdRequest;
 
-public final class AdRequestWrapper extends AdsEvent {
-    public AdRequestWrapper(SimpleCallback builder) {
+public final class AdRequestWrapper extends AdRequest {
+    public AdRequestWrapper(AdRequest.Builder builder) {
         super(builder);
     }
 }

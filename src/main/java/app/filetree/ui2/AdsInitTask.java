@@ -2,16 +2,15 @@ package app.filetree.ui2;
 
 import android.os.RemoteException;
 
-import app.ads.AdsEvent;
 import app.ads.AdsExecutors;
-import app.ads.AdsHandler;
 import app.ads.MobileAdsInitRunnable;
 import app.ads.MobileAdsSettingManager;
 import app.ads.log.AdsLog;
-import app.callbacks.SimpleCallback;
 import app.filetree.adclient.AdsModule;
 
 import com.rallalix.filetree.MainActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.ads.H7;
 import com.google.android.gms.internal.ads.Kl;
 import com.google.android.gms.internal.ads.Oa;
@@ -42,9 +41,9 @@ public final class AdsInitTask implements Runnable {
                 }
                 break;
             case 1:
-                AdsHandler handler = initializer.handler;
-                SimpleCallback callback = new SimpleCallback(22);
-                handler.send(new AdsEvent(callback));
+                BaseAdView handler = initializer.handler;
+                AdRequest.Builder builder = new AdRequest.Builder();
+                handler.loadAd(new AdRequest(builder));
                 break;
             default:
                 MainActivity activity = initializer.activity;

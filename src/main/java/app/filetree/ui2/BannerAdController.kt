@@ -7,6 +7,9 @@ import android.widget.LinearLayout
 import android.widget.Space
 import app.dialog.UiUtils
 import callbacks.ErrorCallback
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.BaseAdView
 import com.rallalix.filetree.BannerLifecycleObserver
 import com.rallalix.filetree.MainActivity
 import kotlin.math.ceil
@@ -49,10 +52,10 @@ class BannerAdController(layout: LinearLayout) {
     val ready: Boolean
         get() = loaded
 
-    @JvmField val adView: Z0.h_2
+    @JvmField val adView: AdView
 
     // The same view, under the name the ads start-up (AdsInitTask) uses.
-    @JvmField val handler: app.ads.AdsHandler
+    @JvmField val handler: BaseAdView
 
     init {
         val ctx = layout.context
@@ -62,7 +65,7 @@ class BannerAdController(layout: LinearLayout) {
         space.layoutParams = LinearLayout.LayoutParams(-1, Dimens.dp(4))
         layout.addView(space)
 
-        val banner = Z0.h_2(activity)
+        val banner = AdView(activity)
         banner.layoutParams = UiUtils.createWrapParams()
         banner.setAdUnitId(AD_UNIT_ID)
 
@@ -86,11 +89,11 @@ class BannerAdController(layout: LinearLayout) {
             } else {
                 -1
             }
-        val adSize: Z0.g_2
-        // -1 means no resources or configuration were available, and the fixed size Z0.g_2.k is
+        val adSize: AdSize
+        // -1 means no resources or configuration were available, and the fixed size AdSize.BANNER is
         // used instead.
         if (screenHeightDp == -1) {
-            adSize = Z0.g_2.k
+            adSize = AdSize.BANNER
         } else {
             // For example, a 392dp width on an 800dp-tall screen gives 392 / 320 * 50 = 61
             // (rounded), and 15% of 800 is 120, capped at 90. The final height is max(min(61, 90),
@@ -109,13 +112,13 @@ class BannerAdController(layout: LinearLayout) {
                     Math.round(widthDp / 320.0f * 50.0f)
                 }
             val height = Math.max(Math.min(widthBasedHeight, maxHeight), 50)
-            adSize = Z0.g_2(widthDp, height)
+            adSize = AdSize(widthDp, height)
         }
-        adSize.d = true
+        adSize.anchoredAdaptive = true
         banner.setAdSize(adSize)
         val currentSize = banner.getAdSize()
         // Without a size, the minimum height falls back to 50dp in pixels, rounded up.
-        banner.minimumHeight = currentSize?.a(activity) ?: ceil(50 * metrics.density).toInt()
+        banner.minimumHeight = currentSize?.getHeightInPixels(activity) ?: ceil(50 * metrics.density).toInt()
         adView = banner
         handler = banner
 

@@ -216,7 +216,7 @@ public class MainScreenTest {
             // Past the window.
             MainActivity activity = launchBanner(now - 3 * 3_600_000L, now - day, 2);
             assertNotNull(activity.reviewPrompt);
-            assertFalse(AppHost.find(activity.getWindow().getDecorView(), Z0.h_2.class).isEmpty());
+            assertFalse(AppHost.find(activity.getWindow().getDecorView(), com.google.android.gms.ads.AdView.class).isEmpty());
             // Long.MIN_VALUE has no window; a start in the future (the clock moved back) counts
             // as long ago.
             assertNotNull(banner(now - 3 * 3_600_000L, Long.MIN_VALUE, 2));

@@ -1,24 +1,23 @@
 // Stand-in for the ads SDK's AdSize: a width and height in dp.
-package Z0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class g_2 {
+public final class AdSize {
     /** The fallback banner size. */
-    public static final g_2 k = new g_2(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
     /** Anchored adaptive flag; only stored. */
-    public boolean d;
+    public boolean anchoredAdaptive;
 
-    public g_2(int widthDp, int heightDp) {
+    public AdSize(int widthDp, int heightDp) {
         this.width = widthDp;
         this.height = heightDp;
     }
 
-    /** Height in pixels. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(this.height * context.getResources().getDisplayMetrics().density);
     }
 }

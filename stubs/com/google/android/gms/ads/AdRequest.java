@@ -1,12 +1,13 @@
 // Stand-in for the ads SDK's AdRequest: carries nothing, is sent nowhere.
-package app.ads;
+package com.google.android.gms.ads;
 
-import app.callbacks.SimpleCallback;
-
-public class AdsEvent {
+public class AdRequest {
     public Object request;
 
-    public AdsEvent(SimpleCallback builder) {
+    public AdRequest(Builder builder) {
         this.request = builder;
+    }
+
+    public static class Builder {
     }
 }

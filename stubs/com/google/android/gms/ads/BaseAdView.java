@@ -1,16 +1,14 @@
 // Stand-in for the ads SDK's BaseAdView: an empty view that never loads, shows or pays for anything.
-package app.ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import Z0.g_2;
+public class BaseAdView extends FrameLayout {
+    public AdSize adSize;
 
-public class AdsHandler extends FrameLayout {
-    public g_2 adSize;
-
-    public AdsHandler(Context context) {
+    public BaseAdView(Context context) {
         super(context);
         // Nothing is ever shown, so the view takes no room.
         setVisibility(View.GONE);
@@ -19,16 +17,16 @@ public class AdsHandler extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public g_2 getAdSize() {
+    public AdSize getAdSize() {
         return this.adSize;
     }
 
-    /** loadAd: no request is made. */
-    public void send(AdsEvent request) {
+    /** No request is made. */
+    public void loadAd(AdRequest request) {
     }
 
     public void resume() {

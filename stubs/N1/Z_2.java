@@ -4,12 +4,14 @@ package N1;
 import android.app.Activity;
 
 import app.forms.ConsentClient;
-import app.listeners.XmlParserBase;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 public final class Z_2 implements Runnable {
-    public final V1.c onSuccess;
+    public final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
 
-    public Z_2(ConsentClient client, Activity activity, R1.A_2 request, V1.c onSuccess, XmlParserBase onFailure, int kind) {
+    public Z_2(ConsentClient client, Activity activity, ConsentRequestParameters request, ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess, ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int kind) {
         this.onSuccess = onSuccess;
     }
 

@@ -3,11 +3,13 @@ package N1;
 
 import android.content.Context;
 
+import com.google.android.ump.ConsentInformation;
+
 public final class b_2 {
     public static b_2 instance;
 
-    /** Yields the consent information (U_2). */
-    public final O_2 u = new O_2(new U_2());
+    /** Yields the consent information (ConsentInformation). */
+    public final O_2 u = new O_2(new ConsentInformation());
     /** Yields the form loader (k_2); only the form branch reads it. */
     public final O_2 s = new O_2(new k_2());
     public final t0.f p = new t0.f(0, null);

@@ -1,9 +1,9 @@
 // Stand-in for the consent SDK's failure listener: ignores the error, so ads simply stay off.
 package callbacks;
 
-import app.listeners.XmlParserBase;
+import com.google.android.ump.ConsentInformation;
 
-public final class ErrorCallback implements XmlParserBase {
+public final class ErrorCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
 
     public ErrorCallback(int kind) {

@@ -2,9 +2,10 @@
 package q2;
 
 import N1.O_2;
-import app.listeners.XmlParserBase;
 
-public final class c implements XmlParserBase {
+import com.google.android.ump.ConsentInformation;
+
+public final class c implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public O_2 p;
 
     public c(int kind) {

@@ -3,10 +3,10 @@ package app.request;
 
 import android.app.Activity;
 
-import app.measurement.TimeThread;
+import com.google.android.ump.ConsentRequestParameters;
 
 public final class RequestFactory {
-    public Object createRequest(Activity activity, TimeThread parameters) {
+    public Object createRequest(Activity activity, ConsentRequestParameters parameters) {
         return null;
     }
 }

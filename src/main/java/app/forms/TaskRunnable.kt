@@ -12,7 +12,6 @@ import app.measurement.MeasurementHost
 import app.measurement.MeasurementService
 import app.measurement.MeasurementUtils
 import app.measurement.RemoteServiceClient
-import app.measurement.TimeThread
 import app.measurement.TriggerUriCallback
 
 import app.filetree.ui2.Dimens
@@ -25,8 +24,6 @@ import app.filetree.ui2.ThemeUtils
 import app.files.StorageFile
 import app.dialog.UiUtils
 import app.paths.PathUtils
-import app.listeners.CommentList
-import app.listeners.XmlParserBase
 import app.parse.ResponseParser
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable as SpinnerDrawable
 import app.request.RequestFactory
@@ -69,6 +66,8 @@ import com.google.android.gms.internal.measurement.L_2
 import com.google.android.gms.internal.measurement.s2_2
 import kotlin.math.roundToInt
 import com.google.android.gms.internal.measurement.w1
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
 
 import java.io.BufferedReader
 import java.io.FileReader
@@ -134,12 +133,12 @@ class TaskRunnable(
             0 -> {
                 val service = firstPayload as ConsentClient
                 val activity = secondPayload as Activity
-                val threadHolder = thirdPayload as TimeThread
-                val commentList = fourthPayload as CommentList
-                val xmlParserBase = fifthPayload as XmlParserBase
+                val request = thirdPayload as ConsentRequestParameters
+                val onSuccess = fourthPayload as ConsentInformation.OnConsentInfoUpdateSuccessListener
+                val onFailure = fifthPayload as ConsentInformation.OnConsentInfoUpdateFailureListener
                 try {
                     Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + DeviceHash.compute(service.application as Application) + "\") to set this as a debug device.")
-                    val response = service.fetchResponse((service.requestFactory as RequestFactory).createRequest(activity, threadHolder))
+                    val response = service.fetchResponse((service.requestFactory as RequestFactory).createRequest(activity, request))
                     val parser = service.responseParser as ResponseParser
                     val builder = ResultBuilder(0)
                     builder.startIndex = 0
@@ -171,14 +170,14 @@ class TaskRunnable(
                     val executor = service.backgroundExecutor as BackgroundExecutor
                     // Success is delivered on the background executor, while both failure paths
                     // post to the main handler.
-                    executor.executor.execute(ConsentCallbackRunnable(service, commentList, result, 1))
+                    executor.executor.execute(ConsentCallbackRunnable(service, onSuccess, result, 1))
                 } catch (e: ConsentException) {
-                    (service.mainHandler as Handler).post(ErrorCallbackRunnable(xmlParserBase, e, 0))
+                    (service.mainHandler as Handler).post(ErrorCallbackRunnable(onFailure, e, 0))
                 } catch (e: RuntimeException) {
                     // Any other runtime failure is wrapped with its full stack trace in the
                     // message.
                     val error = ConsentException(1, "Caught exception when trying to request consent info update: " + Log.getStackTraceString(e))
-                    (service.mainHandler as Handler).post(ErrorCallbackRunnable(xmlParserBase, error, 1))
+                    (service.mainHandler as Handler).post(ErrorCallbackRunnable(onFailure, error, 1))
                 }
             }
             1 -> {

@@ -10,6 +10,8 @@ import callbacks.ErrorCallback
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
 import com.rallalix.filetree.BannerLifecycleObserver
 import com.rallalix.filetree.MainActivity
 import kotlin.math.ceil
@@ -126,8 +128,8 @@ class BannerAdController(layout: LinearLayout) {
         activity.lifecycle.addObserver(BannerLifecycleObserver(this))
 
         // Consent information update; ads are started once they may be requested.
-        val request = R1.A_2(23)
-        val consent = (N1.b_2.a(activity).u as N1.O_2).b() as N1.U_2
+        val request = ConsentRequestParameters(23)
+        val consent = (N1.b_2.a(activity).u as N1.O_2).b() as ConsentInformation
         val onUpdated = ConsentUpdateListener(this, 0, consent)
         val onFailed = ErrorCallback(2)
         synchronized(consent.d) {

@@ -1,10 +1,13 @@
 package app.filetree.ui2;
 
-public final class DelayedStateUpdater implements V1.a_2 {
-    public final BannerAdController initializer;
-    public final N1.U_2 settings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 
-    public DelayedStateUpdater(BannerAdController bannerAdController, N1.U_2 settings) {
+public final class DelayedStateUpdater implements ConsentForm.OnConsentFormDismissedListener {
+    public final BannerAdController initializer;
+    public final ConsentInformation settings;
+
+    public DelayedStateUpdater(BannerAdController bannerAdController, ConsentInformation settings) {
         this.initializer = bannerAdController;
         this.settings = settings;
     }

@@ -1,6 +1,8 @@
 package app.filetree.ui2;
 
-public final class TagLogger implements V1.a_2 {
+import com.google.android.ump.ConsentForm;
+
+public final class TagLogger implements ConsentForm.OnConsentFormDismissedListener {
 
     @Override
     public final void a() {

@@ -19,12 +19,14 @@ import com.rallalix.filetree.MainActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * One adapter with three roles: onApplyWindowInsets applies window insets, d builds a component according to kind,
  * and p runs a consent-form flow.
  */
-public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsetsListener, ComponentFactory {
+public final class ViewInsetsAndFormAdapter implements ConsentInformation.OnConsentInfoUpdateSuccessListener, OnApplyWindowInsetsListener, ComponentFactory {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -108,9 +110,9 @@ public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsets
     public void p() {
         BannerAdController bannerAdController = (BannerAdController) this.first;
         MainActivity mainActivity = bannerAdController.activity;
-        DelayedStateUpdater delayedStateUpdater = new DelayedStateUpdater(bannerAdController, (N1.U_2) this.second);
+        DelayedStateUpdater delayedStateUpdater = new DelayedStateUpdater(bannerAdController, (ConsentInformation) this.second);
         // When this check already returns true, the updater runs at once and no form is loaded.
-        if (((N1.U_2) ((N1.O_2) N1.b_2.a(mainActivity).u).b()).a()) {
+        if (((ConsentInformation) ((N1.O_2) N1.b_2.a(mainActivity).u).b()).a()) {
             delayedStateUpdater.a();
             return;
         }
@@ -124,7 +126,7 @@ public final class ViewInsetsAndFormAdapter implements V1.c, OnApplyWindowInsets
         // No buildable form request reports an error with code 3 to the failure listener and
         // stops.
         if (formRequest == null) {
-            failureListener.d(new N1.T_2(3, "No available form can be built.").a());
+            failureListener.d(new FormError(3, "No available form can be built.").a());
             return;
         }
         N1.c formComponent = (N1.c) formLoader.a.b();

@@ -35,6 +35,7 @@ import app.filetree.ui2.TagLogger;
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.w1;
+import com.google.android.ump.ConsentInformation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -296,7 +297,7 @@ public class SettingsPagesTest {
 
     @Test
     public void thePrivacyOptionsRowShowsWhenTheConsentSdkAsksAndOpensItsForm() throws Exception {
-        N1.U_2 consent = (N1.U_2) ((N1.O_2) N1.b_2.a(null).u).b();
+        ConsentInformation consent = (ConsentInformation) ((N1.O_2) N1.b_2.a(null).u).b();
         N1.k_2 forms = (N1.k_2) ((N1.O_2) N1.b_2.a(null).s).b();
         long[] saved = {StartupTimer.startTimeMillis, com.bumptech.glide.c.a};
         try {

@@ -1,13 +1,13 @@
 // Stand-in for the consent SDK's ConsentInformation: consent not required, privacy options not required.
-package N1;
+package com.google.android.ump;
 
 import app.forms.ConsentClient;
 
-public final class U_2 {
+public final class ConsentInformation {
     public final Object d = new Object();
     public boolean f;
     /** The last request parameters; only stored. */
-    public R1.A_2 h;
+    public ConsentRequestParameters h;
     public final ConsentClient b = new ConsentClient();
 
     /** Whether ads may be requested. */
@@ -20,5 +20,13 @@ public final class U_2 {
 
     public int b() {
         return this.privacyOptionsRequirement;
+    }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void p();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void d(Object error);
     }
 }

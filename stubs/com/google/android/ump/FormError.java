@@ -1,11 +1,11 @@
-// Stand-in for the consent SDK's form error (compile-only).
-package N1;
+// Stand-in for the consent SDK's FormError (compile-only).
+package com.google.android.ump;
 
-public final class T_2 {
+public final class FormError {
     public final int code;
     public final String message;
 
-    public T_2(int code, String message) {
+    public FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }

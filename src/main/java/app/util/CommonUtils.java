@@ -35,7 +35,6 @@ import app.factories.ValueFactory;
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-
 import app.filetree.adcore.AdsCore;
 
 import app.filetree.adclient.AdsModule;

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.Oa;
 import com.google.android.gms.internal.ads.j8;
 
 /**
- * Mode 0 starts initialization once. Mode 1 sends an event through the handler. Any other mode
+ * Mode 0 starts initialization once. Mode 1 loads an ad through the handler. Any other mode
  * runs the ads SDK initialization.
  */
 public final class AdsInitTask implements Runnable {

@@ -67,7 +67,6 @@ import com.google.android.gms.internal.ads.Nd;
 import com.google.android.gms.internal.ads.nl;
 import com.google.android.gms.internal.measurement.m_2;
 import com.google.android.gms.internal.measurement.n_2;
-import com.google.android.gms.internal.measurement.s2_2;
 import com.google.android.gms.internal.measurement.t_2;
 import com.google.android.gms.internal.measurement.w1;
 
@@ -1201,7 +1200,7 @@ public abstract class UiUtils implements Enqueuer {
                 EnqueueTask task = new EnqueueTask(enqueue);
                 scheduler.taskExecutor.execute(task);
             } else {
-                WorkLogger.get().warning(WorkChain.TAG, s2_2.l("Already enqueued work ids (", TextUtils.join(", ", enqueue.workIds), ")"), new Throwable[0]);
+                WorkLogger.get().warning(WorkChain.TAG, "Already enqueued work ids (" + TextUtils.join(", ", enqueue.workIds) + ")", new Throwable[0]);
             }
         } else {
             throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");

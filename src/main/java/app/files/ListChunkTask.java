@@ -2,8 +2,6 @@ package app.files;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.s2_2;
-
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,7 +29,7 @@ public final class ListChunkTask implements Runnable {
          StorageFile childFile;
          // The root gets its own branch so that "/" plus a name does not produce a double slash.
          if (Intrinsics.areEqual(this.parent.getPath(), "/")) {
-            childFile = new RawFile(s2_2.k("/", childName));
+            childFile = new RawFile("/" + childName);
          } else {
             childFile = StorageFileFactory.fromPath(this.parent.getPath() + "/" + childName);
          }

@@ -32,7 +32,6 @@ import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.gms.internal.ads.kd;
 import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.s2_2;
 import com.google.android.gms.internal.measurement.u1;
 import kotlin.io.CloseableKt;
 
@@ -81,7 +80,7 @@ public final class TaskRunnable implements Runnable {
                 File file = (File) this.payload;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                 String settingsPath = file.getPath() + "/settings.ft";
-                String tempPath = s2_2.f(settingsPath, ".temp");
+                String tempPath = settingsPath + ".temp";
                 File tempFile = new File(tempPath);
                 // A temp file left by an earlier failed save is removed first, so the new write
                 // starts from an empty file.

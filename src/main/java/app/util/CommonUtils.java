@@ -94,7 +94,6 @@ import com.google.android.gms.internal.ads.Yt;
 import com.google.android.gms.internal.ads.vo;
 import com.google.android.gms.internal.ads.yt;
 import com.google.android.gms.internal.ads.zt;
-import com.google.android.gms.internal.measurement.s2_2;
 import com.google.android.gms.internal.measurement.w1;
 
 import java.io.IOException;
@@ -513,7 +512,7 @@ public abstract class CommonUtils implements Hooks {
                 try {
                     text = arg.toString();
                 } catch (Exception e) {
-                    String concat = s2_2.g(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
+                    String concat = arg.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(arg));
                     Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(concat), e);
                     text = "<" + concat + " threw " + e.getClass().getName() + ">";
                 }

@@ -65,7 +65,6 @@ import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.Registry;
 import com.rallalix.filetree.FileCopyService;
 import com.rallalix.filetree.MainActivity;
-import com.google.android.gms.internal.measurement.s2_2;
 import androidx.core.content.ContextCompat;
 import com.google.android.gms.internal.measurement.w1;
 
@@ -213,7 +212,7 @@ public abstract class FileTreeUi {
     public static void validateSize(Parcel parcel, int i, int i2) {
         if (i != i2) {
             String hexString = Integer.toHexString(i);
-            StringBuilder message = s2_2.i("Expected size ", i2, " got ", i, " (0x");
+            StringBuilder message = new StringBuilder("Expected size " + i2 + " got " + i + " (0x");
             message.append(hexString);
             message.append(")");
             throw new ParcelParseException(message.toString(), parcel);
@@ -228,7 +227,7 @@ public abstract class FileTreeUi {
         int readHeaderSize = readHeaderSize(parcel, i);
         if (readHeaderSize != i2) {
             String hexString = Integer.toHexString(readHeaderSize);
-            StringBuilder message = s2_2.i("Expected size ", i2, " got ", readHeaderSize, " (0x");
+            StringBuilder message = new StringBuilder("Expected size " + i2 + " got " + readHeaderSize + " (0x");
             message.append(hexString);
             message.append(")");
             throw new ParcelParseException(message.toString(), parcel);
@@ -457,7 +456,7 @@ public abstract class FileTreeUi {
      */
     public static void validateParcelEnd(Parcel parcel, int i) {
         if (parcel.dataPosition() != i) {
-            throw new ParcelParseException(s2_2.e(i, "Overread allowed size end="), parcel);
+            throw new ParcelParseException("Overread allowed size end=" + i, parcel);
         }
     }
 

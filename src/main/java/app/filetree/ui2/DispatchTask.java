@@ -73,7 +73,6 @@ import com.google.android.gms.internal.ads.Vq;
 import com.google.android.gms.internal.ads.f8;
 import com.google.android.gms.internal.ads.gc;
 import com.google.android.gms.internal.ads.kl;
-import com.google.android.gms.internal.measurement.s2_2;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -382,7 +381,7 @@ public final class DispatchTask implements Runnable {
                 WorkEntry workSpec = (WorkEntry) this.subject;
                 String str = workSpec.id;
                 WorkEntry[] workSpecArr = new WorkEntry[]{workSpec};
-                workManagerHolder.debug(tag, s2_2.k("Scheduling work ", str));
+                workManagerHolder.debug(tag, "Scheduling work " + str);
                 ((SchedulerHolder) this.argument).scheduler.schedule(workSpecArr);
                 break;
             }

@@ -39,6 +39,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         }
 
         // Logged on every click, including the toast path.
-        AnalyticsHolder.getFirebaseAnalytics().a(null, "main_menu_set_nav_branch");
+        AnalyticsHolder.getFirebaseAnalytics().logEvent("main_menu_set_nav_branch", null);
     }
 }

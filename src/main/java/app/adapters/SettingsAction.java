@@ -35,7 +35,7 @@ public final class SettingsAction implements Function0 {
                 UiPageFactory uiPageFactory = new UiPageFactory(27);
                 dialogStack.pushOverlay(uiPageFactory, null, true);
                 // The event is logged after the push, so a push that throws logs nothing.
-                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_show_thumbnails");
+                AnalyticsHolder.getFirebaseAnalytics().logEvent("settings_show_thumbnails", null);
                 return Unit.INSTANCE;
             }
             case 1:
@@ -43,7 +43,7 @@ public final class SettingsAction implements Function0 {
                 OverlayStack dialogStack2 = activity.getDialogStack();
                 UiPageFactory uiPageFactory2 = new UiPageFactory(26);
                 dialogStack2.pushOverlay(uiPageFactory2, null, true);
-                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_file_context_menu");
+                AnalyticsHolder.getFirebaseAnalytics().logEvent("settings_file_context_menu", null);
                 return Unit.INSTANCE;
             }
             case 2:
@@ -51,7 +51,7 @@ public final class SettingsAction implements Function0 {
                 OverlayStack dialogStack3 = activity.getDialogStack();
                 GridBuilder gridBuilder = new GridBuilder(0);
                 dialogStack3.pushOverlay(gridBuilder, null, true);
-                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_theme");
+                AnalyticsHolder.getFirebaseAnalytics().logEvent("settings_theme", null);
                 return Unit.INSTANCE;
             }
             case 3:
@@ -59,7 +59,7 @@ public final class SettingsAction implements Function0 {
                 OverlayStack dialogStack4 = activity.getDialogStack();
                 UiPageFactory uiPageFactory4 = new UiPageFactory(25);
                 dialogStack4.pushOverlay(uiPageFactory4, null, true);
-                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_long_text_lines");
+                AnalyticsHolder.getFirebaseAnalytics().logEvent("settings_long_text_lines", null);
                 return Unit.INSTANCE;
             }
             // Modes 4 and 5 only recreate the activity and log no event.
@@ -78,7 +78,7 @@ public final class SettingsAction implements Function0 {
                 OverlayStack dialogStack6 = activity.getDialogStack();
                 UiPageFactory uiPageFactory6 = new UiPageFactory(28);
                 dialogStack6.pushOverlay(uiPageFactory6, null, true);
-                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_display_scale");
+                AnalyticsHolder.getFirebaseAnalytics().logEvent("settings_display_scale", null);
                 return Unit.INSTANCE;
             }
             case 7:
@@ -86,7 +86,7 @@ public final class SettingsAction implements Function0 {
                 OverlayStack dialogStack7 = activity.getDialogStack();
                 UiPageFactory uiPageFactory7 = new UiPageFactory(29);
                 dialogStack7.pushOverlay(uiPageFactory7, null, true);
-                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_folder_view");
+                AnalyticsHolder.getFirebaseAnalytics().logEvent("settings_folder_view", null);
                 return Unit.INSTANCE;
             }
             default:
@@ -94,7 +94,7 @@ public final class SettingsAction implements Function0 {
                 OverlayStack dialogStack8 = activity.getDialogStack();
                 UiPageFactory uiPageFactory8 = new UiPageFactory(24);
                 dialogStack8.pushOverlay(uiPageFactory8, null, true);
-                AnalyticsHolder.getFirebaseAnalytics().a(null, "settings_sort_by");
+                AnalyticsHolder.getFirebaseAnalytics().logEvent("settings_sort_by", null);
                 return Unit.INSTANCE;
             }
         }

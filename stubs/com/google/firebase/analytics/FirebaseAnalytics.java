@@ -28,7 +28,7 @@ public final class FirebaseAnalytics {
     }
 
     /** Records an event; params may be null. Dropped while collection is off. */
-    public void a(Bundle params, String name) {
+    public void logEvent(String name, Bundle params) {
         if (!Boolean.TRUE.equals(this.a.collectionEnabled)) {
             return;
         }
@@ -51,10 +51,5 @@ public final class FirebaseAnalytics {
             }
             this.events.add(event);
         }
-    }
-
-    /** The same as a(params, name). */
-    public void logEvent(Bundle params, String name) {
-        a(params, name);
     }
 }

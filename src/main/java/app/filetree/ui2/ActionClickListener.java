@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String path = ((FileTreeNode2) host).file.getPath();
                 ThemeUtils.navigateTo((MainActivity) payload, path);
                 FirebaseAnalytics analytics = AnalyticsHolder.getFirebaseAnalytics();
-                analytics.logEvent(null, "navbar_set_nav_branch");
+                analytics.logEvent("navbar_set_nav_branch", null);
                 return;
             }
             default: {

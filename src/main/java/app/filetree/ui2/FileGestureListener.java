@@ -78,7 +78,7 @@ public final class FileGestureListener extends GestureDetector.SimpleOnGestureLi
                     FileListAdapter.currentPath = this.storageFile.getPath();
                     rowView.bindFileTree();
                     String eventType = circular ? "file_context_menu_action_pad" : "file_context_menu_vertical_menu";
-                    AnalyticsHolder.getFirebaseAnalytics().a(null, eventType);
+                    AnalyticsHolder.getFirebaseAnalytics().logEvent(eventType, null);
                 }
             }
         }

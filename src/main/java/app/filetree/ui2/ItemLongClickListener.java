@@ -27,7 +27,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
          OverlayStack stack = activity.getDialogStack();
          FileTreeMenuFactory menu = new FileTreeMenuFactory((FileTreeNode2)target, 2);
          stack.pushOverlay(menu, null, true);
-         Analytics.getFirebaseAnalytics().logEvent(null, "navbar_context_menu");
+         Analytics.getFirebaseAnalytics().logEvent("navbar_context_menu", null);
          break;
       default:
          OverlayStack dialogStack = activity.getDialogStack();

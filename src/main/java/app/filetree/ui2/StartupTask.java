@@ -91,13 +91,13 @@ public final class StartupTask implements Runnable {
                     FirebaseAnalytics themeAnalytics = AnalyticsHolder.getFirebaseAnalytics();
                     Bundle themeBundle = new Bundle();
                     themeBundle.putString("theme", z ? "dark" : "light");
-                    themeAnalytics.a(themeBundle, "first_open_theme");
+                    themeAnalytics.logEvent("first_open_theme", themeBundle);
                     // File context menu style is picked at random on first launch
                     FileTreeSettings.actionPadStyle = (System.currentTimeMillis() / ((long) 100)) % ((long) 4) == ((long) 0) ? ActionPadStyle.CIRCULAR_ACTION_PAD : ActionPadStyle.VERTICAL_MENU;
                     FirebaseAnalytics menuAnalytics = AnalyticsHolder.getFirebaseAnalytics();
                     Bundle menuBundle = new Bundle();
                     menuBundle.putString("file_menu", FileTreeSettings.actionPadStyle.name());
-                    menuAnalytics.a(menuBundle, "first_open_file_context_menu");
+                    menuAnalytics.logEvent("first_open_file_context_menu", menuBundle);
                     StringBuilder sb = new StringBuilder();
                     File externalStorageDirectory = Environment.getExternalStorageDirectory();
                     sb.append(externalStorageDirectory.getPath());

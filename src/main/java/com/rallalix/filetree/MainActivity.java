@@ -399,19 +399,19 @@ public final class MainActivity extends AppCompatActivity {
             // Sends the theme, the folder view mode and the file menu style. The two modes go as
             // their enum names.
             themeBundle.putString("theme", darkTheme ? "dark" : "light");
-            analytics.a(themeBundle, "storage_theme");
+            analytics.logEvent("storage_theme", themeBundle);
             FirebaseAnalytics viewAnalytics = AnalyticsHolder.getFirebaseAnalytics();
             Bundle viewBundle = new Bundle();
             String viewMode = FileTreeSettings.viewMode.name();
             Intrinsics.checkNotNullParameter(viewMode, "value");
             viewBundle.putString("folder_view", viewMode);
-            viewAnalytics.a(viewBundle, "storage_folder_view");
+            viewAnalytics.logEvent("storage_folder_view", viewBundle);
             FirebaseAnalytics menuAnalytics = AnalyticsHolder.getFirebaseAnalytics();
             Bundle menuBundle = new Bundle();
             String actionPad = FileTreeSettings.actionPadStyle.name();
             Intrinsics.checkNotNullParameter(actionPad, "value");
             menuBundle.putString("file_menu", actionPad);
-            menuAnalytics.a(menuBundle, "storage_file_context_menu");
+            menuAnalytics.logEvent("storage_file_context_menu", menuBundle);
         } catch (Throwable thrown) {
             // Checked exceptions such as InterruptedException or ExecutionException from
             // Future.get pass up unchanged.

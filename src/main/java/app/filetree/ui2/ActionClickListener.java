@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 String path = ((NamedEntry) payload).entry.file.getPath();
                 FileTreeNode2 node = ThemeUtils.findNode(path, true);
-                // resolveNode may return null when no node matches the path, and then nothing is
+                // findNode may return null when no node matches the path, and then nothing is
                 // revealed.
                 if (node != null) {
                     ((MainActivity) host).getTreeAdapter().revealFile(node);

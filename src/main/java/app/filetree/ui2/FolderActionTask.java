@@ -56,7 +56,7 @@ public final class FolderActionTask implements Function0 {
                 StorageFile storageFile;
                 String obj = editText.getText().toString();
                 // An empty name does nothing and leaves the dialog open. Every path returns
-                // s2.f.c.
+                // Unit.INSTANCE.
                 if (obj.length() != 0) {
                     parentNode = PathUtils.toFileNode(this.folder);
                     // The name is checked against the children of the node from

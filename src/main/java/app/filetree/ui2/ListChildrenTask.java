@@ -31,7 +31,7 @@ public final class ListChildrenTask implements Runnable {
             default:
                 FileTreeNode2 fileTree = this.fileTree;
                 List<StorageFile> children = fileTree.file.listChildren();
-                // A null or empty listing leaves result.o as it was, and that value is still
+                // A null or empty listing leaves result.element unchanged, and that value is still
                 // handed to onScanned.
                 if (children != null && !children.isEmpty()) {
                     // Ordered by nodeOrder, so children that compare equal under it keep only the

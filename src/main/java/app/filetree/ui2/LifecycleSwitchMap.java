@@ -5,7 +5,7 @@ public abstract class LifecycleSwitchMap {
      * Maps a lifecycle event's ordinal to a case number: ON_RESUME 1, ON_PAUSE 2, ON_DESTROY 3,
      * any other 0. Each catch lets setup continue if a constant is absent at runtime.
      */
-    public static final int[] $SwitchMap$androidx$lifecycle$l_2;
+    public static final int[] EVENT_CASES;
 
     static {
         int[] map = new int[androidx.lifecycle.Lifecycle.Event.values().length];
@@ -18,6 +18,6 @@ public abstract class LifecycleSwitchMap {
         try {
             map[androidx.lifecycle.Lifecycle.Event.ON_DESTROY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$lifecycle$l_2 = map;
+        EVENT_CASES = map;
     }
 }

@@ -13,7 +13,7 @@ import app.files.StorageFile;
 import app.files.StorageHelper;
 import app.filetree.ui2.Dimens;
 import app.filetree.ui2.FileTreeNode2;
-import app.filetree.ui2.FolderActionTask;
+import app.filetree.ui2.NewItemAction;
 import app.filetree.ui2.NodeAction;
 
 import com.google.android.gms.internal.measurement.u1;
@@ -78,7 +78,7 @@ public final class PadView extends FrameLayout {
      * dialog over the collapsed pad.
      */
     public static final void openFileDialog(FileTreeNode2 parent, PadView padView, MainActivity activity, boolean folder) {
-        StorageHelper.requestAccess(activity, parent.file.getPath(), false, new FolderActionTask(parent, padView, activity, folder));
+        StorageHelper.requestAccess(activity, parent.file.getPath(), false, new NewItemAction(parent, padView, activity, folder));
     }
 
     public final void collapseToMain() {

@@ -21,7 +21,7 @@ import app.filetree.ui2.EditorActionDispatcher;
 import app.filetree.ui2.FileCopyTask;
 import app.filetree.ui2.FileTreeNode;
 import app.filetree.ui2.FileTreeNode2;
-import app.filetree.ui2.FolderActionTask;
+import app.filetree.ui2.NewItemAction;
 import app.filetree.ui2.RenameAction;
 import app.filetree.ui2.ListAddAction;
 import app.filetree.ui2.OperationState;
@@ -357,11 +357,11 @@ public abstract class FileTreeUi {
     public static final FrameLayout createNewItemDialog(final MainActivity activity, final FileTreeNode2 parent, final boolean z) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(parent, "parent");
-        // The input starts empty. Validating the entered name is left to FolderActionTask.
+        // The input starts empty. Validating the entered name is left to NewItemAction.
         final EditText createEditTextField = createEditTextField(ViewIds.newItemInput, activity, "");
-        FolderActionTask folderActionTask = new FolderActionTask(createEditTextField, parent, activity, z);
-        createEditTextField.setOnEditorActionListener(new EditorActionDispatcher(folderActionTask, 1));
-        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 4)), new Pair(2131755092, folderActionTask)});
+        NewItemAction newItemAction = new NewItemAction(createEditTextField, parent, activity, z);
+        createEditTextField.setOnEditorActionListener(new EditorActionDispatcher(newItemAction, 1));
+        List buttons = CollectionsKt.listOf(new Pair[]{new Pair(android.R.string.cancel, new ActionHandler(activity, 4)), new Pair(2131755092, newItemAction)});
         // The title depends on z, while the confirm button text is the same for both cases.
         return UiUtils.createDialog(activity, PathUtils.listOf(createEditTextField), z ? 2131755094 : 2131755093, null, null, buttons, null, ViewIds.newItemDialog, 0, 0, 49, 0, 0, 0, 253624);
     }

@@ -24,7 +24,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 ((ArchiveOrExtractAction) this.action).invoke();
                 return false;
             case 1:
-                ((FolderActionTask) this.action).invoke();
+                ((NewItemAction) this.action).invoke();
                 return false;
             case 2:
                 ((ArchiveOrExtractAction) this.action).invoke();

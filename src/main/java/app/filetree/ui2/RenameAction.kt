@@ -35,9 +35,9 @@ class RenameAction : () -> Any {
     @JvmField val activity: MainActivity
     @JvmField val extra: Any?
 
-    constructor(newFolderName: EditText, parent: FileNode, activity: MainActivity, listPath: String) {
+    constructor(nameField: EditText, parent: FileNode, activity: MainActivity, listPath: String) {
         mode = 0
-        view = newFolderName
+        view = nameField
         data = parent
         this.activity = activity
         extra = listPath

@@ -22,14 +22,14 @@ import kotlin.jvm.functions.Function0;
  * Runs one of two actions, chosen by constructor: the EditText constructor sets mode 0 (name
  * entry), the PadView constructor sets mode 1 (open an overlay).
  */
-public final class FolderActionTask implements Function0 {
+public final class NewItemAction implements Function0 {
     public final int mode;
     public final View target;
     public final MainActivity activity;
     public final FileTreeNode2 folder;
     public final boolean makeFolder;
 
-    public FolderActionTask(EditText editText, FileTreeNode2 folderNode, MainActivity mainActivity, boolean makeFolder) {
+    public NewItemAction(EditText editText, FileTreeNode2 folderNode, MainActivity mainActivity, boolean makeFolder) {
         this.mode = 0;
         this.target = editText;
         this.folder = folderNode;
@@ -37,7 +37,7 @@ public final class FolderActionTask implements Function0 {
         this.makeFolder = makeFolder;
     }
 
-    public FolderActionTask(FileTreeNode2 folderNode, PadView padView, MainActivity mainActivity, boolean makeFolder) {
+    public NewItemAction(FileTreeNode2 folderNode, PadView padView, MainActivity mainActivity, boolean makeFolder) {
         this.mode = 1;
         this.target = padView;
         this.activity = mainActivity;

@@ -1,4 +1,4 @@
-// Compile-only stand-in for WorkManager's WorkManagerImpl (a subclass of the type merged into UiUtils), used only by unreachable code in app/dialog/UiUtils.java (enqueue).
+// Compile-only stand-in for WorkManager's WorkManagerImpl (a subclass of the WorkManager type that UiUtils holds), used only by unreachable code in app/dialog/UiUtils.java (enqueue).
 package app.work.impl;
 
 import java.util.concurrent.Executor;

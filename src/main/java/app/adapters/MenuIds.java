@@ -7,7 +7,4 @@ public abstract class MenuIds {
    * Generated at class load; unique in this process, not stable across runs.
    */
   public static final int menuId = View.generateViewId();
-
-  // RenameAction's name for the same id.
-  public static final int FOLDER_MENU = menuId;
 }

@@ -68,7 +68,7 @@ public final class AdapterAction implements Function0 {
                 FileTreeNode2.changeListeners.remove(adapter.changeListener);
                 // Drops every pending callback and message on the adapter's handler, so nothing
                 // queued runs after detaching.
-                adapter.handler.removeCallbacksAndMessages(null);
+                adapter.uiHandler.removeCallbacksAndMessages(null);
                 adapter.saveState();
                 return Unit.INSTANCE;
             }

@@ -80,9 +80,6 @@ class FileListAdapter(@JvmField val listView: ListView) : BaseAdapter() {
     /** Scrolling Handler */
     @JvmField
     val uiHandler: Handler = android.os.Handler(Looper.getMainLooper())
-    /** The same Handler, under the name AdapterAction reads */
-    @JvmField
-    val handler: Handler = uiHandler
     /** First list item is cached to avoid null checks */
     var firstVisibleFile: FileNode = FileNode.root
         // Read as the row now first in view (scroll listener, corner buttons, refresh), as firstVisible() finds it.

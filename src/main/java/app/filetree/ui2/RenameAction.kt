@@ -66,8 +66,8 @@ class RenameAction : () -> Any {
                 }
                 // Both dialogs are dismissed before the directory is created, so they close
                 // whether creation succeeds or fails.
-                activity.dialogs().dismiss(ViewIds.renameDialog)
-                activity.dialogs().dismiss(MenuIds.FOLDER_MENU)
+                activity.getDialogStack().dismiss(ViewIds.renameDialog)
+                activity.getDialogStack().dismiss(MenuIds.menuId)
                 if (parent.file.rename(name)) {
                     val path = extra as String
                     // The listed folder is invalidated before the new child path is announced and

@@ -512,11 +512,6 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Throws until onCreate or showPermissionRequest assigns the stack.
      */
-    // RenameAction's name for getDialogStack().
-    public final OverlayStack dialogs() {
-        return getDialogStack();
-    }
-
     public final OverlayStack getDialogStack() {
         OverlayStack stack = dialogStack;
         if (stack == null) {
